@@ -1,0 +1,264 @@
+package com.jaltara.yumingshi.im;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.chat.chatsdk.broadcast.BroadcastManager;
+import com.chat.chatsdk.chatui.UserInfoCache;
+import com.chat.chatsdk.db.ChatDataBase;
+import com.chat.chatsdk.db.entity.GroupEntity;
+import com.chat.chatsdk.db.entity.GroupUserInfoEntity;
+import com.chat.chatsdk.db.entity.UserInfoEntity;
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestHandle;
+import com.jaltara.yumingshi.server.network.RequestAction;
+import com.jaltara.yumingshi.ui.activity.listwithheard.Cn2Spell;
+import com.selvonix.wlwsdk.server.network.OnDataListener;
+import com.selvonix.wlwsdk.utils.JSONUtlis;
+import com.selvonix.wlwsdk.utils.L;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Singleton that fetches user and group details and handles the replies by request tag: 341 for
+ * group details and 147 for user info. Each kind has only one listener field, so a newer call
+ * replaces the listener of a request that is still running.
+ */
+public class UserInfoManager implements OnDataListener {
+    private Context context;
+
+    private UserInfoManager(Context context) {
+        this.context = context;
+    }
+
+    private static UserInfoManager instance;
+
+    /**
+     * Only the first Context passed is kept. Context arguments on later calls are ignored.
+     */
+    public static UserInfoManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new UserInfoManager(context);
+        }
+        return instance;
+    }
+
+    protected ArrayList<RequestHandle> requestHandleArrayList = new ArrayList<>();
+    protected RequestAction requestAction = new RequestAction();
+
+    /**
+     * The reply arrives in onSuccess under tag 147. The listener is set after the request is
+     * queued, and it replaces any earlier user listener.
+     */
+    public void getUserInfo(String userId, OnUserInfoListener onUserInfoListener) {
+
+        requestHandleArrayList.add(requestAction.GetUserInfo(UserInfoManager.this, userId, "用户"));
+        this.onUserInfoListener = onUserInfoListener;
+    }
+
+    private String myId, groupId, groupId2;
+    private OnUserInfoListener onUserInfoListener;
+    private OnGroupInfoListener onGroupInfoListener;
+
+    /**
+     * The server is asked about the part of the id before the first "_". Local storage and the
+     * returned entity use the full id. For example, "123_a" queries "123" but stores under
+     * "123_a". If splitting throws, the unsplit id is sent.
+     */
+    public void getGroupInfo(String myId, String groupId, OnGroupInfoListener onGroupInfoListener) {
+
+        this.myId = myId;
+        this.groupId = groupId;
+        try {
+            groupId2 = groupId.split("_")[0];
+        } catch (Exception e) {
+
+            groupId2 = groupId;
+        }
+        requestHandleArrayList.add(requestAction.group_selectflockDetails(UserInfoManager.this, groupId2, -1));
+        this.onGroupInfoListener = onGroupInfoListener;
+    }
+
+    /**
+     * No listener is set here, so a listener left by an earlier getUserInfo call still receives
+     * this reply.
+     */
+    public void getUserInfo(String userId) {
+
+        requestHandleArrayList.add(requestAction.GetUserInfo(UserInfoManager.this, userId, "用户"));
+    }
+
+    public interface OnUserInfoListener {
+        void onUserInfoSuccess(UserInfoEntity userInfoEntity);
+
+        void onUserInfoFailure();
+    }
+
+    public interface OnGroupInfoListener {
+        void onGroupInfoSuccess(GroupEntity groupEntity);
+
+        void onGroupInfoFailure();
+    }
+
+    @Override
+    public void onStart(int requestTag, int w) {
+
+    }
+
+    @Override
+    public void onSuccess(int requestTag, JSONObject t, int w) {
+        L.e("requestTag: " + requestTag + " onSuccess:" + t);
+        switch (requestTag) {
+            case 341:
+                try {
+                    if ("成功".equals(t.getString("状态"))) {
+
+                        JSONObject rows = JSONUtlis.getJSONObject(t, "信息");
+                        JSONArray qunChengyuan = JSONUtlis.getJSONArray(t, "群成员");
+                        List<GroupUserInfoEntity> groupUserInfoEntities = new ArrayList<>();
+                        int managerCount = 0;
+                        // Each member gets a sort key. It is the first pinyin letter of the
+                        // nickname, upper-cased. Anything outside A-Z becomes "#". Owners ("群主")
+                        // and admins ("管理员") are overridden to "☆" and counted as managers.
+                        for (int i = 0; i < qunChengyuan.length(); i++) {
+
+                            GroupUserInfoEntity groupUserInfoEntity = new Gson().fromJson(qunChengyuan.get(i).toString(), GroupUserInfoEntity.class);
+
+                            String sort = Cn2Spell.getPinYin(groupUserInfoEntity.getNickName()).substring(0, 1).toUpperCase();
+                            if (!sort.matches("[A-Z]")) {
+
+                                sort = "#";
+                            }
+                            if (groupUserInfoEntity.getType().equals("群主") || groupUserInfoEntity.getType().equals("管理员")) {
+
+                                sort = "☆";
+                                managerCount++;
+                            }
+                            groupUserInfoEntity.setGroupId(groupId);
+                            groupUserInfoEntity.setSort(sort);
+                            groupUserInfoEntities.add(groupUserInfoEntity);
+                        }
+                        // Members are saved under the full group id before the group entity is
+                        // built.
+                        ChatDataBase.getInstance().insertGroupUserInfoList(groupId, groupUserInfoEntities);
+
+                        GroupEntity entity = new Gson().fromJson(rows.toString(), GroupEntity.class);
+                        entity.setMyId(myId);
+                        entity.setGroupId(groupId);
+                        // Both counts are stored as strings. For example, 10 members with 1 owner
+                        // and 2 admins give "10" and "3".
+                        entity.setPeopleNum(String.valueOf(qunChengyuan.length()));
+                        entity.setManagePeopleNum(String.valueOf(managerCount));
+                        //将群内上下的userId匹配，修改userinfo
+                        UserInfoCache.getInstance().upDate(new UserInfoEntity(groupId, entity.getName(), entity.getPortrait()));
+                        UserInfoCache.getInstance().upDateGroupType(groupId, entity.getGroupType());
+                        //更新数据库，下次取回群信息
+                        if (!TextUtils.isEmpty(entity.getMyType())) {
+
+                            ChatDataBase.getInstance().updaGroupInfo(entity);
+                        }
+                        onGroupInfoListener.onGroupInfoSuccess(entity);
+                    } else {
+
+                        if (onGroupInfoListener != null) {
+
+                            onGroupInfoListener.onGroupInfoFailure();
+                        }
+                    }
+
+                } catch (JSONException e) {
+
+                    e.printStackTrace();
+                    if (onGroupInfoListener != null) {
+
+                        onGroupInfoListener.onGroupInfoFailure();
+                    }
+                }
+                break;
+            case 147:
+                try {
+                    if ("成功".equals(t.getString("状态"))) {
+
+                        JSONArray jsonArray = t.getJSONArray("userInfo");
+                        // An empty result ends the call with neither a success nor a failure
+                        // callback.
+                        if (jsonArray.length() == 0)
+                            return;
+                        UserInfoEntity userInfoEntity = new UserInfoEntity();
+                        // Only the first entry of the array is used.
+                        JSONObject obj = (JSONObject) jsonArray.get(0);
+                        userInfoEntity.setName(obj.getString("name"));
+                        userInfoEntity.setUserId(obj.getString("id"));
+                        userInfoEntity.setPortrait(obj.getString("icon"));
+                        //更新用户信息缓存并广播刷新
+                        UserInfoCache.getInstance().upDate(userInfoEntity);
+                        // Receivers of this broadcast get the whole raw response, not just the
+                        // parsed entity.
+                        BroadcastManager.getInstance(context).sendBroadcast("B_GLOIOT_REFRESH_USERINFO", t.toString());
+                        if (onUserInfoListener != null) {
+
+                            onUserInfoListener.onUserInfoSuccess(userInfoEntity);
+                        }
+                    } else {
+
+                        if (onUserInfoListener != null) {
+
+                            onUserInfoListener.onUserInfoFailure();
+                        }
+                    }
+                } catch (JSONException e) {
+
+                    e.printStackTrace();
+                    if (onUserInfoListener != null) {
+
+                        onUserInfoListener.onUserInfoFailure();
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(int requestTag, JSONObject t, int w) {
+        // A failed request reports failure to the listener that matches its tag. Other tags are
+        // ignored.
+        switch (requestTag) {
+            case 147:
+                if (onUserInfoListener != null) {
+                    onUserInfoListener.onUserInfoFailure();
+                }
+                break;
+            case 341:
+                if (onGroupInfoListener != null) {
+                    onGroupInfoListener.onGroupInfoFailure();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onCancel(int requestTag, int w) {
+        switch (requestTag) {
+            case 147:
+                if (onUserInfoListener != null) {
+                    onUserInfoListener.onUserInfoFailure();
+                }
+                break;
+            case 341:
+                if (onGroupInfoListener != null) {
+                    onGroupInfoListener.onGroupInfoFailure();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void requestSuccess(int requestTag, JSONObject t, int w) throws JSONException {
+
+    }
+}
