@@ -869,7 +869,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
         setTime(fromUserImgViewHolder, entity, position);
         // Loading errors are only logged, so the bubble keeps whatever it showed before.
         try {
-            BubbleImageView chat_image = fromUserImgViewHolder.chatImage;
+            BubbleImageView chat_image = (BubbleImageView) fromUserImgViewHolder.chatImage;
             // The tag records which msgId the bubble already shows, so rebinding a recycled view
             // for the same message skips the reload.
             String oldMsgData = (String) chat_image.getTag(R.id.imageloader_uri);
@@ -903,7 +903,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
         isSendFail((T) entity, (U) toUserImgViewHolder);
         setTime(toUserImgViewHolder, entity, position);
         try {
-            BubbleImageView chat_image = toUserImgViewHolder.chatImage;
+            BubbleImageView chat_image = (BubbleImageView) toUserImgViewHolder.chatImage;
             String oldMsgData = (String) chat_image.getTag(R.id.imageloader_uri);
             RequestOptions options;
             int resId = R.drawable.common_chat_right;

@@ -1,0 +1,71 @@
+package com.chat.chatsdk.db.gen;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/** Master of DAO (schema version 1): knows all DAOs and creates or drops their tables. */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        ChatEntityDao.createTable(db, ifNotExists);
+        MessageEntityDao.createTable(db, ifNotExists);
+        FriendEntityDao.createTable(db, ifNotExists);
+        GroupEntityDao.createTable(db, ifNotExists);
+        GroupUserInfoEntityDao.createTable(db, ifNotExists);
+        UserInfoEntityDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        ChatEntityDao.dropTable(db, ifExists);
+        MessageEntityDao.dropTable(db, ifExists);
+        FriendEntityDao.dropTable(db, ifExists);
+        GroupEntityDao.dropTable(db, ifExists);
+        GroupUserInfoEntityDao.dropTable(db, ifExists);
+        UserInfoEntityDao.dropTable(db, ifExists);
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(ChatEntityDao.class);
+        registerDaoClass(MessageEntityDao.class);
+        registerDaoClass(FriendEntityDao.class);
+        registerDaoClass(GroupEntityDao.class);
+        registerDaoClass(GroupUserInfoEntityDao.class);
+        registerDaoClass(UserInfoEntityDao.class);
+    }
+
+    @Override
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /** Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}. */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            createAllTables(db, false);
+        }
+    }
+}
