@@ -1,4 +1,6 @@
-// Stand-in for PictureSelector 2.x (not served): the gallery options; forResult starts the system picker.
+// Stand-in for PictureSelector 2.x (not served): the gallery options; forResult starts the system picker. The
+// system picker has no preview, sound, gif, camera, duration or preselection options, so those setters only
+// keep the chain going.
 package com.luck.picture.lib;
 
 import android.content.Intent;
@@ -6,22 +8,12 @@ import android.content.Intent;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class PictureSelectionModel {
     private final PictureSelector selector;
     private final int mimeType;
     private int maxSelectNum = 9;
-    private boolean previewVideo;
-    private boolean previewImage;
-    private boolean openClickSound;
-    private boolean previewEggs;
-    private boolean isGif;
-    private boolean isCamera = true;
-    private int videoMaxSecond;
-    private int recordVideoSecond;
-    private List<LocalMedia> selectionMedia = new ArrayList<>();
 
     PictureSelectionModel(PictureSelector selector, int mimeType) {
         this.selector = selector;
@@ -34,51 +26,43 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel previewVideo(boolean enable) {
-        this.previewVideo = enable;
         return this;
     }
 
     public PictureSelectionModel previewImage(boolean enable) {
-        this.previewImage = enable;
         return this;
     }
 
     public PictureSelectionModel openClickSound(boolean enable) {
-        this.openClickSound = enable;
         return this;
     }
 
     public PictureSelectionModel previewEggs(boolean enable) {
-        this.previewEggs = enable;
         return this;
     }
 
     public PictureSelectionModel isGif(boolean enable) {
-        this.isGif = enable;
         return this;
     }
 
     public PictureSelectionModel isCamera(boolean enable) {
-        this.isCamera = enable;
         return this;
     }
 
     public PictureSelectionModel videoMaxSecond(int seconds) {
-        this.videoMaxSecond = seconds;
         return this;
     }
 
     public PictureSelectionModel recordVideoSecond(int seconds) {
-        this.recordVideoSecond = seconds;
         return this;
     }
 
     public PictureSelectionModel selectionMedia(List<LocalMedia> selectionMedia) {
-        this.selectionMedia = selectionMedia == null ? new ArrayList<LocalMedia>() : selectionMedia;
         return this;
     }
 
-    /** Starts the system picker for the media kind; the result comes back with requestCode. */
+    /** Starts the system picker for the media kind (several items when maxSelectNum > 1); the result comes
+     * back with requestCode. */
     public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);

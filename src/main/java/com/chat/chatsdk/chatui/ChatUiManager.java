@@ -213,22 +213,12 @@ public class ChatUiManager {
     }
 
     /**
-     * The current conversation for the extension apps: "receiverId", "senderId", "random",
-     * "chatType" ("单聊"/"群聊") and the conversation's extra data.
+     * The current conversation for the extension apps, as setView got it: "receiveId", "sendId"
+     * and "random".
      */
-    public Bundle getAppsBean() {
-        Bundle bundle = new Bundle();
+    public Map<String, String> getAppsBean() {
         Target t = target;
-        if (t != null) {
-            if (t.bundle != null) {
-                bundle.putAll(t.bundle);
-            }
-            bundle.putString("receiverId", t.receiverId);
-            bundle.putString("senderId", t.senderId);
-            bundle.putString("random", t.random);
-            bundle.putString("chatType", t.isGroup() ? Constant.MESSAGE_CHAT_TYPE_GROUP : Constant.MESSAGE_CHAT_TYPE_SINGLE);
-        }
-        return bundle;
+        return t == null ? new HashMap<String, String>() : t.map(t.receiverId);
     }
 
     /**

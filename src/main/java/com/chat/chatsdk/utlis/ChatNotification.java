@@ -64,7 +64,7 @@ public class ChatNotification {
                 .setContentTitle(title(entity))
                 .setContentText(TextUtils.isEmpty(entity.getPushData()) ? "[新消息]" : entity.getPushData())
                 .setWhen(System.currentTimeMillis())
-                .setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS)
                 .setAutoCancel(true);
         if (intent != null) {
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;

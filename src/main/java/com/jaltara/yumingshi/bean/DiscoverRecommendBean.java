@@ -77,6 +77,8 @@ public class DiscoverRecommendBean {
         private String thumbnail;
         @SerializedName("视频图片")
         private String subVideoImgUrl;
+        @SerializedName("视频地址")
+        private String videoUrl;
         @SerializedName("查看数")
         private String lookNum;
         @SerializedName("点赞数")
@@ -158,6 +160,14 @@ public class DiscoverRecommendBean {
 
         public void setSubVideoImgUrl(String subVideoImgUrl) {
             this.subVideoImgUrl = subVideoImgUrl;
+        }
+
+        public String getVideoUrl() {
+            return videoUrl;
+        }
+
+        public void setVideoUrl(String videoUrl) {
+            this.videoUrl = videoUrl;
         }
 
         public String getLookNum() {

@@ -21,7 +21,7 @@ public interface ConstantUtlis {
     String BUGLY_KEY = "YOUR_BUGLY_KEY";
     boolean isBugly=false;
     //应用信息
-    String url = "https://api.example";
+    String url = System.getProperty("yumingshi.url", "https://api.example");
     String url_01 = url.concat(":7115");
     //加油卡
     String url_02 = url.concat(":7048");

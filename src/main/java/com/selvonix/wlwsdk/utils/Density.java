@@ -9,37 +9,39 @@ import android.util.DisplayMetrics;
 
 /**
  * Screen adaptation by density: after setDensity(app, 375, 667) one dp is 1/375 of the screen
- * width (the shorter side), in the application and in every activity created afterwards.
+ * width in portrait (1/667 of it in landscape), in the application and in every activity created
+ * afterwards. Text keeps the user's font scale.
  */
 public class Density {
 
-    private static float appDensity;
-    private static float appScaledDensity;
-    private static float targetDensity;
-    private static float targetScaledDensity;
-    private static int targetDensityDpi;
+    private static float sDesignWidth;
+    private static float sDesignHeight;
+    /** The system's own values, read once before the first change. */
+    private static float sSystemDensity;
+    private static float sSystemScaledDensity;
 
     private Density() {
     }
 
     /**
-     * @param designWidth  design width in dp, matched to the shorter screen side
-     * @param designHeight design height in dp, matched to the longer side when that gives the
-     *                     smaller scale (very wide screens), so a design screen always fits
+     * @param designWidth  design width in dp: the screen width in portrait
+     * @param designHeight design height in dp: the screen width in landscape
      */
     public static void setDensity(final Application application, float designWidth, float designHeight) {
+        sDesignWidth = designWidth;
+        sDesignHeight = designHeight;
         final DisplayMetrics appMetrics = application.getResources().getDisplayMetrics();
-        if (appDensity == 0) {
-            appDensity = appMetrics.density;
-            appScaledDensity = appMetrics.scaledDensity;
+        if (sSystemDensity == 0) {
+            sSystemDensity = appMetrics.density;
+            sSystemScaledDensity = appMetrics.scaledDensity;
             application.registerComponentCallbacks(new ComponentCallbacks() {
                 @Override
                 public void onConfigurationChanged(Configuration newConfig) {
-                    // A new font scale changes scaledDensity; keep the same ratio to density.
+                    // A new font scale changes the system's scaledDensity.
                     if (newConfig != null && newConfig.fontScale > 0) {
-                        appScaledDensity = application.getResources().getDisplayMetrics().scaledDensity;
-                        targetScaledDensity = targetDensity * (appScaledDensity / appDensity);
+                        sSystemScaledDensity = newConfig.fontScale * sSystemDensity;
                     }
+                    apply(application.getResources().getDisplayMetrics());
                 }
 
                 @Override
@@ -77,24 +79,18 @@ public class Density {
                 }
             });
         }
-        int shortSide = Math.min(appMetrics.widthPixels, appMetrics.heightPixels);
-        int longSide = Math.max(appMetrics.widthPixels, appMetrics.heightPixels);
-        float density = shortSide / designWidth;
-        if (designHeight > 0 && longSide / designHeight < density) {
-            density = longSide / designHeight;
-        }
-        targetDensity = density;
-        targetScaledDensity = targetDensity * (appScaledDensity / appDensity);
-        targetDensityDpi = (int) (160 * targetDensity);
         apply(appMetrics);
     }
 
     private static void apply(DisplayMetrics metrics) {
-        if (targetDensity <= 0) {
+        boolean portrait = metrics.widthPixels <= metrics.heightPixels;
+        float design = portrait ? sDesignWidth : sDesignHeight;
+        if (design <= 0 || metrics.widthPixels <= 0) {
             return;
         }
-        metrics.density = targetDensity;
-        metrics.scaledDensity = targetScaledDensity;
-        metrics.densityDpi = targetDensityDpi;
+        float density = metrics.widthPixels / design;
+        metrics.density = density;
+        metrics.scaledDensity = density * (sSystemScaledDensity / sSystemDensity);
+        metrics.densityDpi = (int) (160 * density);
     }
 }

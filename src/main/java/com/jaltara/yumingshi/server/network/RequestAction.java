@@ -1465,4 +1465,83 @@ public class RequestAction {
     public RequestHandle stock_bill(OnDataListener listener, int page) {
         return post(ConstantUtlis.URL, 631, "stock_bill", listener, param("page", page));
     }
+
+    // ---------- 意见反馈 ----------
+    public RequestHandle shop_feedback(OnDataListener listener, String type, String content, List<String> pictures,
+            String phone, String email) {
+        return post(ConstantUtlis.URL, 610, "shop_feedback", listener,
+                param("type", type, "content", content, "pictures", pictures, "phone", phone, "email", email));
+    }
+
+    public RequestHandle shop_feedback_list(OnDataListener listener, int page) {
+        return post(ConstantUtlis.URL, 632, "shop_feedback_list", listener, param("page", page));
+    }
+
+    // calls of the screens written later: 积分/红利钱包, 旧优惠券, 账单消息详情, 人脉, 收款与结算
+    public RequestHandle shop_jifen_account(OnDataListener listener, String type, int page) {
+        return post(ConstantUtlis.URL, 700, "shop_jifen_account", listener, param("type", type, "page", page));
+    }
+
+    public RequestHandle shop_jifen_log(OnDataListener listener, String type, int page) {
+        return post(ConstantUtlis.URL, 701, "shop_jifen_log", listener, param("type", type, "page", page));
+    }
+
+    public RequestHandle shop_jifen_charge_info(OnDataListener listener) {
+        return post(ConstantUtlis.URL, 702, "shop_jifen_charge_info", listener, param());
+    }
+
+    public RequestHandle shop_jifen_charge(OnDataListener listener, String money) {
+        return post(ConstantUtlis.URL, 703, "shop_jifen_charge", listener, param("money", money));
+    }
+
+    public RequestHandle shop_jifen_transfer_info(OnDataListener listener, String type, String key) {
+        return post(ConstantUtlis.URL, 704, "shop_jifen_transfer_info", listener, param("type", type, "key", key));
+    }
+
+    public RequestHandle shop_jifen_transfer(OnDataListener listener, String jifenType, String money, String account,
+            String remark, String payPassword) {
+        return post(ConstantUtlis.URL, 705, "shop_jifen_transfer", listener, param("jifenType", jifenType,
+                "money", money, "account", account, "remark", remark, "payPassword", payPassword));
+    }
+
+    public RequestHandle shop_hongli_tx_info(OnDataListener listener) {
+        return post(ConstantUtlis.URL, 706, "shop_hongli_tx_info", listener, param());
+    }
+
+    public RequestHandle shop_hongli_tx(OnDataListener listener, String money, String cardNumber, String payPassword) {
+        return post(ConstantUtlis.URL, 707, "shop_hongli_tx", listener,
+                param("money", money, "cardNumber", cardNumber, "payPassword", payPassword));
+    }
+
+    public RequestHandle shop_coupon_list(OnDataListener listener, String type, int page) {
+        return post(ConstantUtlis.OIL_URL, 708, "shop_coupon_list", listener, param("type", type, "page", page));
+    }
+
+    public RequestHandle shop_coupon_receive(OnDataListener listener, String id) {
+        return post(ConstantUtlis.OIL_URL, 709, "shop_coupon_receive", listener, param("id", id));
+    }
+
+    public RequestHandle shop_coupon_usable(OnDataListener listener, String shopId, String money) {
+        return post(ConstantUtlis.OIL_URL, 710, "shop_coupon_usable", listener, param("shopId", shopId, "money", money));
+    }
+
+    public RequestHandle shop_bill_message_detail(OnDataListener listener, String id, String type, String shopType,
+            String transferType) {
+        return post(ConstantUtlis.URL, 711, "shop_bill_message_detail", listener,
+                param("id", id, "type", type, "shopType", shopType, "transferType", transferType));
+    }
+
+    public RequestHandle shop_renmai_list(OnDataListener listener) {
+        return post(ConstantUtlis.URL, 712, "shop_renmai_list", listener, param());
+    }
+
+    public RequestHandle shop_collection_record(OnDataListener listener, int page) {
+        return post(ConstantUtlis.URL, 713, "shop_collection_record", listener, param("page", page));
+    }
+
+    public RequestHandle shop_settlement_pay(OnDataListener listener, String account, String money, String remark,
+            String payPassword) {
+        return post(ConstantUtlis.URL, 714, "shop_settlement_pay", listener,
+                param("account", account, "money", money, "remark", remark, "payPassword", payPassword));
+    }
 }

@@ -252,8 +252,8 @@ public class RLoadListener<B extends BaseQuickAdapter> implements SwipeRefreshLa
     /**
      * Values are staged on a private RLoadListener. create() copies them into a new instance.
      */
-    public static class Builder<B extends BaseQuickAdapter> {
-        private RLoadListener<B> mListener;
+    public static class Builder<B> {
+        private RLoadListener mListener;
 
         public Builder() {
             mListener = new RLoadListener<>();
@@ -342,7 +342,7 @@ public class RLoadListener<B extends BaseQuickAdapter> implements SwipeRefreshLa
         /**
          * 设置RecyclerAdapter
          */
-        public Builder<B> setAdapter(@NonNull B mAdapter) {
+        public Builder<B> setAdapter(@NonNull BaseQuickAdapter mAdapter) {
             mListener.mAdapter = mAdapter;
             return this;
         }
@@ -366,7 +366,7 @@ public class RLoadListener<B extends BaseQuickAdapter> implements SwipeRefreshLa
         /**
          * 创建实例
          */
-        public RLoadListener<B> create(Context context) {
+        public <A extends BaseQuickAdapter> RLoadListener<A> create(Context context) {
             mListener.context = context;
             return new RLoadListener<>(mListener);
         }
@@ -374,7 +374,7 @@ public class RLoadListener<B extends BaseQuickAdapter> implements SwipeRefreshLa
         /**
          * 创建实例
          */
-        public RLoadListener<B> create() {
+        public <A extends BaseQuickAdapter> RLoadListener<A> create() {
             return new RLoadListener<>(mListener);
         }
     }

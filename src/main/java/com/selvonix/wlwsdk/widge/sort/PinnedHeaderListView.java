@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,6 +59,7 @@ public class PinnedHeaderListView extends ListView {
         mHeaderView.setTextSize(14);
         mHeaderView.setTextColor(Color.parseColor("#666666"));
         mHeaderView.setBackgroundColor(Color.parseColor("#F2F2F2"));
+        mHeaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeaderHeight));
     }
 
     @Override

@@ -120,6 +120,8 @@ public class GroupLivePushActivity extends BaseActivity {
     Switch switch1;
     @BindView(R.id.tv_live_type)
     TextView tvLiveType;
+    @BindView(R.id.tv_live_send)
+    TextView tvLiveSend;
     @BindView(R.id.tv_location)
     TextView tvLocation;
     @BindView(R.id.cl_live_01)

@@ -46,11 +46,17 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager impl
         }
         int width = View.MeasureSpec.getSize(widthSpec);
         int cellWidth = Math.max(0, (width - getPaddingLeft() - getPaddingRight()) / columns);
-        View first = recycler.getViewForPosition(0);
-        first.measure(View.MeasureSpec.makeMeasureSpec(cellWidth, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int height = first.getMeasuredHeight() * rows + getPaddingTop() + getPaddingBottom();
-        recycler.recycleView(first);
+        int cellHeight;
+        if (getChildCount() > 0) {
+            cellHeight = getChildAt(0).getMeasuredHeight();
+        } else {
+            View first = recycler.getViewForPosition(0);
+            first.measure(View.MeasureSpec.makeMeasureSpec(cellWidth, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            cellHeight = first.getMeasuredHeight();
+            recycler.recycleView(first);
+        }
+        int height = cellHeight * rows + getPaddingTop() + getPaddingBottom();
         if (heightMode == View.MeasureSpec.AT_MOST) {
             height = Math.min(height, View.MeasureSpec.getSize(heightSpec));
         }

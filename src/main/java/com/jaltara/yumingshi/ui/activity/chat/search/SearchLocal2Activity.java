@@ -87,7 +87,7 @@ public class SearchLocal2Activity extends BaseRLActivity<SearchLocalAdapter, Sea
     private void initAdapter() {
         refreshLoadAdapter = new SearchLocalAdapter(R.layout.item_search_local2, list, "搜索聊天记录2");
         refreshLoadAdapter.setSearchContent(searchContent);
-        mRefreshLoad = new RLoadListener.Builder<SearchLocalAdapter, SearchBean>()
+        mRefreshLoad = new RLoadListener.Builder<SearchBean>()
                 .setSwipeRefreshLayout(swipeRefreshLayout)
                 .setRecyclerView(recyclerView)
                 .setAdapter(refreshLoadAdapter)

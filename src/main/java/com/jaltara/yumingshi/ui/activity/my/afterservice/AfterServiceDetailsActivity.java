@@ -72,6 +72,8 @@ public class AfterServiceDetailsActivity extends BaseActivity {
     TextView tvDetailsExpress;
     @BindView(R.id.tv_details_express_num)
     TextView tvDetailsExpressNum;
+    @BindView(R.id.tv_details_serller_info)
+    TextView tvDetailsSerllerInfo;
     @BindView(R.id.tv_details_serller_name)
     TextView tvDetailsSerllerName;
     @BindView(R.id.tv_details_serller_phone)

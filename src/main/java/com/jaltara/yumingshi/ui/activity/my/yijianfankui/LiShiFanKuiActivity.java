@@ -97,9 +97,14 @@ public class LiShiFanKuiActivity extends BaseActivity implements PullToRefreshLa
     @Override
     public void requestSuccess(int requestCode, JSONObject result, int type) throws JSONException {
         super.requestSuccess(requestCode, result, type);
-        if (requestCode != 611) {
-            return;
+        switch (requestCode) {
+            case 632:
+                showPage(result);
+                break;
         }
+    }
+
+    private void showPage(JSONObject result) throws JSONException {
         finishPull(PullToRefreshLayout.SUCCEED);
         JSONArray rows = JSONUtlis.getJSONArray(result, "list");
         if (page == 1) {

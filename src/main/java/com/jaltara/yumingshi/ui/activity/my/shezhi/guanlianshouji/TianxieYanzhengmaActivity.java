@@ -110,13 +110,18 @@ public class TianxieYanzhengmaActivity extends BaseActivity implements View.OnCl
         } else if (TYPE_UNTIE_PHONE.equals(type)) {
             requestHandleArrayList.add(requestAction.UntiePhone(this, phone, code));
         } else {
-            String mima = getIntent().getStringExtra("mima");
-            if (mima == null) {
-                mima = "";
-            }
             requestHandleArrayList.add(requestAction.deviceLogin(this, getIntent().getStringExtra("zhanghao"),
-                    mima.length() == 32 ? mima : MD5Utlis.Md5(mima), phone, code, DeviceUtils.buildDeviceUUID(mContext)));
+                    passwordHash(), phone, code, DeviceUtils.buildDeviceUUID(mContext)));
         }
+    }
+
+    /** The login password as the server takes it: "mima" is either typed text or already its MD5. */
+    private String passwordHash() {
+        String mima = getIntent().getStringExtra("mima");
+        if (mima == null) {
+            mima = "";
+        }
+        return mima.length() == 32 ? mima : MD5Utlis.Md5(mima);
     }
 
     @Override
@@ -129,8 +134,7 @@ public class TianxieYanzhengmaActivity extends BaseActivity implements View.OnCl
                 break;
             case 164:
                 boolean storage = getIntent().getBooleanExtra("storage", false);
-                NumLoginActivity.saveLogin(mContext, data, storage ? getIntent().getStringExtra("zhanghao") : null,
-                        getIntent().getStringExtra("mima"));
+                NumLoginActivity.saveLogin(mContext, data, storage ? getIntent().getStringExtra("zhanghao") : null, passwordHash());
                 Intent result = new Intent();
                 result.putExtra("type", "成功");
                 result.putExtra("onlyid", JSONUtlis.getString(data, "唯一id"));
