@@ -20,12 +20,22 @@ for aar in "$target"/aar-files/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -q -o "$aar" 'classes.jar' 'AndroidManifest.xml' 'res/*' -d "$dir" 2>/dev/null || true
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$classes"
+    # exit 11: the jar holds nothing but META-INF
+    [ -f "$dir/classes.jar" ] && { unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$classes" || [ $? -eq 11 ]; }
   fi
   if [ -d "$dir/res" ]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
+done
+
+# AARs that only the tests use (Robolectric's androidx.test): their classes go to target/test-classes
+for aar in "$target"/aar-files-test/*.aar; do
+  [ -f "$target/aar-files/$(basename "$aar")" ] && continue
+  mkdir -p "$target/aar-test/$(basename "$aar" .aar)"
+  unzip -q -o "$aar" 'classes.jar' -d "$target/aar-test/$(basename "$aar" .aar)"
+  mkdir -p "$target/test-classes"
+  unzip -q -o "$target/aar-test/$(basename "$aar" .aar)/classes.jar" -x 'META-INF/*' -d "$target/test-classes" || [ $? -eq 11 ]
 done
 
 extra=$(IFS=:; echo "${packages[*]}")

@@ -82,8 +82,8 @@ public class ChatUiManager {
      * library's ImageGridActivity) answers with result code 1004 and the picked ImageItems in
      * "extra_result_items", which the conversation screen hands to sendImage.
      */
-    public static final int REQUEST_IMAGE_CAMERA = 16;
-    public static final int REQUEST_IMAGE_PICK = 17;
+    private static final int REQUEST_IMAGE_CAMERA = 16;
+    private static final int REQUEST_IMAGE_PICK = 17;
     private static final String IMAGE_PICKER_ACTIVITY = "com.lzy.imagepicker.ui.ImageGridActivity";
 
     private static ChatUiManager instance;

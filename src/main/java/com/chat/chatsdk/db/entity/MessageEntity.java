@@ -13,7 +13,7 @@ public class MessageEntity {
     private String sendTime;
     private Integer timeStamp;
     private String pushData;
-    private int noReadNum;
+    private Integer noReadNum = 0;
     private boolean top;
     private boolean mute;
     private boolean isRecall;
@@ -101,7 +101,7 @@ public class MessageEntity {
         this.pushData = pushData;
     }
 
-    public int getNoReadNum() {
+    public Integer getNoReadNum() {
         return noReadNum;
     }
 

@@ -1544,4 +1544,117 @@ public class RequestAction {
         return post(ConstantUtlis.URL, 714, "shop_settlement_pay", listener,
                 param("account", account, "money", money, "remark", remark, "payPassword", payPassword));
     }
+
+    // calls of the screens written later: 商城 (首页、分类、商品、收藏、购物车、订单、地址、店铺)
+    public RequestHandle shop_hp_bargainList(OnDataListener listener, int page, String sort) {
+        return post(ConstantUtlis.URL, 607, "shop_hp_bargainList", listener, param("page", page, "sort", sort));
+    }
+
+    public RequestHandle shop_hp_home(OnDataListener listener, int page) {
+        return post(ConstantUtlis.URL, 800, "shop_hp_home", listener, param("page", page));
+    }
+
+    public RequestHandle shop_class_list(OnDataListener listener) {
+        return post(ConstantUtlis.URL, 801, "shop_class_list", listener, param());
+    }
+
+    public RequestHandle shop_goods_list(OnDataListener listener, String classId, String shopId, String keyword,
+            String sort, int page) {
+        return post(ConstantUtlis.URL, 802, "shop_goods_list", listener, param("classId", classId, "shopId", shopId,
+                "keyword", keyword, "sort", sort, "page", page));
+    }
+
+    public RequestHandle shop_goods_detail(OnDataListener listener, String id) {
+        return post(ConstantUtlis.URL, 803, "shop_goods_detail", listener, param("id", id));
+    }
+
+    public RequestHandle shop_goods_collect(OnDataListener listener, String id) {
+        return post(ConstantUtlis.URL, 804, "shop_goods_collect", listener, param("id", id));
+    }
+
+    public RequestHandle shop_collect_list(OnDataListener listener, int page) {
+        return post(ConstantUtlis.URL, 805, "shop_collect_list", listener, param("page", page));
+    }
+
+    public RequestHandle shop_cart_add(OnDataListener listener, String goodsId, String specId, int num) {
+        return post(ConstantUtlis.URL, 806, "shop_cart_add", listener,
+                param("goodsId", goodsId, "specId", specId, "num", num));
+    }
+
+    public RequestHandle shop_cart_list(OnDataListener listener) {
+        return post(ConstantUtlis.URL, 807, "shop_cart_list", listener, param());
+    }
+
+    public RequestHandle shop_cart_num(OnDataListener listener, String id, int num) {
+        return post(ConstantUtlis.URL, 808, "shop_cart_num", listener, param("id", id, "num", num));
+    }
+
+    public RequestHandle shop_cart_delete(OnDataListener listener, List<String> ids) {
+        return post(ConstantUtlis.URL, 809, "shop_cart_delete", listener, param("ids", ids));
+    }
+
+    public RequestHandle shop_order_confirm(OnDataListener listener, List<String> ids, String goodsId, String specId,
+            int num, String addressId) {
+        return post(ConstantUtlis.URL, 810, "shop_order_confirm", listener, param("ids", ids, "goodsId", goodsId,
+                "specId", specId, "num", num, "addressId", addressId));
+    }
+
+    public RequestHandle shop_save_idcard(OnDataListener listener, String idCard) {
+        return post(ConstantUtlis.URL, 811, "shop_save_idcard", listener, param("idCard", idCard));
+    }
+
+    public RequestHandle shop_order_create(OnDataListener listener, List<String> ids, String goodsId, String specId,
+            int num, String addressId, String couponId, String useBean, String remark, String idCard) {
+        return post(ConstantUtlis.URL, 812, "shop_order_create", listener, param("ids", ids, "goodsId", goodsId,
+                "specId", specId, "num", num, "addressId", addressId, "couponId", couponId, "useBean", useBean,
+                "remark", remark, "idCard", idCard));
+    }
+
+    public RequestHandle shop_address_list(OnDataListener listener) {
+        return post(ConstantUtlis.URL, 813, "shop_address_list", listener, param());
+    }
+
+    public RequestHandle shop_address_delete(OnDataListener listener, String id) {
+        return post(ConstantUtlis.URL, 814, "shop_address_delete", listener, param("id", id));
+    }
+
+    public RequestHandle shop_address_edit(OnDataListener listener, String id, String name, String phone,
+            String province, String city, String district, String detail, String isDefault) {
+        return post(ConstantUtlis.URL, 815, "shop_address_edit", listener, param("id", id, "name", name,
+                "phone", phone, "province", province, "city", city, "district", district, "detail", detail,
+                "isDefault", isDefault));
+    }
+
+    public RequestHandle shop_follow_list(OnDataListener listener, int page) {
+        return post(ConstantUtlis.URL, 816, "shop_follow_list", listener, param("page", page));
+    }
+
+    public RequestHandle shop_store_follow(OnDataListener listener, String shopId) {
+        return post(ConstantUtlis.URL, 817, "shop_store_follow", listener, param("shopId", shopId));
+    }
+
+    public RequestHandle shop_store_info(OnDataListener listener, String goodsId, String shopId) {
+        return post(ConstantUtlis.URL, 818, "shop_store_info", listener, param("goodsId", goodsId, "shopId", shopId));
+    }
+
+    // calls of the screens written later: 好友/群通知, 娱乐币兑换
+    public RequestHandle group_selectFriendRecord(OnDataListener listener) {
+        return post(ConstantUtlis.CHAT_URL, 900, "group_selectFriendRecord", listener, param());
+    }
+
+    public RequestHandle group_selectFlockRecord(OnDataListener listener) {
+        return post(ConstantUtlis.CHAT_URL, 901, "group_selectFlockRecord", listener, param());
+    }
+
+    public RequestHandle group_deleteFriendRecord(OnDataListener listener, String recordId) {
+        return post(ConstantUtlis.CHAT_URL, 902, "group_deleteFriendRecord", listener, param("recordId", recordId));
+    }
+
+    public RequestHandle stock_exchange_list(OnDataListener listener) {
+        return post(ConstantUtlis.URL, 903, "stock_exchange_list", listener, param());
+    }
+
+    public RequestHandle stock_exchange(OnDataListener listener, String id) {
+        return post(ConstantUtlis.URL, 904, "stock_exchange", listener, param("id", id));
+    }
 }

@@ -1,0 +1,788 @@
+// Part of the stand-in backend (stubs/server): wallet, bills, withdrawals, beans, vouchers and coupons, members and agents.
+package stubserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Balances are fields of the user: money (现金红包), oil (油惠账户), beans (金豆), reward (the reward
+ * account, 多汇币), coin (娱乐币), jifen (积分), hongli (红利). Payments through a cashier (Alipay, WeChat,
+ * bank) are left unpaid: the order is kept and its number handed to the cashier page.
+ */
+final class WalletHandlers {
+    static final String REWARD_ACCOUNT = "多汇币";
+    /** Reward coins per yuan. */
+    static final int REWARD_RATE = 10;
+    static final double WITHDRAW_FEE = 0.006;
+
+    private WalletHandlers() {
+    }
+
+    static void register(Map<String, Api.Handler> h) {
+        h.put("shop_mybill", WalletHandlers::shop_mybill);
+        h.put("shop_mybill_detail", WalletHandlers::shop_mybill_detail);
+        h.put("shop_zfbBill_detail", WalletHandlers::shop_zfbBill_detail);
+        h.put("shop_bill_zfb", WalletHandlers::shop_bill_zfb);
+        h.put("shop_tx_showpage", WalletHandlers::shop_tx_showpage);
+        h.put("shop_returns_extract", r -> withdraw(r, "money", "现金红包"));
+        h.put("q_voucher_se_alipay_order", r -> withdraw(r, "oil", "油惠账户"));
+        h.put("q_voucher_alipay_list", WalletHandlers::q_voucher_alipay_list);
+        h.put("shop_aliacc_list", r -> Json.ok("list", r.s.rows("alipay", r.account())));
+        h.put("shop_aliacc_edit", WalletHandlers::shop_aliacc_edit);
+        h.put("tx_selBank", r -> Json.ok("data", r.s.table("banks")));
+        h.put("tx_myBank", r -> Json.ok("list", r.s.rows("bank", r.account())));
+        h.put("tx_bindingBank", WalletHandlers::tx_bindingBank);
+        h.put("shop_bean_transfer_info", WalletHandlers::shop_bean_transfer_info);
+        h.put("shop_bean_transfer", WalletHandlers::shop_bean_transfer);
+        h.put("P_Jindou_chargeList", r -> Json.ok("list", r.s.table("beanOptions")));
+        h.put("P_Jindou_order", r -> cashierOrder(r, "金豆充值", option(r, "beanOptions", "id").optString("金额")));
+        h.put("shop_funcoin_charge", WalletHandlers::shop_funcoin_charge);
+        h.put("shop_find_chargeList", r -> Json.ok("remitCoin", r.user().optString("reward"), "list", r.s.table("remitOptions")));
+        h.put("shop_find_chargeMoney", r -> cashierOrder(r, REWARD_ACCOUNT + "充值", option(r, "remitOptions", "id").optString("price")));
+        h.put("shop_find_Money", WalletHandlers::shop_find_Money);
+        h.put("shop_bounty_list", WalletHandlers::shop_bounty_list);
+        h.put("shop_withdrawal_order", WalletHandlers::shop_withdrawal_order);
+        h.put("shop_find_giftList", r -> Json.ok("list", r.s.table("gifts"), "账户", r.user().optString("reward"), "bili", REWARD_RATE));
+        h.put("shop_jifen_account", r -> accountLog(r, "jifen", "积分"));
+        h.put("shop_jifen_log", r -> accountLog(r, "jifen", "积分"));
+        h.put("shop_jifen_charge_info", r -> Json.ok("积分", r.user().optString("jifen"), "list", r.s.table("jifenOptions")));
+        h.put("shop_jifen_charge", r -> cashierOrder(r, "积分充值", r.str("money")));
+        h.put("shop_jifen_transfer_info", WalletHandlers::shop_jifen_transfer_info);
+        h.put("shop_jifen_transfer", WalletHandlers::shop_jifen_transfer);
+        h.put("shop_hongli_tx_info", r -> Json.ok("红利", r.user().optString("hongli"), "手续费率", "0.6%", "list", r.s.rows("bank", r.account())));
+        h.put("shop_hongli_tx", WalletHandlers::shop_hongli_tx);
+        h.put("shop_bill_message_detail", WalletHandlers::shop_mybill_detail);
+        h.put("shop_renmai_list", WalletHandlers::shop_renmai_list);
+        h.put("shop_collection_record", r -> Json.ok("list", Json.pageAt(r.s.rows("collect", r.account()), r.num("page"))));
+        h.put("shop_settlement_pay", WalletHandlers::shop_settlement_pay);
+        // vouchers and coupons (OIL_URL)
+        h.put("shop_cash_coupon_info", WalletHandlers::shop_cash_coupon_info);
+        h.put("shop_cash_coupon_exchange", WalletHandlers::shop_cash_coupon_exchange);
+        h.put("shop_cash_coupon_my", WalletHandlers::shop_cash_coupon_my);
+        h.put("shop_cash_coupon_goods", r -> usableVouchers(r, goodsPrice(r) * Math.max(r.num("num"), 1)));
+        h.put("shop_cash_coupon_shopping", r -> usableVouchers(r, Double.MAX_VALUE));
+        h.put("shop_cash_coupon_money", r -> Json.ok("list", r.s.table("splitOptions"), "remark", "拆分后的代金券有效期不变"));
+        h.put("shop_cash_coupon_split", WalletHandlers::shop_cash_coupon_split);
+        h.put("p_get_VoucherList", WalletHandlers::p_get_VoucherList);
+        h.put("shop_reward_coupon_info", WalletHandlers::shop_reward_coupon_info);
+        h.put("shop_vouchers_page", r -> Json.ok("奖励券来源", "购买商城券获得奖励券", "奖励券规则", "奖励券可兑换为现金红包"));
+        h.put("shop_vouchers_info", WalletHandlers::shop_vouchers_info);
+        h.put("shop_vouchers_toBuy", WalletHandlers::shop_vouchers_toBuy);
+        h.put("P_PurchaseRecord", r -> Json.page(r.s.rows("purchase", r.account()), r.num("page"), "list", "page"));
+        h.put("shop_vouchers_giveMoney", WalletHandlers::shop_vouchers_giveMoney);
+        h.put("shop_rewardcoupon_list", WalletHandlers::shop_rewardcoupon_list);
+        h.put("P_Duihuan_exchange", WalletHandlers::P_Duihuan_exchange);
+        h.put("shop_coupon_list", WalletHandlers::shop_coupon_list);
+        h.put("shop_coupon_receive", WalletHandlers::shop_coupon_receive);
+        h.put("shop_coupon_usable", WalletHandlers::shop_coupon_usable);
+        // members, facilitators and agents
+        h.put("S_expand_init", r -> Json.ok("地址", r.s.table("app").get(0).optString("memberUrl"), "data", r.s.table("memberLevels")));
+        h.put("S_service_init", WalletHandlers::S_service_init);
+        h.put("S_service_Name", WalletHandlers::S_service_Name);
+        h.put("S_service_city", WalletHandlers::S_service_city);
+        h.put("S_service_order", WalletHandlers::S_service_order);
+        h.put("S_Dls_list", WalletHandlers::S_Dls_list);
+        h.put("S_service_sales", WalletHandlers::S_service_sales);
+        h.put("S_sales_list", r -> Json.page(r.s.rows("sales", r.account()), r.num("page"), "data", "页数"));
+        h.put("Dls_login", WalletHandlers::Dls_login);
+        h.put("Dls_province_list", WalletHandlers::Dls_province_list);
+    }
+
+    /** The user field holding the balance of an account name. */
+    static String field(String accountName) {
+        if (accountName.contains("油")) {
+            return "oil";
+        } else if (accountName.contains("金豆")) {
+            return "beans";
+        } else if (accountName.contains("娱乐")) {
+            return "coin";
+        } else if (accountName.contains("积分")) {
+            return "jifen";
+        } else if (accountName.contains("红利")) {
+            return "hongli";
+        } else if (accountName.contains("现金") || accountName.isEmpty()) {
+            return "money";
+        }
+        return "reward";
+    }
+
+    private static JSONObject option(Req r, String table, String key) {
+        JSONObject option = r.s.find(table, key, r.str("id"));
+        if (option == null) {
+            throw Json.refuse("请选择充值金额");
+        }
+        return option;
+    }
+
+    /** An unpaid order handed to the cashier page; it stays unpaid (no payment host here). */
+    static JSONObject cashierOrder(Req r, String title, String money) {
+        JSONObject user = r.user();
+        if (Json.num(money) <= 0) {
+            throw Json.refuse("金额错误");
+        }
+        String number = "P" + r.s.nextId();
+        r.s.rows("payOrder", user.optString("account")).add(0, Json.obj("订单编号", number, "title", title,
+                "金额", Json.money(Json.num(money)), "状态", "未支付", "录入时间", Json.now()));
+        return Json.ok("订单编号", number, "payOrderNum", number, "金额", Json.money(Json.num(money)), "title", title);
+    }
+
+    // ---------- bills and withdrawals ----------
+
+    static JSONObject shop_mybill(Req r) {
+        JSONObject user = r.user();
+        String type = r.str("type");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : r.s.rows("bill", user.optString("account"))) {
+            if (type.isEmpty() || "全部".equals(type) || row.optString("账户").contains(type)
+                    || row.optString("商品名").contains(type)) {
+                rows.add(row);
+            }
+        }
+        List<JSONObject> page = Json.pageAfter(rows, r.num("page"));
+        return Json.ok("charge", true, "账户信息", Json.obj("油惠账户", user.optString("oil"),
+                "现金红包", user.optString("money"), "金豆账户", user.optString("beans")),
+                "页数", String.valueOf(Math.max(r.num("page"), 0) + 1), "条数", String.valueOf(page.size()), "list", page);
+    }
+
+    static JSONObject shop_mybill_detail(Req r) {
+        JSONObject row = Store.find(r.s.rows("bill", r.account()), "id", r.str("id"));
+        if (row == null) {
+            throw Json.refuse("账单不存在");
+        }
+        JSONObject info = Json.copy(row);
+        Json.putAll(info, "title", row.optString("商品名"), "交易时间", row.optString("录入时间"),
+                "订单编号", row.optString("订单编号", row.optString("id")), "说明", row.optString("说明", row.optString("商品名")));
+        return Json.ok("信息", info);
+    }
+
+    static JSONObject shop_zfbBill_detail(Req r) {
+        JSONObject row = Store.find(r.s.rows("withdraw", r.account()), "id", r.str("id"));
+        if (row == null) {
+            throw Json.refuse("账单不存在");
+        }
+        return Json.ok("信息", row);
+    }
+
+    static JSONObject shop_bill_zfb(Req r) {
+        List<JSONObject> page = Json.pageAfter(r.s.rows("withdraw", r.account()), r.num("page"));
+        return Json.ok("页数", String.valueOf(Math.max(r.num("page"), 0) + 1), "条数", String.valueOf(page.size()),
+                "list", page, "账户信息", Json.obj());
+    }
+
+    static JSONObject shop_tx_showpage(Req r) {
+        JSONObject user = r.user();
+        List<JSONObject> accounts = new ArrayList<>();
+        for (JSONObject a : r.s.rows("alipay", user.optString("account"))) {
+            accounts.add(Json.obj("id", a.optString("id"), "支付宝账号", a.optString("account"), "类别", "支付宝",
+                    "卡号", "", "账户名", a.optString("name")));
+        }
+        return Json.ok("现金红包", user.optString(field(r.str("type"))), "条数", accounts.size(), "固定提现", "",
+                "手续费率", "0.6%", "列表", accounts);
+    }
+
+    /** Withdraws to an Alipay account: pay password, balance, fee; a bill and a withdrawal record. */
+    static JSONObject withdraw(Req r, String field, String accountName) {
+        JSONObject user = r.user();
+        r.checkPayPassword(user, "payPassword");
+        double money = Json.num(r.str("money"));
+        if (money <= 0) {
+            throw Json.refuse("请输入提现金额");
+        }
+        if (r.str("alipay").isEmpty()) {
+            throw Json.refuse("请先绑定支付宝");
+        }
+        r.s.pay(user, field, -money, accountName + "余额不足");
+        double fee = Math.round(money * WITHDRAW_FEE * 100) / 100.0;
+        String number = "W" + r.s.nextId();
+        JSONObject row = Json.obj("id", number, "title", accountName + "提现", "商品名", accountName + "提现",
+                "交易金额", "-" + Json.money(money), "说明", "提现到支付宝", "支付账户", accountName, "账户", accountName,
+                "支付宝账号", r.str("alipay"), "到账金额", Json.money(money - fee), "手续费", Json.money(fee),
+                "订单编号", number, "录入时间", Json.now(), "状态", "处理中",
+                "提现账户", r.str("alipay"), "提现方式", "支付宝", "提现金额", Json.money(money), "时间", Json.now());
+        r.s.rows("withdraw", user.optString("account")).add(0, row);
+        JSONObject bill = r.s.bill(user, accountName, accountName + "提现", -money, r.str("alipay"));
+        Json.putAll(bill, "支付宝账号", r.str("alipay"), "手续费", Json.money(fee), "订单编号", number);
+        return Json.ok();
+    }
+
+    static JSONObject q_voucher_alipay_list(Req r) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : r.s.rows("withdraw", r.account())) {
+            if (row.optString("账户").contains("油")) {
+                rows.add(row);
+            }
+        }
+        return Json.ok("页数", Math.max(r.num("page"), 0) + 1, "list", Json.pageAfter(rows, r.num("page")));
+    }
+
+    static JSONObject shop_aliacc_edit(Req r) {
+        JSONObject user = r.user();
+        List<JSONObject> rows = r.s.rows("alipay", user.optString("account"));
+        if ("del".equals(r.str("operate"))) {
+            r.checkPayPassword(user, "payPassword");
+            rows.remove(Store.find(rows, "id", r.str("id")));
+        } else {
+            if (!r.str("alipay").matches("\\S{8,}")) {
+                throw Json.refuse("请输入正确的支付宝账号");
+            }
+            JSONObject row = Store.find(rows, "id", r.str("id"));
+            if (row == null) {
+                row = Json.obj("id", r.s.nextId(), "状态", "正常");
+                rows.add(row);
+            }
+            Json.putAll(row, "account", r.str("alipay"), "name", r.str("name"));
+        }
+        return Json.ok();
+    }
+
+    static JSONObject tx_bindingBank(Req r) {
+        JSONObject user = r.user();
+        AccountHandlers.checkCode(r, user.optString("phone"), r.str("code"));
+        if (!r.str("cardNumber").matches("\\d{12,19}")) {
+            throw Json.refuse("请输入正确的银行卡号");
+        }
+        r.s.rows("bank", user.optString("account")).add(Json.obj("id", r.s.nextId(), "卡号", r.str("cardNumber"),
+                "银行", r.str("bank"), "类型", r.str("cardType"), "开户行", r.str("bankName"),
+                "持卡人", r.str("cardholder"), "省份", r.str("province"), "城市", r.str("city")));
+        return Json.ok();
+    }
+
+    // ---------- beans, reward coins, points ----------
+
+    /** type "ps": rules and accounts to pick; "name": the receiver's name; "log": transfer records. */
+    static JSONObject shop_bean_transfer_info(Req r) {
+        JSONObject user = r.user();
+        String type = r.str("type");
+        if ("name".equals(type)) {
+            JSONObject receiver = r.s.user(r.str("key"));
+            if (receiver == null) {
+                throw Json.refuse("该账号不存在");
+            }
+            String name = receiver.optString("trueName").isEmpty() ? receiver.optString("nickname") : receiver.optString("trueName");
+            return Json.ok("name", name);
+        }
+        if ("log".equals(type)) {
+            return Json.ok("list", Json.pageAfter(r.s.rows("transfer", user.optString("account")), r.num("page")));
+        }
+        List<String> accounts = new ArrayList<>();
+        for (JSONObject friend : SocialHandlers.friendsOf(r, user.optString("account"))) {
+            accounts.add(friend.optString("account"));
+        }
+        return Json.ok("ps", "金豆可转让给其他账号，转让后不可撤回", "list", accounts);
+    }
+
+    private static void transfer(Req r, String field, String accountName, String target, double money, String note) {
+        JSONObject user = r.user();
+        JSONObject receiver = r.s.user(target);
+        if (receiver == null) {
+            throw Json.refuse("该账号不存在");
+        }
+        if (receiver == user) {
+            throw Json.refuse("不能转让给自己");
+        }
+        if (money <= 0) {
+            throw Json.refuse("请输入转让数量");
+        }
+        r.checkPayPassword(user, "payPassword");
+        r.s.pay(user, field, -money, accountName + "余额不足");
+        r.s.pay(receiver, field, money, "");
+        String title = accountName + "转让";
+        JSONObject out = r.s.bill(user, accountName, title, -money, receiver.optString("account"));
+        Json.putAll(out, "接收者账号", receiver.optString("account"), "接收者姓名", receiver.optString("nickname"), "说明", note);
+        JSONObject in = r.s.bill(receiver, accountName, title, money, user.optString("account"));
+        Json.putAll(in, "转让者账号", user.optString("account"), "转让者姓名", user.optString("nickname"), "说明", note);
+        r.s.rows("transfer", user.optString("account")).add(0, Json.obj("title", "转让给" + receiver.optString("account"),
+                "money", "-" + Json.money(money), "time", Json.now()));
+        r.s.rows("transfer", receiver.optString("account")).add(0, Json.obj("title", "来自" + user.optString("account"),
+                "money", "+" + Json.money(money), "time", Json.now()));
+    }
+
+    static JSONObject shop_bean_transfer(Req r) {
+        transfer(r, "beans", "金豆", r.str("account"), Json.num(r.str("money")), "");
+        return Json.ok();
+    }
+
+    /** Exchanges cash (现金红包) for beans at the chosen option, with the pay password. */
+    static JSONObject shop_funcoin_charge(Req r) {
+        JSONObject user = r.user();
+        r.checkPayPassword(user, "payPassword");
+        JSONObject option = option(r, "beanOptions", "id");
+        double money = Json.num(option.optString("金额"));
+        double beans = Json.num(option.optString("币值"));
+        r.s.pay(user, "money", -money, "现金红包余额不足");
+        r.s.pay(user, "beans", beans, "");
+        r.s.bill(user, "现金红包", "兑换金豆", -money, "");
+        r.s.bill(user, "金豆账户", "兑换金豆", beans, "");
+        return Json.ok();
+    }
+
+    static JSONObject shop_find_Money(Req r) {
+        JSONObject user = r.user();
+        String name = r.str("accountName").isEmpty() ? REWARD_ACCOUNT : r.str("accountName");
+        return Json.ok("账户", user.optString(field(name)), "min", 1, "max", 1000, "bili", REWARD_RATE,
+                "needMoney", false, "金豆", user.optString("beans"));
+    }
+
+    /** The reward account page: balances and the rewards given or received. */
+    static JSONObject shop_bounty_list(Req r) {
+        JSONObject user = r.user();
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : r.s.rows("bounty", user.optString("account"))) {
+            if (r.str("type").isEmpty() || row.optString("type").equals(r.str("type"))) {
+                rows.add(row);
+            }
+        }
+        return Json.ok("比例", REWARD_RATE, "money1", user.optString("money"), "money2", user.optString("beans"),
+                "bountyCoin", user.optString("reward"), "exchangeExplain", REWARD_RATE + REWARD_ACCOUNT + "可兑换1元现金红包",
+                "list", Json.pageAfter(rows, r.num("page")));
+    }
+
+    /** Exchanges reward coins into cash (现金红包). */
+    static JSONObject shop_withdrawal_order(Req r) {
+        JSONObject user = r.user();
+        int num = r.num("num");
+        if (num <= 0) {
+            throw Json.refuse("请输入提现数量");
+        }
+        r.s.pay(user, "reward", -num, REWARD_ACCOUNT + "余额不足");
+        r.s.pay(user, "money", num / (double) REWARD_RATE, "");
+        r.s.bill(user, "现金红包", REWARD_ACCOUNT + "提现", num / (double) REWARD_RATE, "");
+        return Json.ok();
+    }
+
+    /** Moves reward coins from the user to another, as a reward (bounty records on both sides). */
+    static void reward(Req r, JSONObject from, JSONObject to, double coins, String explain, String groupName) {
+        if (coins <= 0) {
+            throw Json.refuse("请输入打赏金额");
+        }
+        r.s.pay(from, "reward", -coins, REWARD_ACCOUNT + "余额不足");
+        r.s.pay(to, "reward", coins, "");
+        r.s.rows("bounty", from.optString("account")).add(0, Json.obj("type", "支出", "explain", explain,
+                "money", "-" + Json.money(coins), "nickname", to.optString("nickname"), "groupName", groupName, "time", Json.now()));
+        r.s.rows("bounty", to.optString("account")).add(0, Json.obj("type", "收入", "explain", explain,
+                "money", "+" + Json.money(coins), "nickname", from.optString("nickname"), "groupName", groupName, "time", Json.now()));
+    }
+
+    static JSONObject accountLog(Req r, String field, String name) {
+        JSONObject user = r.user();
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : r.s.rows("bill", user.optString("account"))) {
+            if (row.optString("账户").contains(name)) {
+                rows.add(row);
+            }
+        }
+        return Json.ok(name, user.optString(field), "list", Json.pageAt(rows, r.num("page")));
+    }
+
+    static JSONObject shop_jifen_transfer_info(Req r) {
+        if ("name".equals(r.str("type"))) {
+            JSONObject receiver = r.s.user(r.str("key"));
+            if (receiver == null) {
+                throw Json.refuse("该账号不存在");
+            }
+            return Json.ok("name", receiver.optString("nickname"));
+        }
+        return Json.ok("积分", r.user().optString("jifen"), "ps", "积分可转让给其他账号，转让后不可撤回");
+    }
+
+    static JSONObject shop_jifen_transfer(Req r) {
+        transfer(r, "jifen", "积分", r.str("account"), Json.num(r.str("money")), r.str("remark"));
+        return Json.ok();
+    }
+
+    static JSONObject shop_hongli_tx(Req r) {
+        JSONObject user = r.user();
+        r.checkPayPassword(user, "payPassword");
+        double money = Json.num(r.str("money"));
+        if (money <= 0) {
+            throw Json.refuse("请输入提现金额");
+        }
+        if (Store.find(r.s.rows("bank", user.optString("account")), "卡号", r.str("cardNumber")) == null) {
+            throw Json.refuse("请选择银行卡");
+        }
+        r.s.pay(user, "hongli", -money, "红利余额不足");
+        r.s.bill(user, "红利", "红利提现", -money, r.str("cardNumber"));
+        return Json.ok();
+    }
+
+    /** People the user invited (directly), with their own invitees counted. */
+    static JSONObject shop_renmai_list(Req r) {
+        String account = r.account();
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject u : r.s.users.values()) {
+            if (account.equals(u.optString("inviter"))) {
+                int count = 0;
+                for (JSONObject v : r.s.users.values()) {
+                    if (u.optString("account").equals(v.optString("inviter"))) {
+                        count++;
+                    }
+                }
+                list.add(Json.obj("账号", u.optString("account"), "昵称", u.optString("nickname"),
+                        "头像", u.optString("portrait"), "邀请人数", count));
+            }
+        }
+        return Json.ok("人数", list.size(), "list", list);
+    }
+
+    /** Pays another account from the cash balance (collection by QR code). */
+    static JSONObject shop_settlement_pay(Req r) {
+        JSONObject user = r.user();
+        JSONObject payee = r.s.user(r.str("account"));
+        if (payee == null) {
+            throw Json.refuse("收款账号不存在");
+        }
+        double money = Json.num(r.str("money"));
+        if (money <= 0) {
+            throw Json.refuse("请输入付款金额");
+        }
+        r.checkPayPassword(user, "payPassword");
+        r.s.pay(user, "money", -money, "现金红包余额不足");
+        r.s.pay(payee, "money", money, "");
+        r.s.bill(user, "现金红包", "付款", -money, payee.optString("account"));
+        r.s.bill(payee, "现金红包", "收款", money, user.optString("account"));
+        r.s.rows("collect", payee.optString("account")).add(0, Json.obj("付款人", user.optString("nickname"),
+                "账号", user.optString("account"), "金额", Json.money(money), "备注", r.str("remark"), "时间", Json.now()));
+        return Json.ok();
+    }
+
+    // ---------- vouchers and coupons ----------
+
+    private static List<JSONObject> vouchers(Req r) {
+        return r.s.rows("voucher", r.account());
+    }
+
+    /** type "list": the exchange records; otherwise the exchange rules (coupon types and rates). */
+    static JSONObject shop_cash_coupon_info(Req r) {
+        if ("list".equals(r.str("type"))) {
+            return Json.page(r.s.rows("voucherLog", r.account()), r.num("page"), "list", "page", "desc", "");
+        }
+        return Json.ok("ps", "油惠账户可按比例兑换代金券", "coupon", r.s.table("couponTypes"));
+    }
+
+    /** Exchanges oil credit for a voucher of the chosen type at its rate. */
+    static JSONObject shop_cash_coupon_exchange(Req r) {
+        JSONObject user = r.user();
+        r.checkPayPassword(user, "payPassword");
+        JSONObject type = r.s.find("couponTypes", "types", r.str("type"));
+        if (type == null) {
+            throw Json.refuse("请选择代金券类型");
+        }
+        double money = Json.num(r.str("money"));
+        if (money <= 0) {
+            throw Json.refuse("请输入兑换金额");
+        }
+        r.s.pay(user, "oil", -money, "油惠账户余额不足");
+        String value = Json.money(money * Json.num(type.optString("percent")));
+        vouchers(r).add(0, Json.obj("id", r.s.nextId(), "money", value, "state", "未使用", "type", r.str("type"),
+                "text", "无门槛", "time", Json.now(), "desc", "油惠兑换", "hint", "", "split", "是"));
+        r.s.rows("voucherLog", user.optString("account")).add(0, Json.obj("id", r.s.nextId(), "money", value,
+                "state", "已兑换", "text", "油惠兑换代金券", "type", r.str("type"), "time", Json.now(), "desc", ""));
+        JSONObject bill = r.s.bill(user, "油惠账户", "油惠兑换代金券", -money, "");
+        Json.put(bill, "代金券类型", r.str("type"));
+        return Json.ok();
+    }
+
+    /** The user's vouchers; type "list" with coupon = a state (未使用, 已使用, 已过期) or empty for all. */
+    static JSONObject shop_cash_coupon_my(Req r) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject v : vouchers(r)) {
+            if (r.str("coupon").isEmpty() || v.optString("state").equals(r.str("coupon"))) {
+                rows.add(v);
+            }
+        }
+        return Json.page(rows, r.num("page"), "list", "page", "desc", "代金券可在商城下单时抵扣");
+    }
+
+    private static double goodsPrice(Req r) {
+        JSONObject goods = r.s.find("goods", "id", r.str("goodsId"));
+        return goods == null ? 0 : Json.num(goods.optString("销售价"));
+    }
+
+    /** Unused vouchers whose threshold (fill) the amount reaches. */
+    static JSONObject usableVouchers(Req r, double amount) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject v : vouchers(r)) {
+            if ("未使用".equals(v.optString("state")) && Json.num(v.optString("fill")) <= amount) {
+                rows.add(v);
+            }
+        }
+        return Json.page(rows, r.num("page"), "list", "page");
+    }
+
+    /** Splits a voucher into one of the given value and the rest. */
+    static JSONObject shop_cash_coupon_split(Req r) {
+        JSONObject voucher = Store.find(vouchers(r), "id", r.str("voucherId"));
+        if (voucher == null || !"未使用".equals(voucher.optString("state"))) {
+            throw Json.refuse("代金券不可拆分");
+        }
+        double total = Json.num(voucher.optString("money"));
+        double part = Json.num(r.str("money"));
+        if (part <= 0 || part >= total) {
+            throw Json.refuse("拆分金额必须小于面值总金额");
+        }
+        Json.put(voucher, "money", Json.money(total - part));
+        JSONObject split = Json.copy(voucher);
+        Json.putAll(split, "id", r.s.nextId(), "money", Json.money(part), "time", Json.now());
+        vouchers(r).add(0, split);
+        return Json.ok();
+    }
+
+    /** Vouchers usable for an order of the money, in the order screen's keys. */
+    static JSONObject p_get_VoucherList(Req r) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject v : vouchers(r)) {
+            if ("未使用".equals(v.optString("state")) && Json.num(v.optString("fill")) <= Json.num(r.str("money"))) {
+                rows.add(Json.obj("代金券id", v.optString("id"), "金额", v.optString("money"), "满额", v.optString("fill"),
+                        "代金券状态", v.optString("state"), "现金", v.optString("money"), "代金券类型", v.optString("type"),
+                        "有效时间", v.optString("time"), "代金券备注", Json.arr(v.optString("text"))));
+            }
+        }
+        return Json.ok("数据", Json.pageAfter(rows, r.num("page")), "页数", Math.max(r.num("page"), 0) + 1);
+    }
+
+    static JSONObject shop_reward_coupon_info(Req r) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject v : r.s.rows("rewardCoupon", r.account())) {
+            if ("未使用".equals(v.optString("state"))) {
+                rows.add(v);
+            }
+        }
+        return Json.page(rows, r.num("page"), "list", "page");
+    }
+
+    static JSONObject shop_vouchers_info(Req r) {
+        JSONObject user = r.user();
+        JSONObject price = r.s.table("app").get(0);
+        int owned = r.s.rows("rewardCoupon", user.optString("account")).size();
+        return Json.ok("price", price.optString("mallCouponPrice"), "couponNum", String.valueOf(owned),
+                "beans", user.optString("beans"), "rule", "每张商城券可获得一张奖励券",
+                "购买数", r.str("num").isEmpty() ? "1" : r.str("num"));
+    }
+
+    /** Buys mall coupons: with beans it is paid at once, otherwise it goes to the cashier unpaid. */
+    static JSONObject shop_vouchers_toBuy(Req r) {
+        JSONObject user = r.user();
+        int num = Math.max(r.num("num"), 1);
+        double total = Json.num(r.s.table("app").get(0).optString("mallCouponPrice")) * num;
+        JSONObject order = cashierOrder(r, "购买商城券", Json.money(total));
+        JSONObject record = Json.obj("id", order.optString("订单编号"), "状态", "未支付", "返还类型", "现金红包",
+                "live_time", 0, "已返金额", "0.00", "手续费", "0.00", "待返金额", Json.money(total), "收款账户", "现金红包");
+        if (r.bool("useBean") || "金豆".equals(r.str("payType"))) {
+            r.s.pay(user, "beans", -total, "金豆余额不足");
+            r.s.bill(user, "金豆账户", "购买商城券", -total, "");
+            Json.put(record, "状态", "返还中");
+            for (int i = 0; i < num; i++) {
+                r.s.rows("rewardCoupon", user.optString("account")).add(0, Json.obj("id", r.s.nextId(),
+                        "money", Json.money(total / num), "type", "奖励券", "text", "购买商城券奖励", "state", "未使用", "time", Json.now()));
+            }
+        }
+        r.s.rows("purchase", user.optString("account")).add(0, record);
+        return order;
+    }
+
+    /** Collects the returned part of a paid purchase into cash. */
+    static JSONObject shop_vouchers_giveMoney(Req r) {
+        JSONObject user = r.user();
+        JSONObject record = Store.find(r.s.rows("purchase", user.optString("account")), "id", r.str("id"));
+        if (record == null || !"返还中".equals(record.optString("状态"))) {
+            throw Json.refuse("暂无可领取金额");
+        }
+        double left = Json.num(record.optString("待返金额"));
+        r.s.pay(user, "money", left, "");
+        r.s.bill(user, "现金红包", "商城券返还", left, "");
+        Json.putAll(record, "状态", "已返完", "已返金额", Json.money(Json.num(record.optString("已返金额")) + left), "待返金额", "0.00");
+        return Json.ok("订单状态", record.optString("状态"), "已返金额", record.optString("已返金额"),
+                "待返金额", "0.00", "live_time", 0);
+    }
+
+    static JSONObject shop_rewardcoupon_list(Req r) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject v : r.s.rows("rewardCoupon", r.account())) {
+            if (r.str("type").isEmpty() || v.optString("state").equals(r.str("type"))) {
+                rows.add(v);
+            }
+        }
+        return Json.page(rows, r.num("page"), "list", "page", "手续费", "0.05");
+    }
+
+    /** Exchanges the chosen reward coupons into cash, less the fee. */
+    static JSONObject P_Duihuan_exchange(Req r) {
+        JSONObject user = r.user();
+        double total = 0;
+        for (String id : r.list("ids")) {
+            JSONObject coupon = Store.find(r.s.rows("rewardCoupon", user.optString("account")), "id", id);
+            if (coupon == null || !"未使用".equals(coupon.optString("state"))) {
+                throw Json.refuse("奖励券不可兑换");
+            }
+            Json.put(coupon, "state", "已兑换");
+            total += Json.num(coupon.optString("money"));
+        }
+        if (total <= 0) {
+            throw Json.refuse("请选择奖励券");
+        }
+        double net = total * 0.95;
+        r.s.pay(user, "money", net, "");
+        r.s.bill(user, "现金红包", "奖励券兑换", net, "");
+        return Json.ok();
+    }
+
+    /** Shop coupons: "全部" (to receive), or the user's own by state; page counts from 1. */
+    static JSONObject shop_coupon_list(Req r) {
+        JSONObject user = r.user();
+        if ("全部".equals(r.str("type"))) {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject c : r.s.table("coupons")) {
+                JSONObject row = Json.copy(c);
+                Json.put(row, "已领取", Store.find(r.s.rows("coupon", user.optString("account")), "couponId",
+                        c.optString("id")) != null);
+                rows.add(row);
+            }
+            return Json.ok("list", Json.pageAt(rows, r.num("page")));
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject c : r.s.rows("coupon", user.optString("account"))) {
+            if (r.str("type").isEmpty() || c.optString("state").equals(r.str("type"))) {
+                rows.add(c);
+            }
+        }
+        return Json.ok("list", Json.pageAt(rows, r.num("page")));
+    }
+
+    static JSONObject shop_coupon_receive(Req r) {
+        JSONObject user = r.user();
+        JSONObject coupon = r.s.find("coupons", "id", r.str("id"));
+        if (coupon == null) {
+            throw Json.refuse("优惠券不存在");
+        }
+        List<JSONObject> mine = r.s.rows("coupon", user.optString("account"));
+        if (Store.find(mine, "couponId", coupon.optString("id")) != null) {
+            throw Json.refuse("已领取过该优惠券");
+        }
+        JSONObject row = Json.copy(coupon);
+        Json.putAll(row, "id", r.s.nextId(), "couponId", coupon.optString("id"), "state", "未使用", "time", Json.now());
+        mine.add(0, row);
+        return Json.ok();
+    }
+
+    static JSONObject shop_coupon_usable(Req r) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject c : r.s.rows("coupon", r.account())) {
+            if ("未使用".equals(c.optString("state")) && Json.num(c.optString("fill")) <= Json.num(r.str("money"))
+                    && (c.optString("shopId").isEmpty() || c.optString("shopId").equals(r.str("shopId")))) {
+                rows.add(c);
+            }
+        }
+        return Json.ok("list", rows);
+    }
+
+    // ---------- members, facilitators, agents ----------
+
+    static JSONObject S_service_init(Req r) {
+        JSONObject user = r.user();
+        JSONObject offer = Json.copy(r.s.table("facilitator").get(0));
+        JSONObject inviter = r.s.user(user.optString("inviter"));
+        Json.putAll(offer, "bean", (int) Json.num(user.optString("beans")),
+                "voucherNum", vouchers(r).size(), "referrerAccount", inviter == null ? "" : inviter.optString("account"),
+                "referrerName", inviter == null ? "" : inviter.optString("nickname"));
+        return Json.putAll(offer, Json.STATE, Json.OK);
+    }
+
+    static JSONObject S_service_Name(Req r) {
+        JSONObject user = r.s.user(r.str("account"));
+        if (user == null) {
+            throw Json.refuse("该账号不存在");
+        }
+        return Json.ok("昵称", user.optString("nickname"));
+    }
+
+    /** A city can have one facilitator. */
+    static JSONObject S_service_city(Req r) {
+        for (JSONObject u : r.s.users.values()) {
+            if (r.str("city").equals(u.optString("facilitatorCity"))) {
+                throw Json.refuse("该城市已有服务商");
+            }
+        }
+        return Json.ok();
+    }
+
+    static JSONObject S_service_order(Req r) {
+        S_service_city(r);
+        JSONObject order = cashierOrder(r, "升级服务商", r.str("price"));
+        r.s.rows("facilitatorOrder", r.account()).add(0, Json.obj("订单编号", order.optString("订单编号"),
+                "province", r.str("province"), "city", r.str("city"), "inviterAccount", r.str("inviterAccount"), "状态", "未支付"));
+        return order;
+    }
+
+    /** Member and voucher figures of the users in an area (the user's own city when none is given). */
+    static JSONObject areaStats(Req r, String area) {
+        int[] levels = new int[4];
+        String[] names = {"铜卡会员", "银卡会员", "金卡会员", "钻石会员"};
+        int members = 0;
+        int used = 0;
+        int unused = 0;
+        for (JSONObject u : r.s.users.values()) {
+            if (!area.isEmpty() && !"全部".equals(area) && !u.optString("area").contains(area)) {
+                continue;
+            }
+            members++;
+            for (int i = 0; i < names.length; i++) {
+                if (names[i].equals(u.optString("level"))) {
+                    levels[i]++;
+                }
+            }
+            for (JSONObject v : r.s.rows("voucher", u.optString("account"))) {
+                if ("未使用".equals(v.optString("state"))) {
+                    unused++;
+                } else {
+                    used++;
+                }
+            }
+        }
+        return Json.obj("会员", members, "铜卡会员", levels[0], "银卡会员", levels[1], "金卡会员", levels[2], "钻石会员", levels[3],
+                "商城", 0, "s_销售总额", "0.00", "s_净利润", "0.00", "名店", 0, "m_销售总额", "0.00", "m_净利润", "0.00",
+                "全球美食", 0, "q_销售总额", "0.00", "q_净利润", "0.00", "总现金红包", 0, "y_现金红包", 0, "w_现金红包", 0,
+                "总现金消费券", used + unused, "y_现金消费券", used, "w_现金消费券", unused);
+    }
+
+    static JSONObject S_Dls_list(Req r) {
+        JSONObject user = r.s.user(r.str("account").isEmpty() ? r.account() : r.str("account"));
+        String city = user == null ? "" : user.optString("facilitatorCity", user.optString("area"));
+        return Json.ok("位置", city, "result", Json.obj("data", areaStats(r, city)));
+    }
+
+    static JSONObject S_service_sales(Req r) {
+        JSONObject stats = areaStats(r, r.user().optString("facilitatorCity", r.user().optString("area")));
+        List<JSONObject> sales = new ArrayList<>();
+        for (String level : new String[]{"铜卡会员", "银卡会员", "金卡会员", "钻石会员"}) {
+            sales.add(Json.obj("name", level, "salesNum", stats.optInt(level)));
+        }
+        return Json.ok("sales", sales, "data", Json.pick(stats, "铜卡会员", "银卡会员", "金卡会员", "钻石会员"));
+    }
+
+    static JSONObject Dls_login(Req r) {
+        JSONObject agent = r.s.find("agents", "account", r.str("account"));
+        if (agent == null || !Store.md5(agent.optString("password")).equals(Store.md5(r.str("password")))) {
+            throw Json.refuse("账号或密码错误");
+        }
+        return Json.ok("权限", agent.optString("权限"), "位置", agent.optString("位置"), "data", agent.optJSONArray("data"));
+    }
+
+    /** Figures of an area, and of each city in it (those with members). */
+    static JSONObject Dls_province_list(Req r) {
+        String area = r.str("area");
+        JSONArray cities = new JSONArray();
+        for (JSONObject agent : r.s.table("agents")) {
+            if (agent.optString("位置").equals(area)) {
+                for (String city : Json.strings(agent.optJSONArray("data"))) {
+                    JSONObject stats = areaStats(r, city);
+                    cities.put(Json.obj("位置", city, "数据条数", stats.optInt("会员"), "data", stats));
+                }
+            }
+        }
+        return Json.ok("result", Json.obj("位置", area, "data", areaStats(r, area), "数据", cities));
+    }
+}
