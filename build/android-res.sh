@@ -31,6 +31,7 @@ done
 
 # AARs that only the tests use (Robolectric's androidx.test): their classes go to target/test-classes
 for aar in "$target"/aar-files-test/*.aar; do
+  [ -f "$aar" ] || continue
   [ -f "$target/aar-files/$(basename "$aar")" ] && continue
   mkdir -p "$target/aar-test/$(basename "$aar" .aar)"
   unzip -q -o "$aar" 'classes.jar' -d "$target/aar-test/$(basename "$aar" .aar)"

@@ -1,6 +1,7 @@
 // Part of the stand-in backend (stubs/server): accounts, logins, SMS codes, passwords, profile, invites, reference lists.
 package stubserver;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ final class AccountHandlers {
         h.put("numAccountLogin", AccountHandlers::numAccountLogin);
         h.put("deviceLogin", AccountHandlers::deviceLogin);
         h.put("phoneLogin", AccountHandlers::phoneLogin);
+        h.put("register", AccountHandlers::register);
         h.put("WXLogin", AccountHandlers::WXLogin);
         h.put("WXPerfectData", AccountHandlers::WXPerfectData);
         h.put("WXBinding", AccountHandlers::WXBinding);
@@ -50,6 +52,10 @@ final class AccountHandlers {
 
     /** The keys the login screens store, for a new session of the user. */
     static JSONObject session(Req r, JSONObject user, String device) {
+        if (!user.optString("random").isEmpty()) {
+            JSONArray past = user.optJSONArray("pastRandom");
+            Json.put(user, "pastRandom", (past == null ? new JSONArray() : past).put(user.optString("random")));
+        }
         Json.put(user, "random", r.s.randomCode());
         if (!device.isEmpty()) {
             Json.put(user, "device", device);
@@ -127,6 +133,21 @@ final class AccountHandlers {
             Json.put(user, "overseas", Json.yesNo(phone.startsWith("+")));
         }
         checkActive(user);
+        return session(r, user, r.str("phoneId"));
+    }
+
+    /** Registers a new phone with an SMS code and a login password, and signs it in. */
+    static JSONObject register(Req r) {
+        String phone = smsPhone(r.str("areaCode"), r.str("phone"));
+        if (r.s.user(phone) != null) {
+            throw Json.refuse("该手机号已注册");
+        }
+        if (r.str("password").isEmpty()) {
+            throw Json.refuse("请设置登录密码");
+        }
+        checkCode(r, phone, r.str("code"));
+        JSONObject user = newUser(r, phone);
+        Json.putAll(user, "password", Store.md5(r.str("password")), "overseas", Json.yesNo(phone.startsWith("+")));
         return session(r, user, r.str("phoneId"));
     }
 
@@ -224,8 +245,8 @@ final class AccountHandlers {
         if (("忘记密码".equals(type) || "新设备登录".equals(type)) && r.s.user(phone) == null) {
             throw Json.refuse("该手机号未注册");
         }
-        if ("绑定手机号".equals(type) && r.s.user(phone) != null) {
-            throw Json.refuse("该手机号已被绑定");
+        if (("绑定手机号".equals(type) || "注册".equals(type)) && r.s.user(phone) != null) {
+            throw Json.refuse("注册".equals(type) ? "该手机号已注册" : "该手机号已被绑定");
         }
         r.s.sendCode(phone, type);
         return Json.ok();

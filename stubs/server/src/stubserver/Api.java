@@ -22,6 +22,7 @@ final class Api {
         AccountHandlers.register(handlers);
         WalletHandlers.register(handlers);
         MallHandlers.register(handlers);
+        ShopHandlers.register(handlers);
         SocialHandlers.register(handlers);
         DiscoverHandlers.register(handlers);
         StudyHandlers.register(handlers);

@@ -27,12 +27,16 @@ import java.util.Map;
 final class Store {
     static final String DATA_RESOURCE = "stub-data.json";
     static final String DATA_FILE = "stubs/server/data/stub-data.json";
+    /** The last SMS code per phone is also kept here, readable from any class loader of the JVM. */
+    static final String SMS_PROPERTY = "stubserver.sms.";
 
     final Map<String, JSONObject> users = new LinkedHashMap<>();
     final Map<String, List<JSONObject>> tables = new HashMap<>();
     /** Last SMS code sent to each phone number (as the app sent it, e.g. "+85212345678"). */
     final Map<String, String> codes = new HashMap<>();
     final JSONObject resources;
+    /** Delivers a chat push to an account (set by the chat server; queued there while it is offline). */
+    Pusher pusher = (account, event, message) -> { };
     private final SecureRandom random = new SecureRandom();
     private long nextId = 10000;
 
@@ -140,6 +144,7 @@ final class Store {
     String sendCode(String phone, String type) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
+        System.setProperty(SMS_PROPERTY + phone, code);
         System.out.println("[stub-server] SMS code for " + phone + " (" + type + "): " + code);
         return code;
     }
@@ -188,7 +193,21 @@ final class Store {
         return row;
     }
 
-    static JSONArray toArray(List<JSONObject> rows) {
-        return Json.arr(rows);
+    interface Pusher {
+        void push(String account, String event, JSONObject message);
+    }
+
+    /** A chat message in the pushed form (see the wire format at the top of the app's SocketServer). */
+    JSONObject message(String sendId, String receiveId, String groupId, String sessionType, String msgType,
+                       String messageJson, String pushData) {
+        return Json.obj("sendId", sendId, "msgId", nextId(), "receiveId", receiveId, "groupid", groupId,
+                "sessionType", sessionType, "msgType", msgType, "message", messageJson, "pushData", pushData,
+                "sendTime", Json.now());
+    }
+
+    /** Pushes a notice (好友通知, 群通知, 系统消息, ...) to the account on the "message" event. */
+    void notice(String account, String sessionType, String text) {
+        pusher.push(account, "message", message(sessionType, account, "", sessionType, "提醒",
+                Json.obj("text", text).toString(), text));
     }
 }

@@ -18,6 +18,9 @@ final class WalletHandlers {
     /** Reward coins per yuan. */
     static final int REWARD_RATE = 10;
     static final double WITHDRAW_FEE = 0.006;
+    static final int HONGLI_UNIT = 100;
+    /** The point accounts (积分宝, 油费, 红利) and their user fields. */
+    static final String[][] POINTS = {{"积分宝", "jifen"}, {"油费", "oil"}, {"红利", "hongli"}};
 
     private WalletHandlers() {
     }
@@ -47,15 +50,16 @@ final class WalletHandlers {
         h.put("shop_bounty_list", WalletHandlers::shop_bounty_list);
         h.put("shop_withdrawal_order", WalletHandlers::shop_withdrawal_order);
         h.put("shop_find_giftList", r -> Json.ok("list", r.s.table("gifts"), "账户", r.user().optString("reward"), "bili", REWARD_RATE));
-        h.put("shop_jifen_account", r -> accountLog(r, "jifen", "积分"));
-        h.put("shop_jifen_log", r -> accountLog(r, "jifen", "积分"));
-        h.put("shop_jifen_charge_info", r -> Json.ok("积分", r.user().optString("jifen"), "list", r.s.table("jifenOptions")));
-        h.put("shop_jifen_charge", r -> cashierOrder(r, "积分充值", r.str("money")));
+        h.put("shop_jifen_account", WalletHandlers::shop_jifen_account);
+        h.put("shop_jifen_log", WalletHandlers::shop_jifen_log);
+        h.put("shop_jifen_charge_info", r -> Json.ok("赠送比例", "0.1", "说明", "充值积分宝赠送10%积分"));
+        h.put("shop_jifen_charge", r -> cashierOrder(r, "积分宝充值", r.str("money")));
         h.put("shop_jifen_transfer_info", WalletHandlers::shop_jifen_transfer_info);
         h.put("shop_jifen_transfer", WalletHandlers::shop_jifen_transfer);
-        h.put("shop_hongli_tx_info", r -> Json.ok("红利", r.user().optString("hongli"), "手续费率", "0.6%", "list", r.s.rows("bank", r.account())));
+        h.put("shop_hongli_tx_info", r -> Json.ok("可提现红利", r.user().optString("hongli"), "提现倍数", HONGLI_UNIT,
+                "红利总额", r.user().optString("hongli"), "说明", "红利按" + HONGLI_UNIT + "的整数倍提现到银行卡"));
         h.put("shop_hongli_tx", WalletHandlers::shop_hongli_tx);
-        h.put("shop_bill_message_detail", WalletHandlers::shop_mybill_detail);
+        h.put("shop_bill_message_detail", WalletHandlers::shop_bill_message_detail);
         h.put("shop_renmai_list", WalletHandlers::shop_renmai_list);
         h.put("shop_collection_record", r -> Json.ok("list", Json.pageAt(r.s.rows("collect", r.account()), r.num("page"))));
         h.put("shop_settlement_pay", WalletHandlers::shop_settlement_pay);
@@ -367,65 +371,109 @@ final class WalletHandlers {
                 "money", "+" + Json.money(coins), "nickname", from.optString("nickname"), "groupName", groupName, "time", Json.now()));
     }
 
-    static JSONObject accountLog(Req r, String field, String name) {
-        JSONObject user = r.user();
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject row : r.s.rows("bill", user.optString("account"))) {
-            if (row.optString("账户").contains(name)) {
-                rows.add(row);
-            }
-        }
-        return Json.ok(name, user.optString(field), "list", Json.pageAt(rows, r.num("page")));
+    /** Keeps a {title, money, time} row of a point account (kind: 充值, 转让, 红利提现, ...). */
+    static void pointLog(Req r, JSONObject user, String accountName, String kind, String title, double amount) {
+        r.s.rows("pointLog", user.optString("account")).add(0, Json.obj("account", accountName, "kind", kind,
+                "title", title, "money", (amount >= 0 ? "+" : "") + Json.money(amount), "time", Json.now()));
     }
 
+    private static String pointField(String accountName) {
+        for (String[] p : POINTS) {
+            if (p[0].equals(accountName)) {
+                return p[1];
+            }
+        }
+        throw Json.refuse("账户类型有误");
+    }
+
+    /** A point account (type 积分宝 / 油费): balance and its rows; page counts from 1. */
+    static JSONObject shop_jifen_account(Req r) {
+        JSONObject user = r.user();
+        String balance = user.optString(pointField(r.str("type")));
+        List<JSONObject> rows = Store.where(r.s.rows("pointLog", user.optString("account")), "account", r.str("type"));
+        return Json.ok("余额", balance, "可消费额度", balance, "说明", r.str("type") + "可在商城消费抵扣",
+                "list", Json.pageAt(rows, r.num("page")));
+    }
+
+    /** The point rows of a kind (充值, 转让, 红利提现); page counts from 1. */
+    static JSONObject shop_jifen_log(Req r) {
+        return Json.ok("list", Json.pageAt(Store.where(r.s.rows("pointLog", r.account()), "kind", r.str("type")), r.num("page")));
+    }
+
+    /** type "ps": the point accounts that can be transferred; "name": the receiver's name (key = account). */
     static JSONObject shop_jifen_transfer_info(Req r) {
+        JSONObject user = r.user();
         if ("name".equals(r.str("type"))) {
             JSONObject receiver = r.s.user(r.str("key"));
             if (receiver == null) {
                 throw Json.refuse("该账号不存在");
             }
-            return Json.ok("name", receiver.optString("nickname"));
+            return Json.ok("name", receiver.optString("trueName").isEmpty() ? receiver.optString("nickname") : receiver.optString("trueName"));
         }
-        return Json.ok("积分", r.user().optString("jifen"), "ps", "积分可转让给其他账号，转让后不可撤回");
+        List<JSONObject> kinds = new ArrayList<>();
+        for (String[] p : POINTS) {
+            kinds.add(Json.obj("类型", p[0], "可用", user.optString(p[1]), "转让类型", "转让给他人"));
+        }
+        return Json.ok("list", kinds);
     }
 
     static JSONObject shop_jifen_transfer(Req r) {
-        transfer(r, "jifen", "积分", r.str("account"), Json.num(r.str("money")), r.str("remark"));
+        String name = r.str("jifenType");
+        double money = Json.num(r.str("money"));
+        transfer(r, pointField(name), name, r.str("account"), money, r.str("remark"));
+        pointLog(r, r.user(), name, "转让", "转让给" + r.str("account"), -money);
+        pointLog(r, r.s.user(r.str("account")), name, "转让", "来自" + r.user().optString("account"), money);
         return Json.ok();
     }
 
+    /** Withdraws bonus (红利) in multiples of the unit to one of the user's bank cards. */
     static JSONObject shop_hongli_tx(Req r) {
         JSONObject user = r.user();
         r.checkPayPassword(user, "payPassword");
         double money = Json.num(r.str("money"));
-        if (money <= 0) {
-            throw Json.refuse("请输入提现金额");
+        if (money <= 0 || money % HONGLI_UNIT != 0) {
+            throw Json.refuse("提现金额须为" + HONGLI_UNIT + "的整数倍");
         }
-        if (Store.find(r.s.rows("bank", user.optString("account")), "卡号", r.str("cardNumber")) == null) {
+        String card = r.str("cardNumber");
+        if (Store.find(r.s.rows("bank", user.optString("account")), "卡号", card) == null) {
             throw Json.refuse("请选择银行卡");
         }
         r.s.pay(user, "hongli", -money, "红利余额不足");
-        r.s.bill(user, "红利", "红利提现", -money, r.str("cardNumber"));
+        pointLog(r, user, "红利", "红利提现", "提现到尾号" + card.substring(Math.max(0, card.length() - 4)), -money);
+        r.s.bill(user, "红利", "红利提现", -money, card);
         return Json.ok();
     }
 
-    /** People the user invited (directly), with their own invitees counted. */
-    static JSONObject shop_renmai_list(Req r) {
-        String account = r.account();
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject u : r.s.users.values()) {
-            if (account.equals(u.optString("inviter"))) {
-                int count = 0;
-                for (JSONObject v : r.s.users.values()) {
-                    if (u.optString("account").equals(v.optString("inviter"))) {
-                        count++;
-                    }
-                }
-                list.add(Json.obj("账号", u.optString("account"), "昵称", u.optString("nickname"),
-                        "头像", u.optString("portrait"), "邀请人数", count));
+    /** A bill as the bill-notice details read it: title, amount, kind, up to five rows, remark, goods. */
+    static JSONObject shop_bill_message_detail(Req r) {
+        JSONObject row = Store.find(r.s.rows("bill", r.account()), "id", r.str("id"));
+        if (row == null) {
+            throw Json.refuse("账单不存在");
+        }
+        List<JSONObject> details = new ArrayList<>();
+        for (String key : new String[]{"账户", "转账账号", "订单编号", "状态", "录入时间"}) {
+            if (!row.optString(key).isEmpty()) {
+                details.add(Json.obj("名称", key, "内容", row.optString(key)));
             }
         }
-        return Json.ok("人数", list.size(), "list", list);
+        return Json.ok("信息", Json.obj("title", row.optString("商品名"), "交易金额", row.optString("交易金额"),
+                "交易类型", r.str("shopType"), "详情", details, "备注", row.optString("说明"), "商品", new JSONArray()));
+    }
+
+    /** The user's inviter and the people the user invited. */
+    static JSONObject shop_renmai_list(Req r) {
+        JSONObject user = r.user();
+        JSONObject inviter = r.s.user(user.optString("inviter"));
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject u : r.s.users.values()) {
+            if (user.optString("account").equals(u.optString("inviter"))) {
+                list.add(Json.obj("姓名", u.optString("nickname"), "手机号", u.optString("phone"),
+                        "状态", u.optBoolean("certified") ? "已认证" : "未认证"));
+            }
+        }
+        return Json.ok("推荐人姓名", inviter == null ? "" : inviter.optString("nickname"),
+                "推荐人手机号", inviter == null ? "" : inviter.optString("phone"),
+                "推荐人状态", inviter == null ? "" : inviter.optBoolean("certified") ? "已认证" : "未认证", "list", list);
     }
 
     /** Pays another account from the cash balance (collection by QR code). */
@@ -444,9 +492,9 @@ final class WalletHandlers {
         r.s.pay(payee, "money", money, "");
         r.s.bill(user, "现金红包", "付款", -money, payee.optString("account"));
         r.s.bill(payee, "现金红包", "收款", money, user.optString("account"));
-        r.s.rows("collect", payee.optString("account")).add(0, Json.obj("付款人", user.optString("nickname"),
-                "账号", user.optString("account"), "金额", Json.money(money), "备注", r.str("remark"), "时间", Json.now()));
-        return Json.ok();
+        r.s.rows("collect", payee.optString("account")).add(0, Json.obj("title", "收到" + user.optString("nickname") + "付款"
+                + (r.str("remark").isEmpty() ? "" : "(" + r.str("remark") + ")"), "money", "+" + Json.money(money), "time", Json.now()));
+        return Json.ok("支付状态", "支付成功", "说明", "已向" + payee.optString("nickname") + "付款" + Json.money(money) + "元");
     }
 
     // ---------- vouchers and coupons ----------
@@ -630,23 +678,27 @@ final class WalletHandlers {
         return Json.ok();
     }
 
-    /** Shop coupons: "全部" (to receive), or the user's own by state; page counts from 1. */
+    /** A coupon row as the coupon screens read it. */
+    private static JSONObject couponRow(JSONObject c, String state) {
+        return Json.obj("id", c.optString("id"), "金额", c.optString("金额"), "名称", c.optString("名称"),
+                "条件", "满" + c.optString("fill") + "可用", "有效期", c.optString("有效期"), "状态", state,
+                "shopId", c.optString("shopId"), "fill", c.optString("fill"));
+    }
+
+    /** type 领取: coupons to receive (已领取 / 可领取); 全部: all the user's; 我的: the user's unused ones. */
     static JSONObject shop_coupon_list(Req r) {
         JSONObject user = r.user();
-        if ("全部".equals(r.str("type"))) {
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject c : r.s.table("coupons")) {
-                JSONObject row = Json.copy(c);
-                Json.put(row, "已领取", Store.find(r.s.rows("coupon", user.optString("account")), "couponId",
-                        c.optString("id")) != null);
-                rows.add(row);
-            }
-            return Json.ok("list", Json.pageAt(rows, r.num("page")));
-        }
+        List<JSONObject> mine = r.s.rows("coupon", user.optString("account"));
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject c : r.s.rows("coupon", user.optString("account"))) {
-            if (r.str("type").isEmpty() || c.optString("state").equals(r.str("type"))) {
-                rows.add(c);
+        if ("领取".equals(r.str("type"))) {
+            for (JSONObject c : r.s.table("coupons")) {
+                rows.add(couponRow(c, Store.find(mine, "couponId", c.optString("id")) != null ? "已领取" : "可领取"));
+            }
+        } else {
+            for (JSONObject c : mine) {
+                if (!"我的".equals(r.str("type")) || "未使用".equals(c.optString("state"))) {
+                    rows.add(couponRow(c, c.optString("state")));
+                }
             }
         }
         return Json.ok("list", Json.pageAt(rows, r.num("page")));
@@ -668,15 +720,19 @@ final class WalletHandlers {
         return Json.ok();
     }
 
+    /** The user's unused coupons split into usable and not usable for a shop and an amount. */
     static JSONObject shop_coupon_usable(Req r) {
-        List<JSONObject> rows = new ArrayList<>();
+        List<JSONObject> usable = new ArrayList<>();
+        List<JSONObject> unusable = new ArrayList<>();
         for (JSONObject c : r.s.rows("coupon", r.account())) {
-            if ("未使用".equals(c.optString("state")) && Json.num(c.optString("fill")) <= Json.num(r.str("money"))
-                    && (c.optString("shopId").isEmpty() || c.optString("shopId").equals(r.str("shopId")))) {
-                rows.add(c);
+            if (!"未使用".equals(c.optString("state"))) {
+                continue;
             }
+            boolean ok = Json.num(c.optString("fill")) <= Json.num(r.str("money"))
+                    && (c.optString("shopId").isEmpty() || c.optString("shopId").equals(r.str("shopId")));
+            (ok ? usable : unusable).add(couponRow(c, ok ? "可用" : "不可用"));
         }
-        return Json.ok("list", rows);
+        return Json.ok("可用", usable, "不可用", unusable);
     }
 
     // ---------- members, facilitators, agents ----------

@@ -1657,4 +1657,11 @@ public class RequestAction {
     public RequestHandle stock_exchange(OnDataListener listener, String id) {
         return post(ConstantUtlis.URL, 904, "stock_exchange", listener, param("id", id));
     }
+
+    /** password is the MD5 of the chosen login password. */
+    public RequestHandle register(OnDataListener listener, String areaCode, String phone, String code, String password,
+            String phoneId) {
+        return post(ConstantUtlis.URL, 905, "register", listener, param("areaCode", areaCode, "phone", phone,
+                "code", code, "password", password, "phoneId", phoneId));
+    }
 }

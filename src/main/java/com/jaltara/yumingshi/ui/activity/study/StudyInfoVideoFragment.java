@@ -94,7 +94,7 @@ public class StudyInfoVideoFragment extends BaseFragment implements StudyInfoVid
                 studyInfoVideo1Beans.clear();
                 studyInfoVideo1Beans.addAll(
                         (Collection<? extends StudyInfoVideo1Bean>)
-                                getArguments().getParcelableArrayList("studyInfoVideo1Beans"));
+                                getArguments().<StudyInfoVideo1Bean>getParcelableArrayList("studyInfoVideo1Beans"));
 
                 list = generateData(getArguments().getParcelableArrayList("studyInfoVideo1Beans"));
                 courseId = getArguments().getString("CourseId");
