@@ -258,7 +258,11 @@ final class AccountHandlers {
     }
 
     static JSONObject SetLoginPwd(Req r) {
-        Json.put(r.user(), "password", Store.md5(r.str("password")));
+        JSONObject user = r.user();
+        if (r.str("password").isEmpty()) {
+            throw Json.refuse("请设置登录密码");
+        }
+        Json.put(user, "password", Store.md5(r.str("password")));
         return Json.ok();
     }
 
@@ -267,6 +271,9 @@ final class AccountHandlers {
         JSONObject user = r.s.user(r.str("account").isEmpty() ? phone : r.str("account"));
         if (user == null || !phone.equals(user.optString("phone"))) {
             throw Json.refuse("账号与手机号不匹配");
+        }
+        if (r.str("password").isEmpty()) {
+            throw Json.refuse("请设置登录密码");
         }
         checkCode(r, phone, r.str("code"));
         Json.put(user, "password", Store.md5(r.str("password")));
@@ -278,7 +285,7 @@ final class AccountHandlers {
         if (!Store.md5(r.str("oldPassword")).equals(user.optString("password"))) {
             throw Json.refuse("原密码错误");
         }
-        if (!r.str("newPassword").equals(r.str("confirmPassword"))) {
+        if (r.str("newPassword").isEmpty() || !r.str("newPassword").equals(r.str("confirmPassword"))) {
             throw Json.refuse("两次输入的密码不一致");
         }
         Json.put(user, "password", Store.md5(r.str("newPassword")));
@@ -288,6 +295,9 @@ final class AccountHandlers {
     /** Sets or changes the pay password after the SMS code sent to the bound phone. */
     static JSONObject SetZhiFuPwd(Req r) {
         JSONObject user = r.user();
+        if (r.str("payPassword").isEmpty()) {
+            throw Json.refuse("请设置支付密码");
+        }
         checkCode(r, r.str("phone"), r.str("code"));
         Json.put(user, "payPassword", Store.md5(r.str("payPassword")));
         return Json.ok();

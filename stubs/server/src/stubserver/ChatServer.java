@@ -63,6 +63,7 @@ final class ChatServer {
         config.setPort(port);
         config.setMaxHttpContentLength(16 * 1024 * 1024);
         config.setMaxFramePayloadLength(16 * 1024 * 1024);
+        config.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(config);
         server.setPipelineFactory(new SocketIOChannelInitializer() {
             @Override
@@ -83,6 +84,10 @@ final class ChatServer {
 
     void start() {
         server.start();
+    }
+
+    void stop() {
+        server.stop();
     }
 
     private static JSONObject json(Map<?, ?> data) {

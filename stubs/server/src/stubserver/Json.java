@@ -24,6 +24,7 @@ final class Json {
 
     /** A refusal: the reply carries the status text the caller shows, plus optional keys. */
     static final class Refusal extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final JSONObject reply;
 
         Refusal(JSONObject reply) {

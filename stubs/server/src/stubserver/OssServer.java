@@ -52,6 +52,10 @@ final class OssServer {
         server.start();
     }
 
+    void stop() {
+        server.stop(0);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();

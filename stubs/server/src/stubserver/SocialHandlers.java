@@ -220,7 +220,12 @@ final class SocialHandlers {
                 "canJoin", group.optBoolean("canJoin", true), "canAddFriend", group.optBoolean("canAddFriend", true));
     }
 
+    /** Deletes one request/notice record, or all of them when no recordId is sent. */
     private static JSONObject deleteRecord(Req r, String kind) {
+        if (r.str("recordId").isEmpty()) {
+            r.s.rows(kind, r.account()).clear();
+            return Json.ok();
+        }
         return deleteRow(r.s.rows(kind, r.account()), r.str("recordId"));
     }
 
@@ -251,6 +256,11 @@ final class SocialHandlers {
             } else if (id.endsWith("_group") && r.s.find("groups", "groupId", id.replace("_group", "")) != null) {
                 JSONObject group = group(r, id);
                 infos.add(Json.obj("id", id, "name", group.optString("name"), "icon", group.optString("portrait")));
+            } else if (id.endsWith("_商家") && r.s.user(id.substring(0, id.length() - 3)) != null) {
+                JSONObject shop = r.s.find("shops", "owner", id.substring(0, id.length() - 3));
+                JSONObject owner = r.s.user(id.substring(0, id.length() - 3));
+                infos.add(Json.obj("id", id, "name", shop == null ? owner.optString("nickname") : shop.optString("name"),
+                        "icon", shop == null ? owner.optString("portrait") : shop.optString("icon")));
             } else if (r.s.find("services", "account", id) != null) {
                 JSONObject service = r.s.find("services", "account", id);
                 infos.add(Json.obj("id", id, "name", service.optString("name"), "icon", service.optString("icon")));

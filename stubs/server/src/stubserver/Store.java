@@ -38,7 +38,7 @@ final class Store {
     /** Delivers a chat push to an account (set by the chat server; queued there while it is offline). */
     Pusher pusher = (account, event, message) -> { };
     private final SecureRandom random = new SecureRandom();
-    private long nextId = 10000;
+    private long nextId = 100000;
 
     Store(String ossBase) {
         JSONObject data = load(ossBase);

@@ -12,7 +12,9 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -49,25 +51,39 @@ public final class StubServer {
             System.out.println("[stub-server] port " + API_PORTS[0] + " in use: using the backend already running");
             return;
         }
+        List<HttpServer> started = new ArrayList<>();
+        OssServer oss = null;
+        ChatServer chat = null;
         try {
-            OssServer oss = new OssServer(HOST, OSS_PORT);
+            oss = new OssServer(HOST, OSS_PORT);
             Store store = new Store(oss.baseUrl());
-            Api started = new Api(store);
+            Api dispatcher = new Api(store);
             ExecutorService executor = Executors.newCachedThreadPool(r -> {
                 Thread thread = new Thread(r, "stub-server");
                 thread.setDaemon(true);
                 return thread;
             });
+            chat = new ChatServer(dispatcher, HOST, CHAT_PORT);
+            chat.start();
             for (int port : API_PORTS) {
                 HttpServer server = HttpServer.create(new InetSocketAddress(HOST, port), 0);
-                server.createContext("/api.post", exchange -> serve(started, exchange));
+                started.add(server);
+                server.createContext("/api.post", exchange -> serve(dispatcher, exchange));
                 server.setExecutor(executor);
                 server.start();
             }
             oss.start(executor);
-            new ChatServer(started, HOST, CHAT_PORT).start();
-            api = started;
-        } catch (IOException e) {
+            api = dispatcher;
+        } catch (IOException | RuntimeException e) {
+            for (HttpServer server : started) {
+                server.stop(0);
+            }
+            if (oss != null) {
+                oss.stop();
+            }
+            if (chat != null) {
+                chat.stop();
+            }
             throw new IllegalStateException("stand-in backend could not start", e);
         }
     }
@@ -87,6 +103,9 @@ public final class StubServer {
 
     public static void main(String[] args) throws InterruptedException {
         start();
+        if (api == null) {
+            System.exit(1);
+        }
         System.out.println("[stub-server] up on " + HOST + ": API ports 7115 7048 7028 7114, chat " + CHAT_PORT
                 + " (socket.io + /api.post), uploads " + ossBaseUrl());
         Thread.currentThread().join();

@@ -30,7 +30,10 @@ public class AliOss {
 
     private Context mContext;
     private String aliyunPath = path1;
-    private String STS_SERVER_URL = "https://sts.example:1885/";
+    /** Setting: the OSS and STS base address, e.g. a local stand-in; unset, the addresses below. */
+    private static final String OSS = System.getProperty("yumingshi.oss");
+    private static final String STS_URL = OSS == null ? "https://sts.example:1885/" : OSS + "/sts";
+    private String STS_SERVER_URL = STS_URL;
     private String endpoint = endpoint1;
     private String bucketName = bucketName1;
     /**
@@ -41,8 +44,8 @@ public class AliOss {
 
     public static final int LINE_00 = 0;
     public static final int LINE_01 = 1;
-    private static final String path1 = "https://media-bucket.oss-shenzhen.example/";
-    private static final String endpoint1 = "https://oss-cn-shenzhen.aliyuncs.com";
+    private static final String path1 = OSS == null ? "https://media-bucket.oss-shenzhen.example/" : OSS + "/media-bucket/";
+    private static final String endpoint1 = OSS == null ? "https://oss-cn-shenzhen.aliyuncs.com" : OSS;
     private static final String bucketName1 = "media-bucket";
 
     private static final String path2 = "https://media-bucket-accel.oss-accelerate.example/";
@@ -85,13 +88,13 @@ public class AliOss {
         switch (line) {
             case LINE_00:
                 aliyunPath = path1;
-                STS_SERVER_URL = "https://sts.example:1885/";
+                STS_SERVER_URL = STS_URL;
                 endpoint = endpoint1;
                 bucketName = bucketName1;
                 break;
             case LINE_01:
                 aliyunPath = path2;
-                STS_SERVER_URL = "https://sts.example:1885/";
+                STS_SERVER_URL = STS_URL;
                 endpoint = endpoint2;
                 bucketName = bucketName2;
                 break;

@@ -1,0 +1,39 @@
+package com.jaltara.yumingshi.ui.activity.study;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jaltara.yumingshi.R;
+
+/**
+ * Binds StudyInfoLiveFragment's views to their ids in R.layout.fragment_study_info_live; unbind
+ * undoes every step.
+ */
+public class StudyInfoLiveFragment_ViewBinding implements Unbinder {
+  private StudyInfoLiveFragment target;
+
+  @UiThread
+  public StudyInfoLiveFragment_ViewBinding(StudyInfoLiveFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StudyInfoLiveFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+  }
+}
