@@ -34,13 +34,24 @@ final class Store {
     final Map<String, List<JSONObject>> tables = new HashMap<>();
     /** Last SMS code sent to each phone number (as the app sent it, e.g. "+85212345678"). */
     final Map<String, String> codes = new HashMap<>();
-    final JSONObject resources;
+    JSONObject resources;
     /** Delivers a chat push to an account (set by the chat server; queued there while it is offline). */
     Pusher pusher = (account, event, message) -> { };
     private final SecureRandom random = new SecureRandom();
     private long nextId = 100000;
 
+    private final String ossBase;
+
     Store(String ossBase) {
+        this.ossBase = ossBase;
+        seed();
+    }
+
+    /** Back to the seed data (tests start from it); the chat link stays. */
+    void seed() {
+        users.clear();
+        tables.clear();
+        codes.clear();
         JSONObject data = load(ossBase);
         resources = data.optJSONObject("resources");
         for (JSONObject user : Json.list(data.optJSONArray("users"))) {

@@ -88,6 +88,15 @@ public final class StubServer {
         }
     }
 
+    /** Puts the state back to the seed data, so that each test starts from the same data. */
+    public static synchronized void reset() {
+        if (api != null) {
+            synchronized (api.store) {
+                api.store.seed();
+            }
+        }
+    }
+
     /**
      * The SMS code last sent to the phone (as the app sent it), or null: the stand-in sends no SMS.
      * Read from a system property, so it also works when the server runs under another class loader.
