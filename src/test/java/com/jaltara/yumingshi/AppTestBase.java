@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.jaltara.yumingshi.ui.activity.MainActivity;
 import com.jaltara.yumingshi.ui.activity.login.LoginActivity;
+import com.loopj.android.http.AsyncHttpClient;
+import com.selvonix.wlwsdk.server.network.HttpManager;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 
 import org.junit.After;
@@ -64,6 +66,10 @@ public abstract class AppTestBase {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // as a new process would: a fresh HTTP client, so no connection of this test is left in its pool
+        Field client = HttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, new AsyncHttpClient());
     }
 
     /** Launcher, then the main screen once its tabs are built. */
@@ -144,5 +150,144 @@ public abstract class AppTestBase {
             }
         }
         return texts;
+    }
+
+    /** The shown view under root whose text is exactly text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root == null || !root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps what shows the text under root as a finger would: the nearest view (itself or an
+     * ancestor) that handles clicks, or its row when it sits in a ListView or GridView.
+     */
+    protected static void tapText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (view != null) {
+            if (view.getParent() instanceof android.widget.AdapterView && !view.hasOnClickListeners()) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                Host.waitUntil(() -> true, 0);
+                return;
+            }
+            if (view.hasOnClickListeners() || view instanceof android.widget.CompoundButton) {
+                view.performClick();
+                Host.waitUntil(() -> true, 0);
+                return;
+            }
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        throw new AssertionError("nothing handles a tap on " + text);
+    }
+
+    /** The content of the dialog shown last. */
+    protected static View dialogView() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Hands the result that child set back to parent, which opened child for a result. */
+    protected static void returnResult(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Host.waitUntil(() -> true, 0);
+    }
+
+    /** Another screen comes on top of activity and goes away again: activity pauses, stops, restarts and resumes. */
+    protected static void returnTo(Activity activity) {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performStop",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "returnTo"));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performRestart",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "returnTo"));
+        Host.waitUntil(() -> true, 0);
+    }
+
+    /** Runs send (a tap that has an SMS code sent to phone) and returns the new code once the stand-in has it. */
+    protected static String smsCode(String phone, Runnable send) {
+        String old = StubServer.smsCode(phone);
+        send.run();
+        waitFor(() -> StubServer.smsCode(phone) != null && !StubServer.smsCode(phone).equals(old));
+        return StubServer.smsCode(phone);
+    }
+
+    /**
+     * Posts func to the stand-in backend the way RequestAction does, with the session the app holds
+     * (unless param brings its own requestInfo), e.g. to read back what a job changed.
+     */
+    protected static org.json.JSONObject callServer(String func, org.json.JSONObject param) throws Exception {
+        if (!param.has("requestInfo")) {
+            param.put("requestInfo", new org.json.JSONObject(com.jaltara.yumingshi.utlis.CommonUtlis.loadMap("SP_REQUESTINFO_JSON")));
+        }
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                new java.net.URL(com.jaltara.yumingshi.utlis.ConstantUtlis.URL).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String body = "func=" + java.net.URLEncoder.encode(func, "UTF-8") + "&param=" + java.net.URLEncoder.encode(param.toString(), "UTF-8");
+        try (java.io.OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new org.json.JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Types the 6-digit pay password into the password dialog shown last. */
+    protected static void typePayPassword(String password) {
+        ((EditText) dialogView().findViewById(R.id.pv_paypwd)).setText(password);
+        Host.waitUntil(() -> true, 0);
+    }
+
+    /** Taps the view viewId in the list row (under root) that shows rowText. */
+    protected static void tapInRow(View root, String rowText, int viewId) {
+        View row = findText(root, rowText);
+        assertNotNull("nothing shows " + rowText, row);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)
+                && !(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.findViewById(viewId).performClick());
+        Host.waitUntil(() -> true, 0);
+    }
+
+    /** The host's part for a page (fragment) that no screen of the app hosts: an activity showing only it. */
+    public static class FragmentHost extends com.jaltara.yumingshi.ui.BaseActivity {
+        @Override
+        public int initResource() {
+            return R.layout.activity_shop;
+        }
+
+        @Override
+        public void initData() {
+        }
+    }
+
+    /** Opens the fragment as a page of its own (in a FragmentHost) and returns the host. */
+    protected static FragmentHost hostFragment(android.support.v4.app.Fragment fragment) {
+        FragmentHost host = org.robolectric.Robolectric.buildActivity(FragmentHost.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_shop, fragment).commitNow();
+        Host.waitUntil(() -> true, 0);
+        return host;
     }
 }
