@@ -101,7 +101,8 @@ final class AccountHandlers {
         String device = r.str("phoneId");
         if (!user.optString("device").isEmpty() && !device.isEmpty() && !device.equals(user.optString("device"))
                 && !user.optString("phone").isEmpty()) {
-            throw Json.refuse("与上次登录的设备不同", "phone", user.optString("phone"));
+            // LoginActivity reads the bound phone as "phone", SwitchingAccountsActivity as "手机号".
+            throw Json.refuse("与上次登录的设备不同", "phone", user.optString("phone"), "手机号", user.optString("phone"));
         }
         return session(r, user, device);
     }

@@ -40,7 +40,8 @@ import io.netty.handler.codec.http.QueryStringDecoder;
  * That is simpler than proxying socket.io (polling and the websocket upgrade) from a JDK HttpServer.
  * <p>
  * Wire format: see the comment at the top of the app's com.chat.chatsdk.socket.SocketServer. Pushes
- * to an account that is not signed in are queued and delivered after its next auth.
+ * to an account that is not signed in are queued and delivered after its next auth. A sign-in with a
+ * newer random code (a login elsewhere) tells the account's older links "随机码不正确" and drops them.
  */
 final class ChatServer {
     private final Api api;
@@ -50,6 +51,8 @@ final class ChatServer {
     private final Map<String, List<SocketIOClient>> online = new HashMap<>();
     /** Account of each signed-in link, by session id. */
     private final Map<UUID, String> accounts = new HashMap<>();
+    /** Random code each signed-in link signed in with, by session id. */
+    private final Map<UUID, String> randoms = new HashMap<>();
     /** Pushes waiting for an account to sign in: {event, message text}. */
     private final Map<String, List<String[]>> queued = new HashMap<>();
     /** Customer -> service account (…_service / …_商家) of their last service conversation. */
@@ -116,8 +119,20 @@ final class ChatServer {
                 links = new ArrayList<>();
                 online.put(account, links);
             }
+            for (SocketIOClient other : new ArrayList<>(links)) {
+                if (!random.equals(randoms.get(other.getSessionId()))) {
+                    other.sendEvent("connect_status", "随机码不正确");
+                    signOut(other);
+                }
+            }
+            links = online.get(account);
+            if (links == null) {
+                links = new ArrayList<>();
+                online.put(account, links);
+            }
             links.add(client);
             accounts.put(client.getSessionId(), account);
+            randoms.put(client.getSessionId(), random);
             client.sendEvent("connect_status", "认证成功");
             List<String[]> waiting = queued.remove(account);
             if (waiting != null) {
@@ -131,6 +146,7 @@ final class ChatServer {
     private void signOut(SocketIOClient client) {
         synchronized (store) {
             String account = accounts.remove(client.getSessionId());
+            randoms.remove(client.getSessionId());
             List<SocketIOClient> links = account == null ? null : online.get(account);
             if (links != null) {
                 links.remove(client);
@@ -138,6 +154,13 @@ final class ChatServer {
                     online.remove(account);
                 }
             }
+        }
+    }
+
+    /** Drops the pushes waiting for accounts that are not signed in (the state they came from is gone). */
+    void forgetQueued() {
+        synchronized (store) {
+            queued.clear();
         }
     }
 

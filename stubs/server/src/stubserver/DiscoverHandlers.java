@@ -8,6 +8,7 @@ import org.json.JSONObject;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -97,6 +98,10 @@ final class DiscoverHandlers {
             if (!text.startsWith("[")) {
                 return r.list(key);
             }
+            if (!text.startsWith("[{") && !text.startsWith("[\"") && !text.equals("[]")) {
+                // a list's own text, e.g. "[http://a, http://b]"
+                return Arrays.asList(text.substring(1, text.length() - 1).split(",\\s*"));
+            }
             List<String> urls = new ArrayList<>();
             JSONArray array = new JSONArray(text);
             for (int i = 0; i < array.length(); i++) {
@@ -138,7 +143,8 @@ final class DiscoverHandlers {
                 "昵称", author == null ? "" : author.optString("nickname"),
                 "发布人唯一id", author == null ? "" : author.optString("onlyId"),
                 "点赞数", String.valueOf(work.optJSONArray("likes") == null ? 0 : work.optJSONArray("likes").length()),
-                "是否点赞", Json.yesNo(liked(work, viewer)), "是否关注", Json.yesNo(follows(r, viewer, work.optString("发布人账号"))),
+                "是否点赞", liked(work, viewer) ? "已点赞" : "未点赞",
+                "是否关注", follows(r, viewer, work.optString("发布人账号")) ? "已关注" : "未关注",
                 "红包关闭标识", envelopeLeft(work) > 0 ? 1 : 0);
         return row;
     }
@@ -307,11 +313,12 @@ final class DiscoverHandlers {
             if (viewer == null || Store.find(r.s.rows("black", viewer.optString("account")), "account", c.optString("account")) == null) {
                 rows.add(Json.obj("评论id", c.optString("id"), "唯一id", author == null ? "" : author.optString("onlyId"),
                         "昵称", author == null ? "" : author.optString("nickname"), "头像", author == null ? "" : author.optString("portrait"),
-                        "评论内容", c.optString("content"), "评论时间", c.optString("time")));
+                        "评论内容", c.optString("content"), "时间", c.optString("time")));
             }
         }
-        return Json.ok("当前页数", Math.max(r.num("page"), 0) + 1, "评论数据", Json.pageAfter(rows, r.num("page")),
-                "评论数", String.valueOf(rows.size()));
+        int from = Math.min(Math.max(r.num("page"), 0) * 20, rows.size());
+        List<JSONObject> page = new ArrayList<>(rows.subList(from, Math.min(from + 20, rows.size())));
+        return Json.ok("页数", Math.max(r.num("page"), 0) + 1, "条数", page.size(), "总条数", rows.size(), "list", page);
     }
 
     static JSONObject p_ins_comment(Req r) {
@@ -353,9 +360,10 @@ final class DiscoverHandlers {
 
     static JSONObject shop_find_exceptional(Req r) {
         JSONObject work = work(r, r.str("releaseId"));
-        WalletHandlers.reward(r, r.user(), user(r, work.optString("发布人账号")), Json.num(r.str("money")),
-                "作品打赏", work.optString("标题"));
-        Json.put(work, "打赏金额", Json.money(Json.num(work.optString("打赏金额")) + Json.num(r.str("money"))));
+        JSONObject gift = r.s.find("gifts", "id", r.str("money"));
+        double coins = gift == null ? Json.num(r.str("money")) : Json.num(gift.optString("money"));
+        WalletHandlers.reward(r, r.user(), user(r, work.optString("发布人账号")), coins, "作品打赏", work.optString("标题"));
+        Json.put(work, "打赏金额", Json.money(Json.num(work.optString("打赏金额")) + coins));
         return Json.ok("总打赏额", work.optString("打赏金额"));
     }
 
@@ -392,7 +400,7 @@ final class DiscoverHandlers {
         if (r.bool("bounty")) {
             double money = Json.num(r.str("bountyMoney"));
             int num = Math.max(r.num("bountyNumber"), 1);
-            r.s.pay(me, "reward", -money, WalletHandlers.REWARD_ACCOUNT + "余额不足");
+            r.s.pay(me, "beans", -money, "金豆余额不足");
             Json.put(work, "envelope", Json.obj("money", money, "num", num, "grabs", new JSONArray()));
         }
         r.s.table("works").add(0, work);
@@ -423,7 +431,7 @@ final class DiscoverHandlers {
         }
         int courses = Store.where(r.s.table("courses"), "账号", account).size();
         return Json.ok("账号", account, "昵称", owner.optString("nickname"), "头像", owner.optString("portrait"),
-                "背景图", owner.optString("bg"), "简介", owner.optString("signature"),
+                "背景图", owner.optString("bg"), "简介", owner.optString("introduction", owner.optString("signature")),
                 "关注数", String.valueOf(r.s.rows("followUser", account).size()), "粉丝数", String.valueOf(fans),
                 "获赞数", String.valueOf(gained), "作品数", String.valueOf(workCount), "课程数", String.valueOf(courses),
                 "喜欢数", String.valueOf(liked), "收藏数", String.valueOf(r.s.rows("studyCollect", account).size()),
@@ -447,7 +455,8 @@ final class DiscoverHandlers {
                         "消息类型", work.optString("消息类型"), "发布标识", work.optString("发布标识"), "标题", work.optString("标题"),
                         "昵称", author == null ? "" : author.optString("nickname"), "头像", author == null ? "" : author.optString("portrait"),
                         "缩略图", work.optString("缩略图"), "查看数", work.optString("查看数"), "红包关闭标识", envelopeLeft(work) > 0 ? 1 : 0,
-                        "状态", work.optString("状态", "审核通过"), "审核失败原因", "", "发布时间", work.optString("发布时间"),
+                        "状态", shownState(work.optString("状态", "审核通过")), "审核失败原因", work.optString("审核失败原因"),
+                        "发布时间", work.optString("发布时间"),
                         "点赞时间", like == null ? "" : like.optString("time")));
             }
         }
@@ -455,6 +464,11 @@ final class DiscoverHandlers {
         return Json.ok("作品", Json.pageAfter(rows, r.num("page")), "作品数量", String.valueOf(rows.size()),
                 "二级图文地址", app.optString("workPageUrl"), "新二级地址", app.optString("workPageUrl"),
                 "二级模块单商品跳转路径", app.optString("goodsPageUrl"), "二级模块多商品跳转路径", app.optString("goodsPageUrl"));
+    }
+
+    /** A work's review state as the space lists show it: 显示, 不显示 (refused) or 审核中. */
+    private static String shownState(String state) {
+        return "审核通过".equals(state) ? "显示" : "审核中".equals(state) ? "审核中" : "不显示";
     }
 
     static JSONObject shop_find_myWorksDel(Req r) {
@@ -717,6 +731,10 @@ final class DiscoverHandlers {
         double money = share(envelope.optDouble("money") - grabbed(envelope), envelopeLeft(work), false);
         envelope.optJSONArray("grabs").put(Json.obj("account", me.optString("account"), "money", money, "time", Json.now()));
         r.s.pay(me, "reward", money, "");
+        JSONObject author = r.s.user(work.optString("发布人账号"));
+        r.s.rows("bounty", me.optString("account")).add(0, Json.obj("type", "收入", "explain", "赏金红包",
+                "money", "+" + Json.money(money), "nickname", author == null ? "" : author.optString("nickname"),
+                "groupName", "", "time", Json.now()));
         return Json.ok("红包金额", Json.money(money));
     }
 

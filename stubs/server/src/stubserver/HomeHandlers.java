@@ -60,10 +60,12 @@ final class HomeHandlers {
         return Json.ok("list", r.s.table("mallTiles"));
     }
 
-    /** Marquee of the newest works: "<nickname> 发布了 <title>". */
+    /** Marquee of the newest approved works, newest first: "<nickname> 发布了 <title>". */
     static JSONObject p_find_topdynamic(Req r) {
+        List<JSONObject> works = new ArrayList<>(Store.where(r.s.table("works"), "状态", "审核通过"));
+        works.sort((a, b) -> b.optString("发布时间").compareTo(a.optString("发布时间")));
         List<JSONObject> items = new ArrayList<>();
-        for (JSONObject work : r.s.table("works")) {
+        for (JSONObject work : works) {
             if (items.size() == 5) {
                 break;
             }

@@ -2,6 +2,7 @@
 package stubserver;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -10,7 +11,8 @@ import java.util.Map;
 
 /**
  * Orders live in the "orders" table (buyer = account); each holds its goods under 商品, and an
- * after-sale request sits on its goods row under 售后. Order states: 待付款 待发货 待收货 待评价 已完成 已取消.
+ * after-sale request sits on its goods row under 售后. Order states, as the order screens read them:
+ * 等待买家付款 买家已付款 卖家已发货 交易完成 作废; 评价次数 counts the reviews of a completed order.
  */
 final class MallHandlers {
     private MallHandlers() {
@@ -31,8 +33,8 @@ final class MallHandlers {
         h.put("FabuPingjia", MallHandlers::FabuPingjia);
         h.put("afterServiceList", MallHandlers::afterServiceList);
         h.put("shop_rf_reason", MallHandlers::shop_rf_reason);
-        h.put("shop_rf_apply", r -> refundApply(r, "仅退款"));
-        h.put("shop_rf_apply_goods", r -> refundApply(r, "退货退款"));
+        h.put("shop_rf_apply", r -> refundApply(r, "退款"));
+        h.put("shop_rf_apply_goods", r -> refundApply(r, "退货"));
         h.put("shop_rf_details", MallHandlers::refundDetails);
         h.put("shop_rf_goods_detail", MallHandlers::refundDetails);
         h.put("shop_rf_edit", MallHandlers::refundRevoke);
@@ -47,6 +49,22 @@ final class MallHandlers {
         h.put("m_order_createStrod", MallHandlers::m_order_createStrod);
         h.put("creatStore", r -> saveStore(r, true));
         h.put("editStore", r -> saveStore(r, false));
+    }
+
+    /** The order list tabs (the list type sent) and the state each one shows. */
+    private static final String[][] TABS = {{"待付款", "等待买家付款"}, {"待发货", "买家已付款"},
+            {"待收货", "卖家已发货"}, {"待评价", "交易完成"}};
+
+    static boolean inTab(JSONObject order, String tab) {
+        if (tab.isEmpty() || "全部".equals(tab)) {
+            return true;
+        }
+        for (String[] t : TABS) {
+            if (t[0].equals(tab)) {
+                return t[1].equals(order.optString("状态")) && (!"待评价".equals(tab) || order.optInt("评价次数") == 0);
+            }
+        }
+        return false;
     }
 
     private static List<JSONObject> ordersOf(Req r, String account) {
@@ -74,10 +92,9 @@ final class MallHandlers {
     static JSONObject Shop_order_prompt(Req r) {
         JSONObject user = r.user();
         int[] counts = new int[4];
-        String[] states = {"待付款", "待发货", "待收货", "待评价"};
         for (JSONObject order : ordersOf(r, user.optString("account"))) {
-            for (int i = 0; i < states.length; i++) {
-                if (states[i].equals(order.optString("状态"))) {
+            for (int i = 0; i < TABS.length; i++) {
+                if (inTab(order, TABS[i][0])) {
                     counts[i]++;
                 }
             }
@@ -85,17 +102,21 @@ final class MallHandlers {
         return Json.ok("角色权限", user.optInt("role"), "待付款数量", String.valueOf(counts[0]),
                 "待发货数量", String.valueOf(counts[1]), "待收货数量", String.valueOf(counts[2]),
                 "待评价数量", String.valueOf(counts[3]), "打赏账户", WalletHandlers.REWARD_ACCOUNT,
-                "服务商", user.optString("facilitatorCity").isEmpty() ? "否" : "是",
+                "服务商", "是", // the facilitator programme is open to every user
                 "cash", user.optString("money"), "bean", user.optString("beans"));
     }
 
-    /** Goods on sale (or on bargain), as the today-sale list. */
+    /** Goods on sale (or on bargain), as the today-sale list, sorted as the shop lists are. */
     static JSONObject todaySale(Req r, boolean bargain) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject goods : r.s.table("goods")) {
+        List<JSONObject> goodsRows = new ArrayList<>();
+        for (JSONObject goods : Store.where(r.s.table("goods"), "状态", "上架")) {
             if (!bargain || goods.optBoolean("bargain")) {
-                rows.add(Json.pick(goods, "id", "商品名称", "缩略图", "销售价", "原价", "销量", "homeOrAbroad"));
+                goodsRows.add(goods);
             }
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject goods : ShopHandlers.sorted(goodsRows, r.str("sort"))) {
+            rows.add(Json.pick(goods, "id", "商品名称", "缩略图", "销售价", "原价", "销量", "homeOrAbroad"));
         }
         return Json.ok("列表", Json.pageAfter(rows, r.num("page")), "页数", Math.max(r.num("page"), 0) + 1);
     }
@@ -114,15 +135,20 @@ final class MallHandlers {
         String type = r.str("type");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject order : ordersOf(r, r.account())) {
-            if (type.isEmpty() || "全部".equals(type) || type.equals(order.optString("状态"))) {
+            if (inTab(order, type)) {
                 JSONObject row = Json.copy(order);
-                Json.putAll(row, "comment", "待评价".equals(order.optString("状态")) ? "0" : "1",
+                Json.putAll(row, "comment", reviewable(order) ? (order.optInt("评价次数") == 0 ? "0" : "2") : "1",
                         "viewExpress", order.has("express") ? "是" : "否", "share", "否");
                 rows.add(row);
             }
         }
         List<JSONObject> page = Json.pageAfter(rows, r.num("page"));
         return Json.ok("页数", Math.max(r.num("page"), 0) + 1, "条数", page.size(), "一级列表", page);
+    }
+
+    /** A completed order takes a review and then one follow-up review. */
+    private static boolean reviewable(JSONObject order) {
+        return "交易完成".equals(order.optString("状态")) && order.optInt("评价次数") < 2;
     }
 
     static JSONObject shop_c_ordersInfo(Req r) {
@@ -132,14 +158,15 @@ final class MallHandlers {
             goodsTotal += Json.num(row.optString("价格")) * Json.num(row.optString("商品数量"));
         }
         Json.putAll(order, "商品总额", Json.money(goodsTotal), "viewExpress", order.has("express") ? "是" : "否",
-                "评价类别", "待评价".equals(order.optString("状态")) ? "是" : "否", "qrcode_url", "");
+                "评价类别", reviewable(order) ? (order.optInt("评价次数") == 0 ? "评论" : "追评") : "不可评论",
+                "qrcode_url", order.optString("收货码"));
         return Json.putAll(order, Json.STATE, Json.OK);
     }
 
     /** Pays an unpaid order: handed to the cashier, where it stays unpaid. */
     static JSONObject shop_repay(Req r) {
         JSONObject order = order(r);
-        if (!"待付款".equals(order.optString("状态"))) {
+        if (!"等待买家付款".equals(order.optString("状态"))) {
             throw Json.refuse("订单状态已改变");
         }
         return WalletHandlers.cashierOrder(r, "商城订单" + order.optString("订单编号"), order.optString("合计"));
@@ -147,19 +174,19 @@ final class MallHandlers {
 
     static JSONObject shop_wodedingdan_quxiao(Req r) {
         JSONObject order = order(r);
-        if (!"待付款".equals(order.optString("状态"))) {
+        if (!"等待买家付款".equals(order.optString("状态"))) {
             throw Json.refuse("该订单不能取消");
         }
-        Json.put(order, "状态", "已取消");
+        Json.put(order, "状态", "作废");
         return Json.ok();
     }
 
     static JSONObject queRenShouHuo(Req r) {
         JSONObject order = order(r);
-        if (!"待收货".equals(order.optString("状态"))) {
+        if (!"卖家已发货".equals(order.optString("状态"))) {
             throw Json.refuse("该订单不能确认收货");
         }
-        Json.putAll(order, "状态", "待评价", "收货时间", Json.now());
+        Json.putAll(order, "状态", "交易完成", "收货时间", Json.now());
         JSONObject seller = r.s.user(order.optString("userId"));
         if (seller != null) {
             r.s.pay(seller, "money", Json.num(order.optString("合计")), "");
@@ -190,15 +217,19 @@ final class MallHandlers {
         if (comments == null || comments.length() == 0) {
             throw Json.refuse("请填写评价");
         }
+        List<JSONObject> reviewed = new ArrayList<>();
         for (JSONObject c : Json.list(comments)) {
             for (JSONObject order : ordersOf(r, user.optString("account"))) {
                 for (JSONObject row : Json.list(order.optJSONArray("商品"))) {
                     if (row.optString("id").equals(c.optString("id"))) {
+                        if (!reviewable(order)) {
+                            throw Json.refuse("该订单不能评价");
+                        }
+                        if (!reviewed.contains(order)) {
+                            reviewed.add(order);
+                        }
                         Json.put(row, "评价", Json.obj("comment", c.optString("comment"), "star", c.optString("star"),
                                 "img", c.optString("img"), "type", r.str("commentType"), "time", Json.now()));
-                        if ("待评价".equals(order.optString("状态"))) {
-                            Json.put(order, "状态", "已完成");
-                        }
                         JSONObject goods = r.s.find("goods", "id", row.optString("商品id"));
                         if (goods != null) {
                             Json.put(goods, "评价数", goods.optInt("评价数") + 1);
@@ -206,6 +237,9 @@ final class MallHandlers {
                     }
                 }
             }
+        }
+        for (JSONObject order : reviewed) {
+            Json.put(order, "评价次数", order.optInt("评价次数") + 1);
         }
         return Json.ok();
     }
@@ -216,7 +250,7 @@ final class MallHandlers {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject order : ordersOf(r, r.account())) {
             String state = order.optString("状态");
-            if ("待付款".equals(state) || "已取消".equals(state)) {
+            if ("等待买家付款".equals(state) || "作废".equals(state)) {
                 continue;
             }
             for (JSONObject goods : Json.list(order.optJSONArray("商品"))) {
@@ -250,7 +284,7 @@ final class MallHandlers {
     }
 
     /** operate "0" answers the refundable amount; "1" files the request with the merchant. */
-    static JSONObject refundApply(Req r, String kind) {
+    static JSONObject refundApply(Req r, String kind) throws JSONException {
         JSONObject order = order(r);
         JSONObject goods = goodsRow(order, r.str("id"));
         double refundable = Json.num(goods.optString("价格")) * Json.num(goods.optString("商品数量"));
@@ -267,7 +301,9 @@ final class MallHandlers {
         }
         JSONArray proofs = new JSONArray();
         for (String pic : r.list("pictures")) {
-            proofs.put(Json.obj("imgUrl", pic));
+            // the apply screen sends [{"imgUrl": url}, ...]
+            JSONObject proof = pic.startsWith("{") ? new JSONObject(pic) : Json.obj("imgUrl", pic);
+            proofs.put(Json.obj("imgUrl", proof.optString("imgUrl")));
         }
         JSONObject seller = r.s.user(order.optString("userId"));
         Json.put(goods, "售后", Json.obj("类别", kind, "状态", "商家处理中", "是否撤销", "是", "退款原因", r.str("reason"),
@@ -342,36 +378,57 @@ final class MallHandlers {
         return Json.ok("接入客服", Json.yesNo(access), "text", "客服在线时间 9:00-21:00", "list", list);
     }
 
-    /** Shop types a user can open, with the state of the user's own shop of each type. */
+    /** The user's shop of a shop type, or null. */
+    private static JSONObject shopOfType(Req r, String account, String typeId) {
+        for (JSONObject s : Store.where(r.s.table("shops"), "owner", account)) {
+            if (s.optString("typeId").equals(typeId)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private static boolean paidType(Req r, String account, String typeId) {
+        JSONObject order = Store.find(r.s.rows("storeOrder", account), "typeId", typeId);
+        return order != null && "已支付".equals(order.optString("状态"));
+    }
+
+    /**
+     * Shop types (状态 正常, or why not open) with the user's own shop of each type (店铺id, 营业状态)
+     * or, without one, whether the type is paid (店铺状态 已支付); 权限名称 普通会员 for non-merchants.
+     */
     static JSONObject m_storetype_list(Req r) {
         JSONObject user = r.user();
+        String account = user.optString("account");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject type : r.s.table("shopTypes")) {
             JSONObject row = Json.copy(type);
-            JSONObject shop = null;
-            for (JSONObject s : Store.where(r.s.table("shops"), "owner", user.optString("account"))) {
-                if (s.optString("typeId").equals(type.optString("id"))) {
-                    shop = s;
-                }
-            }
-            JSONObject paid = Store.find(r.s.rows("storeOrder", user.optString("account")), "typeId", type.optString("id"));
+            JSONObject shop = shopOfType(r, account, type.optString("id"));
             Json.putAll(row, "店铺id", shop == null ? "" : shop.optString("id"),
-                    "店铺状态", shop == null ? "未创建" : "已创建", "营业状态", shop == null ? "" : shop.optString("营业状态", "营业中"),
-                    "状态", paid == null ? "未开通" : paid.optString("状态"));
+                    "店铺状态", paidType(r, account, type.optString("id")) ? "已支付" : "未支付",
+                    "营业状态", shop == null ? "" : shop.optString("营业状态", "营业中"));
             list.add(row);
         }
-        return Json.ok("权限名称", user.optString("level", "普通会员"), "店铺类别列表", list);
+        return Json.ok("权限名称", "是".equals(user.optString("superMerchant")) ? "超级商家" : "普通会员", "店铺类别列表", list);
     }
 
     /** Opening a shop type is paid through the cashier (left unpaid). */
     static JSONObject m_order_createStrod(Req r) {
+        String account = r.account();
         JSONObject type = r.s.find("shopTypes", "id", r.str("storeTypeId"));
         if (type == null) {
             throw Json.refuse("店铺类别不存在");
         }
-        JSONObject order = WalletHandlers.cashierOrder(r, "开通" + type.optString("ShopTypeName"), type.optString("price"));
-        r.s.rows("storeOrder", r.account()).add(Json.obj("typeId", type.optString("id"), "状态", "未支付",
-                "订单编号", order.optString("订单编号")));
+        if (!"正常".equals(type.optString("状态"))) {
+            throw Json.refuse(type.optString("状态"));
+        }
+        if (paidType(r, account, type.optString("id")) || shopOfType(r, account, type.optString("id")) != null) {
+            throw Json.refuse("该类别店铺已开通");
+        }
+        JSONObject order = WalletHandlers.cashierOrder(r, "开通" + type.optString("店铺类别名称"), type.optString("现价"));
+        List<JSONObject> orders = r.s.rows("storeOrder", account);
+        orders.remove(Store.find(orders, "typeId", type.optString("id")));
+        orders.add(Json.obj("typeId", type.optString("id"), "状态", "未支付", "订单编号", order.optString("订单编号")));
         return order;
     }
 
@@ -395,7 +452,11 @@ final class MallHandlers {
             throw Json.refuse("店铺不存在");
         }
         if (shop == null) {
-            shop = Json.obj("id", r.s.nextId(), "owner", user.optString("account"), "营业状态", "营业中");
+            JSONObject type = r.s.find("shopTypes", "店铺类别名称", info.optString("type"));
+            if (type == null || !paidType(r, user.optString("account"), type.optString("id"))) {
+                throw Json.refuse("请先开通该类别店铺");
+            }
+            shop = Json.obj("id", r.s.nextId(), "owner", user.optString("account"), "typeId", type.optString("id"), "营业状态", "营业中");
             r.s.table("shops").add(shop);
         }
         for (String key : Json.keys(info)) {

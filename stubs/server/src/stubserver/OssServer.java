@@ -24,7 +24,7 @@ import javax.imageio.ImageIO;
  * stores the body, GET/HEAD /{bucket}/{key} serve it back, GET /sts hands out the temporary
  * credentials that OSSAuthCredentialsProvider asks for. Files are then public at
  * http://127.0.0.1:7200/{bucket}/{key}. Keys under res/ that were never uploaded are the seeded
- * pictures of the data file: a small generated PNG.
+ * pictures of the data file (a small generated PNG), and video/VID_{id}.mp4 its seeded videos.
  */
 final class OssServer {
     static final String BUCKET = "media-bucket";
@@ -87,6 +87,9 @@ final class OssServer {
                 if (body == null && key.startsWith("res/")) {
                     body = placeholder(key);
                     type = "image/png";
+                } else if (body == null && key.startsWith("video/VID_") && !key.matches("video/VID_\\d{8}_.*")) {
+                    body = ("seeded video " + key).getBytes(StandardCharsets.UTF_8);
+                    type = "video/mp4";
                 }
                 if (body == null) {
                     send(exchange, 404, "application/xml", error("NoSuchKey"), null);

@@ -94,7 +94,15 @@ final class ShopHandlers {
                 rows.add(g);
             }
         }
-        String sort = r.str("sort");
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject g : sorted(rows, r.str("sort"))) {
+            list.add(listRow(g));
+        }
+        return Json.page(list, r.num("page"), "列表", "页数");
+    }
+
+    /** Goods by 销量 (most first), 价格升 or 价格降; 综合 keeps their order. */
+    static List<JSONObject> sorted(List<JSONObject> rows, String sort) {
         if ("销量".equals(sort)) {
             rows.sort(Comparator.comparingDouble((JSONObject g) -> Json.num(g.optString("销量"))).reversed());
         } else if ("价格升".equals(sort)) {
@@ -102,11 +110,7 @@ final class ShopHandlers {
         } else if ("价格降".equals(sort)) {
             rows.sort(Comparator.comparingDouble((JSONObject g) -> Json.num(g.optString("销售价"))).reversed());
         }
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject g : rows) {
-            list.add(listRow(g));
-        }
-        return Json.page(list, r.num("page"), "列表", "页数");
+        return rows;
     }
 
     private static int follows(Req r, String shopId) {
@@ -128,7 +132,7 @@ final class ShopHandlers {
     }
 
     /** The goods page; viewing it adds it to the user's browsing history. */
-    static JSONObject shop_goods_detail(Req r) {
+    static JSONObject shop_goods_detail(Req r) throws org.json.JSONException {
         JSONObject user = r.userOrNull();
         JSONObject goods = goods(r, r.str("id"));
         JSONObject shop = r.s.find("shops", "id", goods.optString("shopId"));
@@ -149,13 +153,17 @@ final class ShopHandlers {
                 JSONObject c = row.optJSONObject("评价");
                 if (c != null && goods.optString("id").equals(row.optString("商品id"))) {
                     JSONObject buyer = r.s.user(order.optString("buyer"));
+                    List<String> pictures = new ArrayList<>();
+                    for (JSONObject pic : Json.list(new JSONArray(c.optString("img", "[]").isEmpty() ? "[]" : c.optString("img")))) {
+                        pictures.add(pic.optString("imgUrl"));
+                    }
                     comments.add(Json.obj("昵称", buyer == null ? "" : buyer.optString("nickname"),
-                            "内容", c.optString("comment"), "时间", c.optString("time")));
+                            "内容", c.optString("comment"), "时间", c.optString("time"), "图片", pictures));
                 }
             }
         }
         String shopId = goods.optString("shopId");
-        Json.putAll(reply, "是否收藏", Json.yesNo(collected), "评价", comments, "评价数", comments.size(),
+        Json.putAll(reply, "商品状态", goods.optString("状态"), "是否收藏", Json.yesNo(collected), "评价", comments, "评价数", comments.size(),
                 "店铺id", shopId, "店铺名", shop == null ? "" : shop.optString("name"),
                 "店铺图标", shop == null ? "" : shop.optString("icon"), "userId", shop == null ? "" : shop.optString("owner"),
                 "关注人数", String.valueOf(follows(r, shopId)),
@@ -387,6 +395,11 @@ final class ShopHandlers {
             throw Json.refuse("请选择收货地址");
         }
         List<JSONObject[]> lines = orderLines(r);
+        for (JSONObject[] line : lines) {
+            if ("国外".equals(line[0].optString("homeOrAbroad")) && !r.str("idCard").matches("\\d{17}[0-9Xx]")) {
+                throw Json.refuse("全球购商品需填写正确的收货人身份证号");
+            }
+        }
         double[] a = amounts(r, user, lines);
         double pay = a[0] + a[1];
         JSONObject voucher = r.str("couponId").isEmpty() ? null : Store.find(r.s.rows("voucher", user.optString("account")), "id", r.str("couponId"));
@@ -415,7 +428,7 @@ final class ShopHandlers {
             String id = r.s.nextId();
             numbers.add("D" + id);
             r.s.table("orders").add(0, Json.obj("订单id", id, "订单编号", "D" + id, "buyer", user.optString("account"),
-                    "状态", "待付款", "店铺名", shopGroup.optString("店铺名"), "店铺图标", shop == null ? "" : shop.optString("icon"),
+                    "状态", "等待买家付款", "店铺名", shopGroup.optString("店铺名"), "店铺图标", shop == null ? "" : shop.optString("icon"),
                     "userId", shop == null ? "" : shop.optString("owner"), "收货人", address.optString("收货人"),
                     "收货人手机号", address.optString("收货人手机号"), "收货地址", fullAddress(address),
                     "快递费", Json.money(fee), "合计", Json.money(total + fee), "创建时间", Json.now(), "买家留言", r.str("remark"),

@@ -11,13 +11,13 @@ import java.util.Map;
 
 /**
  * Friends are per-user rows ("friend@account": account, noteName, top, mute). Groups are rows of the
- * "groups" table holding their members (account, type 群主/管理员/普通成员, nickName, top, mute, label).
+ * "groups" table holding their members (account, type 群主/管理员/群员, nickName, top, mute, label).
  * Requests and notices are kept as records (friendRecord@, flockRecord@) and pushed over the chat link.
  */
 final class SocialHandlers {
     static final String OWNER = "群主";
     static final String ADMIN = "管理员";
-    static final String MEMBER = "普通成员";
+    static final String MEMBER = "群员";
 
     private SocialHandlers() {
     }
@@ -89,7 +89,8 @@ final class SocialHandlers {
         h.put("group_signRecord", SocialHandlers::group_signRecord);
         h.put("group_gift_list", SocialHandlers::group_gift_list);
         h.put("group_giftReward", SocialHandlers::group_giftReward);
-        h.put("shop_live_package", r -> Json.ok("链接", r.s.table("app").get(0).optString("liveUrl"), "list", r.s.table("livePackages")));
+        h.put("shop_live_package", r -> Json.ok("链接", r.user().optString("pcLive").isEmpty() ? ""
+                : r.s.table("app").get(0).optString("liveUrl"), "list", r.s.table("livePackages")));
         h.put("shop_require_permissions", SocialHandlers::shop_require_permissions);
     }
 
@@ -207,10 +208,9 @@ final class SocialHandlers {
                 admins++;
             }
         }
-        JSONObject owner = r.s.user(group.optString("owner"));
         return Json.obj("groupId", group.optString("groupId"), "name", group.optString("name"),
                 "nickName", me == null ? "" : me.optString("nickName"), "portrait", group.optString("portrait"),
-                "groupPortrait", group.optString("portrait"), "groupLeader", owner == null ? "" : owner.optString("nickname"),
+                "groupPortrait", group.optString("portrait"), "groupLeader", group.optString("owner"),
                 "groupType", group.optString("type"), "myType", me == null ? "" : me.optString("type"),
                 "groupLabel", me == null ? "" : me.optString("label"), "area", group.optString("area"),
                 "signature", group.optString("introduction"), "createDate", group.optString("createDate"),
@@ -299,23 +299,25 @@ final class SocialHandlers {
             list.add(Json.obj("friendId", friend.optString("account"), "onlyId", friend.optString("onlyId"),
                     "nickName", friend.optString("nickname"), "noteName", note.isEmpty() ? friend.optString("nickname") : note,
                     "portrait", friend.optString("portrait"), "signature", friend.optString("signature"),
-                    "area", friend.optString("area"), "groupLabel", "", "top", row.optBoolean("top"), "mute", row.optBoolean("mute")));
+                    "area", friend.optString("area"), "groupLabel", String.join("_____Tip_____", friendLabels(r, r.account(), friend.optString("account"))),
+                    "top", row.optBoolean("top"), "mute", row.optBoolean("mute")));
         }
         return Json.ok("list", list);
     }
 
-    /** Searches users by account, phone or nickname. */
+    /** Searches other users by account, phone or nickname; state 已添加, 等待验证 (my request pending) or 添加. */
     static JSONObject group_selectFriend(Req r) {
         String me = r.account();
         String key = r.str("content").trim();
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject u : r.s.users.values()) {
-            if (!key.isEmpty() && (u.optString("account").equals(key) || u.optString("phone").equals(key)
-                    || u.optString("nickname").contains(key))) {
-                boolean friend = friendRow(r, me, u.optString("account")) != null;
+            if (!key.isEmpty() && !me.equals(u.optString("account")) && (u.optString("account").equals(key)
+                    || u.optString("phone").equals(key) || u.optString("nickname").contains(key))) {
+                JSONObject request = Store.find(r.s.rows("friendRecord", me), "account", u.optString("account"));
+                String state = friendRow(r, me, u.optString("account")) != null ? "已添加"
+                        : request != null && "等待验证".equals(request.optString("state")) ? "等待验证" : "添加";
                 found.add(Json.obj("name", u.optString("nickname"), "account", u.optString("account"),
-                        "portrait", u.optString("portrait"), "notes", u.optString("signature"),
-                        "state", me.equals(u.optString("account")) ? "自己" : friend ? "已添加" : "添加", "time", ""));
+                        "portrait", u.optString("portrait"), "notes", u.optString("signature"), "state", state, "time", ""));
             }
         }
         return Json.ok("list", Json.pageAfter(found, r.num("page")), "页数", Math.max(r.num("page"), 0) + 1);
@@ -444,7 +446,8 @@ final class SocialHandlers {
                 found.add(Json.obj("name", group.optString("name"), "account", group.optString("groupId"),
                         "groupId", group.optString("groupId"), "portrait", group.optString("portrait"),
                         "notes", group.optString("introduction"), "peopleNum", String.valueOf(members(group).size()),
-                        "state", member(group, me) != null ? "已加入" : "加入", "time", group.optString("createDate")));
+                        "state", member(group, me) != null ? "已添加" : pendingJoin(r, me, group) != null ? "等待验证" : "添加",
+                        "time", group.optString("createDate")));
             }
         }
         return Json.ok("list", Json.pageAfter(found, r.num("page")), "页数", Math.max(r.num("page"), 0) + 1);
@@ -484,37 +487,54 @@ final class SocialHandlers {
         return Json.ok("群id", group.optString("groupId"));
     }
 
-    /** A join request: open groups let the user in at once; otherwise the managers decide. */
+    /** The user's join request to the group that managers have not answered yet, or null. */
+    private static JSONObject pendingJoin(Req r, String account, JSONObject group) {
+        for (JSONObject rec : r.s.rows("flockRecord", account)) {
+            if ("加群".equals(rec.optString("type")) && group.optString("groupId").equals(rec.optString("groupId"))
+                    && "等待验证".equals(rec.optString("state"))) {
+                return rec;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A join request, which the owner or an admin answers (the app always reports it as sent and
+     * waiting); a group closed to joining (canJoin off) takes none. The reward, at least the
+     * group's fee, is paid when the request is agreed.
+     */
     static JSONObject group_addFlock(Req r) {
         JSONObject me = r.user();
         JSONObject group = group(r, r.str("groupId"));
         if (member(group, me.optString("account")) != null) {
             throw Json.refuse("你已是该群成员");
         }
+        if (!group.optBoolean("canJoin", true)) {
+            throw Json.refuse("该群暂不允许加入");
+        }
+        if (pendingJoin(r, me.optString("account"), group) != null) {
+            throw Json.refuse("已申请，请等待验证");
+        }
         double reward = Json.num(r.str("reward"));
         if (reward < Json.num(group.optString("reward", "0"))) {
             throw Json.refuse("入群需打赏" + group.optString("reward") + WalletHandlers.REWARD_ACCOUNT);
         }
-        if (!group.optBoolean("canJoin", true)) {
-            JSONObject mine = record(r, me, "等待验证", r.str("validate"));
-            Json.putAll(mine, "type", "加群", "groupId", group.optString("groupId"), "groupName", group.optString("name"),
-                    "reward", r.str("reward"));
-            r.s.rows("flockRecord", me.optString("account")).add(0, mine);
-            for (JSONObject m : members(group)) {
-                if (OWNER.equals(m.optString("type")) || ADMIN.equals(m.optString("type"))) {
-                    JSONObject theirs = record(r, me, "待处理", r.str("validate"));
-                    Json.putAll(theirs, "type", "管理群", "groupId", group.optString("groupId"),
-                            "groupName", group.optString("name"), "reward", r.str("reward"));
-                    r.s.rows("flockRecord", m.optString("account")).add(0, theirs);
-                    r.s.notice(m.optString("account"), "群通知", me.optString("nickname") + "申请加入群" + group.optString("name"));
-                }
+        if (reward > Json.num(me.optString("reward"))) {
+            throw Json.refuse(WalletHandlers.REWARD_ACCOUNT + "余额不足");
+        }
+        JSONObject mine = record(r, me, "等待验证", r.str("validate"));
+        Json.putAll(mine, "type", "加群", "groupId", group.optString("groupId"), "groupName", group.optString("name"),
+                "reward", r.str("reward"));
+        r.s.rows("flockRecord", me.optString("account")).add(0, mine);
+        for (JSONObject m : members(group)) {
+            if (OWNER.equals(m.optString("type")) || ADMIN.equals(m.optString("type"))) {
+                JSONObject theirs = record(r, me, "待处理", r.str("validate"));
+                Json.putAll(theirs, "type", "管理群", "groupId", group.optString("groupId"),
+                        "groupName", group.optString("name"), "reward", r.str("reward"));
+                r.s.rows("flockRecord", m.optString("account")).add(0, theirs);
+                r.s.notice(m.optString("account"), "群通知", me.optString("nickname") + "申请加入群" + group.optString("name"));
             }
-            return Json.ok();
         }
-        if (reward > 0) {
-            WalletHandlers.reward(r, me, r.s.user(group.optString("owner")), reward, "入群打赏", group.optString("name"));
-        }
-        addMember(r, group, me, MEMBER);
         return Json.ok();
     }
 
@@ -555,15 +575,29 @@ final class SocialHandlers {
         return Json.ok();
     }
 
+    /** The owner or an admin adds members at once; an ordinary member's invitation waits for them. */
     static JSONObject group_batchAddFlock(Req r) {
         JSONObject me = r.user();
         JSONObject group = group(r, r.str("groupId"));
-        myMembership(r, group);
+        boolean invite = MEMBER.equals(myMembership(r, group).optString("type"));
         for (String account : accounts(r, "members")) {
             JSONObject user = r.s.user(account);
-            if (user != null && member(group, account) == null) {
+            if (user == null || member(group, account) != null) {
+                continue;
+            }
+            if (!invite) {
                 addMember(r, group, user, MEMBER);
                 r.s.notice(account, "群通知", me.optString("nickname") + "邀请你加入了群" + group.optString("name"));
+                continue;
+            }
+            for (JSONObject m : members(group)) {
+                if (OWNER.equals(m.optString("type")) || ADMIN.equals(m.optString("type"))) {
+                    JSONObject rec = record(r, user, "待处理", me.optString("nickname") + "邀请" + user.optString("nickname") + "加入群聊");
+                    Json.putAll(rec, "type", "管理群", "type2", "邀请添加", "groupId", group.optString("groupId"),
+                            "groupName", group.optString("name"), "reward", "0");
+                    r.s.rows("flockRecord", m.optString("account")).add(0, rec);
+                    r.s.notice(m.optString("account"), "群通知", me.optString("nickname") + "邀请" + user.optString("nickname") + "加入群" + group.optString("name"));
+                }
             }
         }
         return Json.ok();
@@ -669,44 +703,83 @@ final class SocialHandlers {
     }
 
     /** Sends one message to several groups (ids comma separated or as a JSON array) and keeps a record. */
+    /** Separator of the receivers of a group send (多群助手), as the app joins them. */
+    static final String GROUP_SEND = "_____GroupSend_____";
+
+    /**
+     * One message to several receivers: groups ("<gid>_group", each member but the sender gets it)
+     * and friends (accounts). The send is kept for the user's list with the receivers joined as the
+     * app joins them.
+     */
     static JSONObject group_groupMes(Req r) {
         JSONObject me = r.user();
-        List<String> ids = r.list("groupId");
+        List<String> ids = new ArrayList<>();
+        for (String id : r.str("groupId").split(GROUP_SEND + "|,")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
         if (ids.isEmpty()) {
             throw Json.refuse("请选择群");
         }
         int people = 0;
         List<String> names = new ArrayList<>();
         for (String id : ids) {
-            JSONObject group = group(r, id);
-            myMembership(r, group);
-            names.add(group.optString("name"));
-            JSONObject message = r.s.message(me.optString("account"), "", group.optString("groupId") + "_group", "群聊",
-                    r.str("type"), r.str("data"), r.str("content"));
-            for (JSONObject m : members(group)) {
-                people++;
-                if (!m.optString("account").equals(me.optString("account"))) {
-                    r.s.pusher.push(m.optString("account"), "groupmessage", Json.put(Json.copy(message), "receiveId", m.optString("account")));
+            if (id.endsWith("_group")) {
+                JSONObject group = group(r, id);
+                myMembership(r, group);
+                names.add(group.optString("name"));
+                JSONObject message = r.s.message(me.optString("account"), "", group.optString("groupId") + "_group", "群聊",
+                        r.str("type"), r.str("data"), r.str("content"));
+                for (JSONObject m : members(group)) {
+                    people++;
+                    if (!m.optString("account").equals(me.optString("account"))) {
+                        r.s.pusher.push(m.optString("account"), "groupmessage", Json.put(Json.copy(message), "receiveId", m.optString("account")));
+                    }
                 }
+            } else {
+                JSONObject friend = r.s.user(id);
+                if (friend == null) {
+                    throw Json.refuse("该用户不存在");
+                }
+                names.add(friend.optString("nickname"));
+                people++;
+                r.s.pusher.push(friend.optString("account"), "usermessage", r.s.message(me.optString("account"),
+                        friend.optString("account"), "", "单聊", r.str("type"), r.str("data"), r.str("content")));
             }
         }
-        r.s.rows("groupSend", me.optString("account")).add(0, Json.obj("id", r.s.nextId(), "ids", String.join(",", ids),
-                "name", String.join("、", names), "peopleNum", String.valueOf(people), "type", r.str("type"),
-                "content", r.str("content"), "time", Json.now()));
+        r.s.rows("groupSend", me.optString("account")).add(0, Json.obj("id", r.s.nextId(), "ids", String.join(GROUP_SEND, ids),
+                "name", String.join(GROUP_SEND, names), "peopleNum", String.valueOf(people), "type", r.str("type"),
+                "content", r.str("data"), "time", Json.now()));
         return Json.ok();
     }
 
     // ---------- labels ----------
 
-    /** The group labels with the number of the user's groups under each. */
+    /**
+     * A friend's labels: the labels the user gave to the groups they are both in (the contacts
+     * screens file friends under them).
+     */
+    static List<String> friendLabels(Req r, String me, String friend) {
+        List<String> labels = new ArrayList<>();
+        for (JSONObject group : r.s.table("groups")) {
+            JSONObject mine = member(group, me);
+            String label = mine == null ? "" : mine.optString("label");
+            if (!label.isEmpty() && member(group, friend) != null && !labels.contains(label)) {
+                labels.add(label);
+            }
+        }
+        return labels;
+    }
+
+    /** The group labels with the number of the user's friends filed under each. */
     static JSONObject group_user_groupTip_find(Req r) {
         String me = r.account();
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject label : r.s.rows("groupTip", me)) {
             int count = 0;
-            for (JSONObject group : r.s.table("groups")) {
-                JSONObject m = member(group, me);
-                if (m != null && label.optString("label").equals(m.optString("label"))) {
+            for (JSONObject row : r.s.rows("friend", me)) {
+                if (friendLabels(r, me, row.optString("account")).contains(label.optString("label"))) {
                     count++;
                 }
             }
@@ -897,7 +970,7 @@ final class SocialHandlers {
         Json.putAll(live, "anchor", me.optString("account"), "recordId", record, "title", r.str("title"),
                 "photo", r.str("photo"), "liveType", r.str("liveType"), "state", "直播中", "startTime", Json.now(),
                 "started", System.currentTimeMillis(), "viewers", new JSONArray(), "likes", 0, "gifts", 0,
-                "maxViewers", 0, "signs", new JSONArray(), "pushUrl", "rtmp://127.0.0.1/live/" + record);
+                "maxViewers", 0, "signs", new JSONArray(), "rewards", new JSONArray(), "pushUrl", "rtmp://127.0.0.1/live/" + record);
         liveState(r, group, live, true);
         return Json.ok("直播间id", live.optString("liveId"), "开播时间", live.optString("startTime"),
                 "直播间记录id", record, "推流地址", live.optString("pushUrl"));
@@ -967,8 +1040,22 @@ final class SocialHandlers {
         return Json.ok();
     }
 
+    /** Signs in to a live room, or to a group chat (no liveId: once a day per member). */
     static JSONObject group_signRecord(Req r) {
         String me = r.account();
+        if (r.str("liveId").isEmpty()) {
+            JSONObject group = group(r, r.str("groupId"));
+            myMembership(r, group);
+            String today = Json.now().substring(0, 10);
+            List<JSONObject> signs = r.s.rows("groupSign", group.optString("groupId"));
+            for (JSONObject sign : Store.where(signs, "account", me)) {
+                if (sign.optString("time").startsWith(today)) {
+                    throw Json.refuse("今天已签到");
+                }
+            }
+            signs.add(Json.obj("account", me, "nickName", r.str("nickName"), "place", r.str("place"), "time", Json.now()));
+            return Json.ok();
+        }
         JSONObject live = live(r);
         JSONArray signs = live.optJSONArray("signs");
         if (Json.strings(signs).contains(me)) {
@@ -987,7 +1074,7 @@ final class SocialHandlers {
             gifts.add(Json.obj("giftId", g.optString("id"), "giftName", g.optString("name"), "giftImg", g.optString("image"),
                     "giftPrice", g.optString("money")));
         }
-        return Json.ok("money1", me.optString("money"), "remitCoin", me.optString("reward"), "list", gifts);
+        return Json.ok("money1", me.optString("reward"), "remitCoin", me.optString("coin"), "list", gifts);
     }
 
     static JSONObject group_giftReward(Req r) {
@@ -996,9 +1083,26 @@ final class SocialHandlers {
         if (gift == null) {
             throw Json.refuse("礼物不存在");
         }
-        WalletHandlers.reward(r, r.user(), otherUser(r, live.optString("anchor")), Json.num(gift.optString("money")),
-                "直播礼物" + gift.optString("name"), group(r, live.optString("groupId")).optString("name"));
+        JSONObject anchor = otherUser(r, live.optString("anchor"));
+        if ("娱乐币".equals(r.str("accountName"))) {
+            r.s.pay(r.user(), "coin", -Json.num(gift.optString("money")), "娱乐币余额不足");
+            r.s.pay(anchor, "coin", Json.num(gift.optString("money")), "");
+        } else {
+            WalletHandlers.reward(r, r.user(), anchor, Json.num(gift.optString("money")),
+                    "直播礼物" + gift.optString("name"), group(r, live.optString("groupId")).optString("name"));
+        }
         Json.put(live, "gifts", live.optInt("gifts") + 1);
+        JSONObject me = r.user();
+        JSONArray ranking = live.optJSONArray("rewards") == null ? new JSONArray() : live.optJSONArray("rewards");
+        ranking.put(Json.obj("name", me.optString("nickname"), "headImg", me.optString("portrait"),
+                "giftName", gift.optString("name"), "giftImg", gift.optString("image"), "giftNum", "1"));
+        Json.put(live, "rewards", ranking);
+        List<String> audience = Json.strings(live.optJSONArray("viewers"));
+        audience.add(live.optString("anchor"));
+        for (String account : audience) {
+            r.s.pusher.push(account, "livemessage", r.s.message(me.optString("account"), account, live.optString("liveId"),
+                    "直播间聊天", "打赏", ranking.toString(), "打赏"));
+        }
         return Json.ok();
     }
 

@@ -33,6 +33,7 @@ public final class StubServer {
     public static final int OSS_PORT = 7200;
 
     private static Api api;
+    private static ChatServer chatServer;
 
     private StubServer() {
     }
@@ -74,6 +75,7 @@ public final class StubServer {
             }
             oss.start(executor);
             api = dispatcher;
+            chatServer = chat;
         } catch (IOException | RuntimeException e) {
             for (HttpServer server : started) {
                 server.stop(0);
@@ -88,11 +90,12 @@ public final class StubServer {
         }
     }
 
-    /** Puts the state back to the seed data, so that each test starts from the same data. */
+    /** Puts the state back to the seed data (pushes still waiting for an account are dropped), so that each test starts from the same data. */
     public static synchronized void reset() {
         if (api != null) {
             synchronized (api.store) {
                 api.store.seed();
+                chatServer.forgetQueued();
             }
         }
     }
@@ -103,6 +106,19 @@ public final class StubServer {
      */
     public static String smsCode(String phone) {
         return System.getProperty(Store.SMS_PROPERTY + phone);
+    }
+
+    /**
+     * A notice from the back office (系统消息, 物流消息, ... that no call of the app causes): pushed to
+     * the account on the chat link as the notice screens read it, from sender id sessionType.
+     */
+    public static void notice(String account, String sessionType, String title, String text) {
+        if (api != null) {
+            synchronized (api.store) {
+                api.store.pusher.push(account, "message", api.store.message(sessionType, account, "", sessionType, "图文",
+                        Json.obj("title", title, "img", "", "append", Json.obj()).toString(), text));
+            }
+        }
     }
 
     /** Base URL of uploaded files ("http://127.0.0.1:7200/media-bucket/"); what AliOss's public path should be. */

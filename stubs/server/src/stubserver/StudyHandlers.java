@@ -2,6 +2,7 @@
 package stubserver;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -43,8 +44,8 @@ final class StudyHandlers {
         h.put("p_learbar_publishList", r -> Json.ok("数据", Json.pageAfter(rows(r, mine(r, r.account())), r.num("page"))));
         h.put("p_learbar_Editor", StudyHandlers::p_learbar_Editor);
         h.put("del_study_video", StudyHandlers::del_study_video);
-        h.put("study_query_class_type", r -> Json.ok("数据", r.s.table("studyClasses")));
-        h.put("study_query_video_type", r -> Json.ok("数据", r.s.table("videoClasses")));
+        h.put("study_query_class_type", StudyHandlers::study_query_class_type);
+        h.put("study_query_video_type", StudyHandlers::study_query_video_type);
         h.put("study_query_one_course_list", StudyHandlers::study_query_one_course_list);
         h.put("study_add_one_course", StudyHandlers::study_add_one_course);
         h.put("study_query_one_catalog_list", StudyHandlers::study_query_one_catalog_list);
@@ -76,6 +77,19 @@ final class StudyHandlers {
 
     private static List<JSONObject> published(Req r) {
         return Store.where(r.s.table("courses"), "状态", "审核通过");
+    }
+
+    /** Published lessons, without those of authors the viewer has blocked. */
+    private static List<JSONObject> listed(Req r) {
+        JSONObject viewer = r.userOrNull();
+        List<JSONObject> lessons = new ArrayList<>();
+        for (JSONObject lesson : published(r)) {
+            if (viewer == null || Store.find(r.s.rows("black", viewer.optString("account")), "account",
+                    lesson.optString("账号")) == null) {
+                lessons.add(lesson);
+            }
+        }
+        return lessons;
     }
 
     private static List<JSONObject> mine(Req r, String account) {
@@ -142,6 +156,15 @@ final class StudyHandlers {
         return !had;
     }
 
+    /** A JSON array sent or kept as text; empty when the text is none. */
+    private static JSONArray array(String text) {
+        try {
+            return new JSONArray(text);
+        } catch (JSONException e) {
+            return new JSONArray();
+        }
+    }
+
     private static JSONObject bump(Req r, String key) {
         JSONObject lesson = lesson(r, r.str("videoId"));
         Json.put(lesson, key, String.valueOf(lesson.optInt(key) + 1));
@@ -179,8 +202,9 @@ final class StudyHandlers {
     /** Lessons of a type (视频类别id) or matching a search, of the study kind. */
     static JSONObject p_learnbar_list(Req r) {
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject lesson : published(r)) {
-            if ((r.str("type").isEmpty() || r.str("type").equals(lesson.optString("视频类别id")))
+        for (JSONObject lesson : listed(r)) {
+            if ((r.str("type").isEmpty() || r.str("type").equals(lesson.optString("视频类别id"))
+                    || r.str("type").equals(lesson.optString("视频类别")))
                     && (r.str("studyType").isEmpty() || r.str("studyType").equals(lesson.optString("studyType")))
                     && (r.str("content").isEmpty() || lesson.optString("视频名称").contains(r.str("content"))
                     || lesson.optString("课程名称").contains(r.str("content")))) {
@@ -196,7 +220,7 @@ final class StudyHandlers {
         List<JSONObject> sections = new ArrayList<>();
         for (JSONObject group : r.s.table("studyTypes")) {
             for (JSONObject kind : Json.list(group.optJSONArray("类别"))) {
-                List<JSONObject> lessons = Store.where(published(r), "视频类别id", kind.optString("视频类别id"));
+                List<JSONObject> lessons = Store.where(listed(r), "视频类别id", kind.optString("视频类别id"));
                 sections.add(Json.obj("类别", kind.optString("视频类别"), "数据", rows(r, lessons)));
             }
         }
@@ -331,13 +355,15 @@ final class StudyHandlers {
 
     /** The live rooms of the lesson's groups. */
     static JSONObject p_learnbar_direct(Req r) {
+        JSONObject viewer = r.userOrNull();
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject group : linkedGroups(r, lesson(r, r.str("courseId")))) {
+            boolean member = viewer != null && SocialHandlers.member(group, viewer.optString("account")) != null;
             for (JSONObject live : Store.where(r.s.table("lives"), "groupId", group.optString("groupId"))) {
                 rows.add(Json.obj("封面图片", live.optString("photo"), "在线观看人数",
                         String.valueOf(live.optJSONArray("viewers") == null ? 0 : live.optJSONArray("viewers").length()),
                         "直播标题", live.optString("title"), "状态", live.optString("state"), "直播群id", group.optString("groupId"),
-                        "直播间id", live.optString("liveId"), "直播观看权限", "群成员", "主播id", live.optString("anchor"),
+                        "直播间id", live.optString("liveId"), "直播观看权限", Json.yesNo(member), "主播id", live.optString("anchor"),
                         "直播间记录id", live.optString("recordId")));
             }
         }
@@ -345,12 +371,7 @@ final class StudyHandlers {
     }
 
     private static JSONObject groupRow(Req r, JSONObject group, JSONObject lesson, String me) {
-        JSONArray teachers = new JSONArray();
-        if (!group.optString("teacherMsg").isEmpty()) {
-            JSONObject owner = r.s.user(group.optString("owner"));
-            teachers.put(Json.obj("tercher_id", group.optString("owner"), "tercher_name", owner == null ? "" : owner.optString("nickname"),
-                    "tercher_text", group.optString("teacherMsg"), "is_delete", "否"));
-        }
+        JSONArray teachers = array(group.optString("teacherMsg"));
         return Json.obj("群id", group.optString("groupId"), "群头像", group.optString("portrait"),
                 "群名称", group.optString("name"), "群简介", group.optString("introduction"),
                 "关联课程名称", lesson == null ? "" : lesson.optString("课程名称"), "关联课程id", lesson == null ? "" : lesson.optString("课程id"),
@@ -426,25 +447,38 @@ final class StudyHandlers {
         return WalletHandlers.cashierOrder(r, "购买课程" + lesson.optString("视频名称"), lesson.optString("视频现价"));
     }
 
+    /**
+     * The user's own introduction ({介绍: text, 图片: []}) and the lecturers last attached to one of
+     * the user's lessons ({介绍: [lecturer JSON], 图片: [...]}, or "{}" when none).
+     */
     static JSONObject p_learnbar_tercherData(Req r) {
         JSONObject me = r.user();
-        List<String> linked = new ArrayList<>();
-        for (JSONObject group : Store.where(r.s.table("groups"), "owner", me.optString("account"))) {
-            if (!group.optString("teacherMsg").isEmpty()) {
-                linked.add(group.optString("name") + ": " + group.optString("teacherMsg"));
+        String linked = "{}";
+        for (JSONObject lesson : mine(r, me.optString("account"))) {
+            if (lesson.optString("老师简介").startsWith("{") && "{}".equals(linked)) {
+                linked = lesson.optString("老师简介");
             }
         }
-        return Json.ok("老师简介", me.optString("teacherIntro"), "关联老师简介", String.join("\n", linked),
-                "介绍", me.optString("teacherIntro"), "图片", new JSONArray());
+        return Json.ok("老师简介", Json.obj("介绍", me.optString("teacherIntro"), "图片", new JSONArray()).toString(),
+                "关联老师简介", linked);
     }
 
+    /** Sets a group's lecturers (BindingGroupBean.TeacherBean rows; those marked is_delete "true" go). */
     static JSONObject p_learbar_teacherMsg(Req r) {
         JSONObject group = SocialHandlers.group(r, r.str("groupId"));
         if (!r.account().equals(group.optString("owner"))) {
             throw Json.refuse("只有群主可以添加老师简介");
         }
-        Json.put(group, "teacherMsg", r.str("teacherMsg"));
-        Json.put(r.user(), "teacherIntro", r.str("teacherMsg"));
+        JSONArray teachers = new JSONArray();
+        for (JSONObject teacher : Json.list(array(r.str("teacherMsg")))) {
+            if (!"true".equals(teacher.optString("is_delete"))) {
+                if (teacher.optString("tercher_id").isEmpty() || "0".equals(teacher.optString("tercher_id"))) {
+                    Json.put(teacher, "tercher_id", r.s.nextId());
+                }
+                teachers.put(Json.putAll(teacher, "is_delete", "否"));
+            }
+        }
+        Json.put(group, "teacherMsg", teachers.toString());
         return Json.ok();
     }
 
@@ -453,7 +487,8 @@ final class StudyHandlers {
         for (String id : r.list("ids")) {
             for (JSONObject lesson : published(r)) {
                 if (linkedGroups(r, lesson).contains(r.s.find("groups", "groupId", id.replace("_group", "")))) {
-                    return Json.ok("课程信息", Json.pick(lesson, "视频类别", "视频类别id", "课程名称", "课程id"),
+                    return Json.ok("课程信息", Json.putAll(Json.pick(lesson, "视频类别", "视频类别id", "课程名称"),
+                            "课程id", lesson.optString("courseRef")),
                             "目录视频详情", catalogs(r, lesson));
                 }
             }
@@ -519,6 +554,27 @@ final class StudyHandlers {
             collects += collects(l).length();
         }
         return Json.ok("视频总数", String.valueOf(mine(r, r.account()).size()), "收藏总数", String.valueOf(collects));
+    }
+
+    /** The first level a lesson is filed under: the video classes (课程, 讲座). */
+    static JSONObject study_query_class_type(Req r) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject videoClass : r.s.table("videoClasses")) {
+            rows.add(Json.obj("分类id", videoClass.optString("视频分类id"), "分类名称", videoClass.optString("视频分类")));
+        }
+        return Json.ok("数据", rows);
+    }
+
+    /** The second level: the subjects (视频类别), each under the video class of its group (分类id). */
+    static JSONObject study_query_video_type(Req r) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject group : r.s.table("studyTypes")) {
+            for (JSONObject kind : Json.list(group.optJSONArray("类别"))) {
+                rows.add(Json.obj("视频分类id", kind.optString("视频类别id"), "视频分类", kind.optString("视频类别"),
+                        "分类id", group.optString("视频分类id")));
+            }
+        }
+        return Json.ok("数据", rows);
     }
 
     // ---------- teachers' courses and catalogs ----------
@@ -609,7 +665,9 @@ final class StudyHandlers {
         if (author == null) {
             throw Json.refuse("作者不存在");
         }
-        WalletHandlers.reward(r, r.user(), author, Json.num(r.str("money")), "课程打赏", "");
+        JSONObject gift = r.s.find("gifts", "id", r.str("money"));
+        double coins = gift == null ? Json.num(r.str("money")) : Json.num(gift.optString("money"));
+        WalletHandlers.reward(r, r.user(), author, coins, "课程打赏", "");
         Json.put(item, "打赏量", String.valueOf(item.optInt("打赏量") + 1));
         return Json.ok();
     }

@@ -18,6 +18,9 @@ final class WalletHandlers {
     /** Reward coins per yuan. */
     static final int REWARD_RATE = 10;
     static final double WITHDRAW_FEE = 0.006;
+    /** Fee on reward coupons exchanged and on mall coupons returned at once. */
+    static final double REWARD_FEE = 0.05;
+    static final int DAY_MILLIS = 24 * 3600 * 1000;
     static final int HONGLI_UNIT = 100;
     /** The point accounts (积分宝, 油费, 红利) and their user fields. */
     static final String[][] POINTS = {{"积分宝", "jifen"}, {"油费", "oil"}, {"红利", "hongli"}};
@@ -41,7 +44,7 @@ final class WalletHandlers {
         h.put("tx_bindingBank", WalletHandlers::tx_bindingBank);
         h.put("shop_bean_transfer_info", WalletHandlers::shop_bean_transfer_info);
         h.put("shop_bean_transfer", WalletHandlers::shop_bean_transfer);
-        h.put("P_Jindou_chargeList", r -> Json.ok("list", r.s.table("beanOptions")));
+        h.put("P_Jindou_chargeList", r -> Json.ok("list", r.s.table(r.str("type").isEmpty() ? "beanOptions" : "coinOptions")));
         h.put("P_Jindou_order", r -> cashierOrder(r, "金豆充值", option(r, "beanOptions", "id").optString("金额")));
         h.put("shop_funcoin_charge", WalletHandlers::shop_funcoin_charge);
         h.put("shop_find_chargeList", r -> Json.ok("remitCoin", r.user().optString("reward"), "list", r.s.table("remitOptions")));
@@ -143,7 +146,7 @@ final class WalletHandlers {
         for (JSONObject row : r.s.rows("bill", user.optString("account"))) {
             if (type.isEmpty() || "全部".equals(type) || row.optString("账户").contains(type)
                     || row.optString("商品名").contains(type)) {
-                rows.add(row);
+                rows.add(Json.put(Json.copy(row), "showdetail", true));
             }
         }
         List<JSONObject> page = Json.pageAfter(rows, r.num("page"));
@@ -310,25 +313,26 @@ final class WalletHandlers {
         return Json.ok();
     }
 
-    /** Exchanges cash (现金红包) for beans at the chosen option, with the pay password. */
+    /** Exchanges beans (金额) for entertainment coins (币值) at the chosen option, with the pay password. */
     static JSONObject shop_funcoin_charge(Req r) {
         JSONObject user = r.user();
         r.checkPayPassword(user, "payPassword");
-        JSONObject option = option(r, "beanOptions", "id");
-        double money = Json.num(option.optString("金额"));
-        double beans = Json.num(option.optString("币值"));
-        r.s.pay(user, "money", -money, "现金红包余额不足");
-        r.s.pay(user, "beans", beans, "");
-        r.s.bill(user, "现金红包", "兑换金豆", -money, "");
-        r.s.bill(user, "金豆账户", "兑换金豆", beans, "");
+        JSONObject option = option(r, "coinOptions", "id");
+        double beans = Json.num(option.optString("金额"));
+        r.s.pay(user, "beans", -beans, "金豆余额不足");
+        r.s.pay(user, "coin", Json.num(option.optString("币值")), "");
+        r.s.bill(user, "金豆账户", "兑换娱乐币", -beans, "");
         return Json.ok();
     }
 
+    /** A balance with the reward range; applying to a group with a join fee needs at least the fee. */
     static JSONObject shop_find_Money(Req r) {
         JSONObject user = r.user();
         String name = r.str("accountName").isEmpty() ? REWARD_ACCOUNT : r.str("accountName");
-        return Json.ok("账户", user.optString(field(name)), "min", 1, "max", 1000, "bili", REWARD_RATE,
-                "needMoney", false, "金豆", user.optString("beans"));
+        int fee = "申请加群".equals(r.str("type")) && !r.str("groupId").isEmpty()
+                ? (int) Math.ceil(Json.num(SocialHandlers.group(r, r.str("groupId")).optString("reward", "0"))) : 0;
+        return Json.ok("账户", user.optString(field(name)), "min", Math.max(fee, 1), "max", Math.max(fee, 1000),
+                "bili", REWARD_RATE, "needMoney", fee > 0, "金豆", user.optString("beans"));
     }
 
     /** The reward account page: balances and the rewards given or received. */
@@ -336,7 +340,8 @@ final class WalletHandlers {
         JSONObject user = r.user();
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : r.s.rows("bounty", user.optString("account"))) {
-            if (r.str("type").isEmpty() || row.optString("type").equals(r.str("type"))) {
+            // the wallet's 赏金币 tab asks for type admire: every reward row
+            if (r.str("type").isEmpty() || "admire".equals(r.str("type")) || row.optString("type").equals(r.str("type"))) {
                 rows.add(row);
             }
         }
@@ -352,9 +357,10 @@ final class WalletHandlers {
         if (num <= 0) {
             throw Json.refuse("请输入提现数量");
         }
-        r.s.pay(user, "reward", -num, REWARD_ACCOUNT + "余额不足");
-        r.s.pay(user, "money", num / (double) REWARD_RATE, "");
-        r.s.bill(user, "现金红包", REWARD_ACCOUNT + "提现", num / (double) REWARD_RATE, "");
+        // num is in yuan (the screen offers the balance divided by the rate)
+        r.s.pay(user, "reward", -num * (double) REWARD_RATE, REWARD_ACCOUNT + "余额不足");
+        r.s.pay(user, "money", num, "");
+        r.s.bill(user, "现金红包", REWARD_ACCOUNT + "提现", num, "");
         return Json.ok();
     }
 
@@ -490,11 +496,21 @@ final class WalletHandlers {
         r.checkPayPassword(user, "payPassword");
         r.s.pay(user, "money", -money, "现金红包余额不足");
         r.s.pay(payee, "money", money, "");
-        r.s.bill(user, "现金红包", "付款", -money, payee.optString("account"));
-        r.s.bill(payee, "现金红包", "收款", money, user.optString("account"));
+        billNotice(r, user, r.s.bill(user, "现金红包", "付款", -money, payee.optString("account")),
+                payee, "向" + payee.optString("nickname") + "付款" + Json.money(money) + "元");
+        billNotice(r, payee, r.s.bill(payee, "现金红包", "收款", money, user.optString("account")),
+                user, "收到" + user.optString("nickname") + "付款" + Json.money(money) + "元");
         r.s.rows("collect", payee.optString("account")).add(0, Json.obj("title", "收到" + user.optString("nickname") + "付款"
                 + (r.str("remark").isEmpty() ? "" : "(" + r.str("remark") + ")"), "money", "+" + Json.money(money), "time", Json.now()));
         return Json.ok("支付状态", "支付成功", "说明", "已向" + payee.optString("nickname") + "付款" + Json.money(money) + "元");
+    }
+
+    /** Pushes a bill notice (账单通知, from "003") of the user's bill row; its details come from shop_bill_message_detail. */
+    static void billNotice(Req r, JSONObject user, JSONObject bill, JSONObject other, String text) {
+        String account = user.optString("account");
+        JSONObject message = Json.obj("img", other.optString("portrait"), "title", bill.optString("交易金额"),
+                "type", "商城购物", "shop_type", "扫码付款", "append", Json.obj("订单id", bill.optString("id")));
+        r.s.pusher.push(account, "message", r.s.message("003", account, "", "账单通知", "图文", message.toString(), text));
     }
 
     // ---------- vouchers and coupons ----------
@@ -511,7 +527,7 @@ final class WalletHandlers {
         return Json.ok("ps", "油惠账户可按比例兑换代金券", "coupon", r.s.table("couponTypes"));
     }
 
-    /** Exchanges oil credit for a voucher of the chosen type at its rate. */
+    /** Exchanges oil credit for a voucher of the same value, usable from the amount times the type's rate. */
     static JSONObject shop_cash_coupon_exchange(Req r) {
         JSONObject user = r.user();
         r.checkPayPassword(user, "payPassword");
@@ -524,9 +540,11 @@ final class WalletHandlers {
             throw Json.refuse("请输入兑换金额");
         }
         r.s.pay(user, "oil", -money, "油惠账户余额不足");
-        String value = Json.money(money * Json.num(type.optString("percent")));
-        vouchers(r).add(0, Json.obj("id", r.s.nextId(), "money", value, "state", "未使用", "type", r.str("type"),
-                "text", "无门槛", "time", Json.now(), "desc", "油惠兑换", "hint", "", "split", "是"));
+        String value = Json.money(money);
+        String fill = String.valueOf((int) Math.ceil(money * Json.num(type.optString("percent"))));
+        vouchers(r).add(0, Json.obj("id", r.s.nextId(), "money", value, "fill", fill, "state", "未使用",
+                "type", r.str("type"), "text", "油惠兑换", "time", Json.now(), "desc", "满" + fill + "可用",
+                "hint", "", "split", "true"));
         r.s.rows("voucherLog", user.optString("account")).add(0, Json.obj("id", r.s.nextId(), "money", value,
                 "state", "已兑换", "text", "油惠兑换代金券", "type", r.str("type"), "time", Json.now(), "desc", ""));
         JSONObject bill = r.s.bill(user, "油惠账户", "油惠兑换代金券", -money, "");
@@ -534,12 +552,18 @@ final class WalletHandlers {
         return Json.ok();
     }
 
-    /** The user's vouchers; type "list" with coupon = a state (未使用, 已使用, 已过期) or empty for all. */
+    /** A voucher as the voucher lists show it: an unused one is "正常". */
+    private static JSONObject shown(JSONObject voucher) {
+        JSONObject row = Json.copy(voucher);
+        return "未使用".equals(voucher.optString("state")) ? Json.put(row, "state", "正常") : row;
+    }
+
+    /** The user's vouchers; type "list" with coupon = a voucher type, or 全部. */
     static JSONObject shop_cash_coupon_my(Req r) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject v : vouchers(r)) {
-            if (r.str("coupon").isEmpty() || v.optString("state").equals(r.str("coupon"))) {
-                rows.add(v);
+            if (r.str("coupon").isEmpty() || "全部".equals(r.str("coupon")) || v.optString("type").equals(r.str("coupon"))) {
+                rows.add(shown(v));
             }
         }
         return Json.page(rows, r.num("page"), "list", "page", "desc", "代金券可在商城下单时抵扣");
@@ -555,7 +579,7 @@ final class WalletHandlers {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject v : vouchers(r)) {
             if ("未使用".equals(v.optString("state")) && Json.num(v.optString("fill")) <= amount) {
-                rows.add(v);
+                rows.add(shown(v));
             }
         }
         return Json.page(rows, r.num("page"), "list", "page");
@@ -585,76 +609,107 @@ final class WalletHandlers {
         for (JSONObject v : vouchers(r)) {
             if ("未使用".equals(v.optString("state")) && Json.num(v.optString("fill")) <= Json.num(r.str("money"))) {
                 rows.add(Json.obj("代金券id", v.optString("id"), "金额", v.optString("money"), "满额", v.optString("fill"),
-                        "代金券状态", v.optString("state"), "现金", v.optString("money"), "代金券类型", v.optString("type"),
+                        "代金券状态", "正常", "现金", v.optString("money"), "代金券类型", v.optString("type"),
                         "有效时间", v.optString("time"), "代金券备注", Json.arr(v.optString("text"))));
             }
         }
-        return Json.ok("数据", Json.pageAfter(rows, r.num("page")), "页数", Math.max(r.num("page"), 0) + 1);
+        return Json.ok("数据", Json.pageAfter(rows, r.num("page")), "页数", Math.max(r.num("page"), 0) + 1,
+                "代金券备注", Json.arr(Json.obj("现金", "满额可用，不找零")));
+    }
+
+    /** The user's reward coupons that can still be used or exchanged. */
+    private static List<JSONObject> usableRewardCoupons(Req r) {
+        return Store.where(r.s.rows("rewardCoupon", r.account()), "state", "正常");
     }
 
     static JSONObject shop_reward_coupon_info(Req r) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject v : r.s.rows("rewardCoupon", r.account())) {
-            if ("未使用".equals(v.optString("state"))) {
-                rows.add(v);
-            }
-        }
-        return Json.page(rows, r.num("page"), "list", "page");
+        return Json.page(usableRewardCoupons(r), r.num("page"), "list", "page");
     }
 
     static JSONObject shop_vouchers_info(Req r) {
         JSONObject user = r.user();
         JSONObject price = r.s.table("app").get(0);
-        int owned = r.s.rows("rewardCoupon", user.optString("account")).size();
-        return Json.ok("price", price.optString("mallCouponPrice"), "couponNum", String.valueOf(owned),
+        return Json.ok("price", price.optString("mallCouponPrice"), "couponNum", String.valueOf(usableRewardCoupons(r).size()),
                 "beans", user.optString("beans"), "rule", "每张商城券可获得一张奖励券",
-                "购买数", r.str("num").isEmpty() ? "1" : r.str("num"));
+                "购买数", String.valueOf(Math.max(r.num("num"), 1)));
     }
 
-    /** Buys mall coupons: with beans it is paid at once, otherwise it goes to the cashier unpaid. */
+    /**
+     * Buys mall coupons (payType 一次性到账 or 按天返). A reward coupon (couponId) and the beans (useBean 是,
+     * one bean a yuan) come off the price; what is left goes to the cashier and stays unpaid. When
+     * nothing is left it is paid at once: the coupon and beans are taken, one reward coupon per mall
+     * coupon is given, and the price comes back to the cash account at once or day by day.
+     */
     static JSONObject shop_vouchers_toBuy(Req r) {
         JSONObject user = r.user();
+        String account = user.optString("account");
         int num = Math.max(r.num("num"), 1);
-        double total = Json.num(r.s.table("app").get(0).optString("mallCouponPrice")) * num;
-        JSONObject order = cashierOrder(r, "购买商城券", Json.money(total));
-        JSONObject record = Json.obj("id", order.optString("订单编号"), "状态", "未支付", "返还类型", "现金红包",
-                "live_time", 0, "已返金额", "0.00", "手续费", "0.00", "待返金额", Json.money(total), "收款账户", "现金红包");
-        if (r.bool("useBean") || "金豆".equals(r.str("payType"))) {
-            r.s.pay(user, "beans", -total, "金豆余额不足");
-            r.s.bill(user, "金豆账户", "购买商城券", -total, "");
-            Json.put(record, "状态", "返还中");
-            for (int i = 0; i < num; i++) {
-                r.s.rows("rewardCoupon", user.optString("account")).add(0, Json.obj("id", r.s.nextId(),
-                        "money", Json.money(total / num), "type", "奖励券", "text", "购买商城券奖励", "state", "未使用", "time", Json.now()));
+        double price = Json.num(r.s.table("app").get(0).optString("mallCouponPrice"));
+        double total = price * num;
+        double left = total;
+        JSONObject coupon = null;
+        if (!r.str("couponId").isEmpty() && !"0".equals(r.str("couponId"))) {
+            coupon = Store.find(usableRewardCoupons(r), "id", r.str("couponId"));
+            if (coupon == null) {
+                throw Json.refuse("奖励券不可用");
             }
+            left -= Math.min(left, Json.num(coupon.optString("money")));
         }
-        r.s.rows("purchase", user.optString("account")).add(0, record);
+        double beans = r.bool("useBean") ? Math.min(left, Json.num(user.optString("beans"))) : 0;
+        left -= beans;
+        boolean paid = left < 0.001;
+        JSONObject order = paid ? Json.ok("订单编号", "P" + r.s.nextId(), "金额", "0.00", "title", "购买商城券")
+                : cashierOrder(r, "购买商城券", Json.money(left));
+        boolean daily = "按天返".equals(r.str("payType"));
+        JSONObject record = Json.obj("id", order.optString("订单编号"), "状态", "未支付", "返还类型", daily ? "按天返" : "一次性到账",
+                "live_time", 0, "已返金额", "0.00", "手续费", "0.00", "待返金额", Json.money(total), "收款账户", "现金红包",
+                "购买数量", String.valueOf(num), "支付方式", beans > 0 ? "金豆" : "在线支付", "交易时间", Json.now());
+        r.s.rows("purchase", account).add(0, record);
+        if (!paid) {
+            return order;
+        }
+        r.s.pay(user, "beans", -beans, "金豆余额不足");
+        r.s.bill(user, "金豆账户", "购买商城券", -beans, "");
+        if (coupon != null) {
+            Json.put(coupon, "state", "已使用");
+        }
+        for (int i = 0; i < num; i++) {
+            r.s.rows("rewardCoupon", account).add(0, Json.obj("id", r.s.nextId(), "money", Json.money(price),
+                    "type", "奖励券", "text", "购买商城券奖励", "state", "正常", "time", Json.now()));
+        }
+        if (daily) {
+            Json.put(record, "状态", "签到领取");
+        } else {
+            double fee = Math.round(total * REWARD_FEE * 100) / 100.0;
+            r.s.pay(user, "money", total - fee, "");
+            r.s.bill(user, "现金红包", "商城券返还", total - fee, "");
+            Json.putAll(record, "状态", "已到账", "已返金额", Json.money(total - fee), "手续费", Json.money(fee), "待返金额", "0.00");
+        }
         return order;
     }
 
-    /** Collects the returned part of a paid purchase into cash. */
+    /** Claims one day's return (a tenth of the price) of a 按天返 purchase; the next one a day later. */
     static JSONObject shop_vouchers_giveMoney(Req r) {
         JSONObject user = r.user();
         JSONObject record = Store.find(r.s.rows("purchase", user.optString("account")), "id", r.str("id"));
-        if (record == null || !"返还中".equals(record.optString("状态"))) {
-            throw Json.refuse("暂无可领取金额");
+        if (record == null || !"签到领取".equals(record.optString("状态"))) {
+            throw Json.refuse("暂未到领取时间");
         }
-        double left = Json.num(record.optString("待返金额"));
-        r.s.pay(user, "money", left, "");
-        r.s.bill(user, "现金红包", "商城券返还", left, "");
-        Json.putAll(record, "状态", "已返完", "已返金额", Json.money(Json.num(record.optString("已返金额")) + left), "待返金额", "0.00");
+        double total = Json.num(record.optString("已返金额")) + Json.num(record.optString("待返金额"));
+        double part = Math.min(Json.num(record.optString("待返金额")), Math.round(total * 10) / 100.0);
+        double left = Json.num(record.optString("待返金额")) - part;
+        r.s.pay(user, "money", part, "");
+        r.s.bill(user, "现金红包", "商城券返还", part, "");
+        Json.putAll(record, "状态", left > 0.001 ? "可领取" : "已返完", "live_time", left > 0.001 ? DAY_MILLIS : 0,
+                "已返金额", Json.money(Json.num(record.optString("已返金额")) + part), "待返金额", Json.money(left));
         return Json.ok("订单状态", record.optString("状态"), "已返金额", record.optString("已返金额"),
-                "待返金额", "0.00", "live_time", 0);
+                "待返金额", record.optString("待返金额"), "live_time", record.optInt("live_time"));
     }
 
+    /** type "all": every reward coupon of the user; "other": those that can be exchanged. */
     static JSONObject shop_rewardcoupon_list(Req r) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject v : r.s.rows("rewardCoupon", r.account())) {
-            if (r.str("type").isEmpty() || v.optString("state").equals(r.str("type"))) {
-                rows.add(v);
-            }
-        }
-        return Json.page(rows, r.num("page"), "list", "page", "手续费", "0.05");
+        List<JSONObject> rows = "all".equals(r.str("type")) ? r.s.rows("rewardCoupon", r.account()) : usableRewardCoupons(r);
+        return Json.page(rows, r.num("page"), "list", "page", "手续费", String.valueOf(REWARD_FEE));
     }
 
     /** Exchanges the chosen reward coupons into cash, less the fee. */
@@ -663,7 +718,7 @@ final class WalletHandlers {
         double total = 0;
         for (String id : r.list("ids")) {
             JSONObject coupon = Store.find(r.s.rows("rewardCoupon", user.optString("account")), "id", id);
-            if (coupon == null || !"未使用".equals(coupon.optString("state"))) {
+            if (coupon == null || !"正常".equals(coupon.optString("state"))) {
                 throw Json.refuse("奖励券不可兑换");
             }
             Json.put(coupon, "state", "已兑换");
@@ -672,7 +727,7 @@ final class WalletHandlers {
         if (total <= 0) {
             throw Json.refuse("请选择奖励券");
         }
-        double net = total * 0.95;
+        double net = total - Math.round(total * REWARD_FEE * 100) / 100.0;
         r.s.pay(user, "money", net, "");
         r.s.bill(user, "现金红包", "奖励券兑换", net, "");
         return Json.ok();
@@ -741,8 +796,14 @@ final class WalletHandlers {
         JSONObject user = r.user();
         JSONObject offer = Json.copy(r.s.table("facilitator").get(0));
         JSONObject inviter = r.s.user(user.optString("inviter"));
+        int usable = 0;
+        for (JSONObject v : vouchers(r)) {
+            if ("未使用".equals(v.optString("state")) && Json.num(v.optString("fill")) <= Json.num(offer.optString("price"))) {
+                usable++;
+            }
+        }
         Json.putAll(offer, "bean", (int) Json.num(user.optString("beans")),
-                "voucherNum", vouchers(r).size(), "referrerAccount", inviter == null ? "" : inviter.optString("account"),
+                "voucherNum", usable, "referrerAccount", inviter == null ? "" : inviter.optString("account"),
                 "referrerName", inviter == null ? "" : inviter.optString("nickname"));
         return Json.putAll(offer, Json.STATE, Json.OK);
     }
@@ -827,17 +888,20 @@ final class WalletHandlers {
         return Json.ok("权限", agent.optString("权限"), "位置", agent.optString("位置"), "data", agent.optJSONArray("data"));
     }
 
-    /** Figures of an area, and of each city in it (those with members). */
+    /** Figures of an area (a province or a city), and of each city of the province that has members. */
     static JSONObject Dls_province_list(Req r) {
         String area = r.str("area");
-        JSONArray cities = new JSONArray();
-        for (JSONObject agent : r.s.table("agents")) {
-            if (agent.optString("位置").equals(area)) {
-                for (String city : Json.strings(agent.optJSONArray("data"))) {
-                    JSONObject stats = areaStats(r, city);
-                    cities.put(Json.obj("位置", city, "数据条数", stats.optInt("会员"), "data", stats));
-                }
+        List<String> names = new ArrayList<>();
+        for (JSONObject u : r.s.users.values()) {
+            String[] place = u.optString("area").split(" ");
+            if (place.length > 1 && place[0].equals(area) && !names.contains(place[1])) {
+                names.add(place[1]);
             }
+        }
+        JSONArray cities = new JSONArray();
+        for (String city : names) {
+            JSONObject stats = areaStats(r, city);
+            cities.put(Json.obj("位置", city, "数据条数", stats.optInt("会员"), "data", stats));
         }
         return Json.ok("result", Json.obj("位置", area, "data", areaStats(r, area), "数据", cities));
     }

@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import com.jaltara.yumingshi.ui.activity.MainActivity;
 import com.jaltara.yumingshi.ui.activity.login.LoginActivity;
+import com.chat.chatsdk.socket.LinkServer;
 import com.loopj.android.http.AsyncHttpClient;
 import com.selvonix.wlwsdk.server.network.HttpManager;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
+
+import io.socket.client.Socket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,7 +69,16 @@ public abstract class AppTestBase {
             field.setAccessible(true);
             field.set(null, null);
         }
-        // as a new process would: a fresh HTTP client, so no connection of this test is left in its pool
+        // as a new process would: the chat link closed, and a fresh HTTP client, so no connection
+        // of this test is left in its pool
+        Field socket = LinkServer.class.getDeclaredField("socket");
+        socket.setAccessible(true);
+        Socket link = (Socket) socket.get(null);
+        if (link != null) {
+            link.off();
+            link.disconnect();
+            socket.set(null, null);
+        }
         Field client = HttpManager.class.getDeclaredField("client");
         client.setAccessible(true);
         client.set(null, new AsyncHttpClient());

@@ -221,9 +221,13 @@ public class SocketListener {
             return;
         }
         ChatUiManager.getInstance().onReceive(entity);
+        boolean showing = ChatUiManager.getInstance().isShowing(entity.getExtraId());
+        String[] ids = entity.getExtraId().split("-", 2);
+        if (showing && ids.length == 2) {
+            ChatDataBase.getInstance().cleanNoReadNum(ids[0], ids[1]);
+        }
         ChatNotification notification = ChatNotification.getInstance();
-        if (notification != null && !fromMe && !ChatUiManager.getInstance().isShowing(entity.getExtraId())
-                && !isMute(entity)) {
+        if (notification != null && !fromMe && !showing && !isMute(entity)) {
             notification.show(entity);
         }
         broadcast(context, "B_GLOIOT_NEW_MESSAGE", entity);

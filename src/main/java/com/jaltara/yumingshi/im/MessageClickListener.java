@@ -355,13 +355,13 @@ public class MessageClickListener {
 
         if (accountData.equals(account)) {
             //点击自己
-            ctx.startActivity(new Intent(ctx, NewFriendInfoActivity.class).putExtra("OnlyId", preferences.getString("SP_ONLYID", "")));
+            ctx.startActivity(new Intent(ctx, NewFriendInfoActivity.class).putExtra("OnlyId", preferences.getString("SP_ONLYID", "")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             // A null friend record means the account is not a friend, so the search screen opens
             // with "添加".
             if (ChatDataBase.getInstance().queryFriend(accountData, account) == null) {
                 //不是好友
-                ctx.startActivity(new Intent(ctx, FriendInfoActivity.class).putExtra("SearchBean", new SearchBean(account, "添加")));
+                ctx.startActivity(new Intent(ctx, FriendInfoActivity.class).putExtra("SearchBean", new SearchBean(account, "添加")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {
                 // Only this branch adds NEW_TASK. The other two start from ctx without it.
                 ctx.startActivity(new Intent(ctx, NewFriendInfoActivity.class).putExtra("Account", account).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

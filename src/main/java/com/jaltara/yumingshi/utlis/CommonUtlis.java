@@ -281,13 +281,11 @@ public class CommonUtlis {
             tvTitle.setText(title);
         }
         TextView tvMore = activity.findViewById(R.id.toptitle_more);
-        if (tvMore != null) {
-            if (TextUtils.isEmpty(more)) {
-                tvMore.setVisibility(View.GONE);
-            } else {
-                tvMore.setVisibility(View.VISIBLE);
-                tvMore.setText(more);
-            }
+        // Without a text of its own the right-hand action stays as the screen sets it (some
+        // screens fill it in after the title).
+        if (tvMore != null && !TextUtils.isEmpty(more)) {
+            tvMore.setVisibility(View.VISIBLE);
+            tvMore.setText(more);
         }
         View back = activity.findViewById(R.id.toptitle_back);
         // A screen that binds its own back handler keeps it.

@@ -29,11 +29,12 @@ public class StringUtils {
     }
 
     /**
-     * A login password must mix letters and digits and hold nothing else.
+     * A login password must mix upper-case letters, lower-case letters and digits, and hold nothing
+     * else (the callers' message: "密码必须字母大小写与数字相结合").
      */
     public static boolean judgePasswordFormat(String password) {
-        return password != null && password.matches("[A-Za-z0-9]+")
-                && password.matches(".*[A-Za-z].*") && password.matches(".*\\d.*");
+        return password != null && password.matches("[A-Za-z0-9]+") && password.matches(".*[A-Z].*")
+                && password.matches(".*[a-z].*") && password.matches(".*\\d.*");
     }
 
     /**

@@ -1,7 +1,9 @@
-// Stand-in for the old WeChat SDK (not served): share request to a chat or the timeline.
+// Stand-in for the old WeChat SDK (not served): share request to a chat or the timeline, and its response.
 package com.tencent.mm.sdk.modelmsg;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public final class SendMessageToWX {
     private SendMessageToWX() {
@@ -15,6 +17,16 @@ public final class SendMessageToWX {
         public int scene;
 
         public Req() {
+        }
+    }
+
+    public static class Resp extends BaseResp {
+        public Resp() {
+        }
+
+        @Override
+        public int getType() {
+            return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
         }
     }
 }

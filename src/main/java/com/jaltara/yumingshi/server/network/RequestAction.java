@@ -659,15 +659,16 @@ public class RequestAction {
     }
 
     public RequestHandle banacc(OnDataListener listener) {
-        return post(ConstantUtlis.CHAT_URL, 613, "banacc", listener, param());
+        return post(ConstantUtlis.CHAT_URL, 10000, "banacc", listener, param());
     }
 
     public RequestHandle group_selectAddedFriend(OnDataListener listener, String account) {
         return post(ConstantUtlis.CHAT_URL, 338, "group_selectAddedFriend", listener, param("account", account));
     }
 
+    /** SearchActivity reads the rows under tag 333. */
     public RequestHandle group_selectFriend(OnDataListener listener, String content, int page) {
-        return post(ConstantUtlis.CHAT_URL, 614, "group_selectFriend", listener,
+        return post(ConstantUtlis.CHAT_URL, 333, "group_selectFriend", listener,
                 param("content", content, "page", page));
     }
 
@@ -718,8 +719,9 @@ public class RequestAction {
         return post(ConstantUtlis.CHAT_URL, 341, "group_selectAddedflock", listener, param());
     }
 
+    /** SearchActivity reads the rows under tag 341. */
     public RequestHandle group_selectflock(OnDataListener listener, String content, int page) {
-        return post(ConstantUtlis.CHAT_URL, 615, "group_selectflock", listener,
+        return post(ConstantUtlis.CHAT_URL, 341, "group_selectflock", listener,
                 param("content", content, "page", page));
     }
 

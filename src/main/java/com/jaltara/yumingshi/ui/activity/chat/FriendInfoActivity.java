@@ -570,6 +570,11 @@ public class FriendInfoActivity extends BaseActivity implements BaseActivity.Req
             // note name stays. The views refresh first, then the cache, the friend row and the
             // group member row are brought in line.
             case 140:
+                // The pay password check (VerifyPaypwd) answers under this tag too: then send the request.
+                if (!response.has("头像")) {
+                    requestHandleArrayList.add(requestAction.group_addFriend(this, account, validate, duohuibi, MemoryVariableUtlis.accountName));
+                    break;
+                }
                 //查找 指定好友详细资料
                 portrait = JSONUtlis.getString(response, "头像");
                 signature = JSONUtlis.getString(response, "个性签名");

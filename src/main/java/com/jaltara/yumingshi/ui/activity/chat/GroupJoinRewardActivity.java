@@ -138,7 +138,7 @@ public class GroupJoinRewardActivity extends BaseActivity implements BaseQuickAd
         super.requestSuccess(where, response, parmars);
         // Every successful request on this screen posts the event, shows the toast and closes the
         // screen. Both buttons send the same request, differing only in the amount.
-        EventBus.getDefault().post(new RefreshUIEvent("StudyListFragment", reward));
+        EventBus.getDefault().post(new RefreshUIEvent("GroupJoinRewardActivity", reward));
         MToast.showToast("设置成功");
         finish();
     }

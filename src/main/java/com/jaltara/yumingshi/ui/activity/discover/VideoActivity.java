@@ -577,7 +577,7 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
                         downloadVideo(position);
                         shareDialog.dismiss();
                         break;
-                    case 4:
+                    case 5:
                         DialogUtlis.twoBtnNormal(getmDialog(), "拉黑之后该作者所有作品将不可见，确认拉黑？", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -589,7 +589,7 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
                             }
                         });
                         break;
-                    case 5:
+                    case 4:
                         Intent intent = new Intent(VideoActivity.this, VideoReportActivity.class);
                         intent.putExtra("releaseId", videoList.get(itemFocusId).getReleaseID());
                         startActivity(intent);

@@ -101,6 +101,7 @@ public class CreatShopActivity extends BaseActivity {
             btnCreatShop.setText(getString(R.string.Shop_creat));
             llShopBg.setVisibility(View.GONE);
             shopInfoBean = new ShopInfoBean();
+            shopInfoBean.setType(getIntent().getStringExtra("type"));
         }
 
         // Runs after shopInfoBean is assigned in either branch, since it switches on the bean's

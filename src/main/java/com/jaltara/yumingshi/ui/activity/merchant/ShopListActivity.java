@@ -1,5 +1,6 @@
 package com.jaltara.yumingshi.ui.activity.merchant;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -101,6 +102,8 @@ public class ShopListActivity extends BaseActivity implements BaseQuickAdapter.O
                     if ("普通会员".equals(myType) && !list.get(position).getPrice().contains("0.00")) {
                         requestHandleArrayList.add(requestAction.m_order_createStrod(this, list.get(position).getId()));
                     }
+                } else {
+                    startActivity(new Intent(mContext, CreatShopActivity.class).putExtra("type", list.get(position).getShopTypeName()));
                 }
             }
         } else {

@@ -187,6 +187,7 @@ public class MySonFragment extends BaseFragment implements BaseQuickAdapter.OnIt
         list01.add(new MyIconBean(R.mipmap.ic_my_ali, "关联支付宝"));
         list01.add(new MyIconBean(R.mipmap.ic_my_vouchers, "代金券"));
         list01.add(new MyIconBean(R.mipmap.ic_my_phone, "关联手机"));
+        list01.add(new MyIconBean(R.mipmap.ic_video_weixin, "关联微信"));
         list01.add(new MyIconBean(R.mipmap.ic_my_service, "客服中心"));
         list01.add(new MyIconBean(R.mipmap.ic_my_invite_friend, "邀请好友"));
         list01.add(new MyIconBean(R.mipmap.ic_my_inviter, "我的邀请人"));

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.chat.chatsdk.utlis.Constant;
 import com.jaltara.yumingshi.R;
 import com.jaltara.yumingshi.ui.BaseActivity;
 import com.jaltara.yumingshi.ui.activity.shopping.dianpu.ShangJiaDianPuActivity;
@@ -176,7 +177,7 @@ public class ShangPinXiangQingActivity extends BaseActivity {
         tv_shangpin_dianpyu_mingcheng.setText(JSONUtlis.getString(result, "店铺名"));
         showCollect("是".equals(JSONUtlis.getString(result, "是否收藏")));
 
-        boolean offShelf = "下架".equals(JSONUtlis.getString(result, "状态"));
+        boolean offShelf = "下架".equals(JSONUtlis.getString(result, "商品状态"));
         tvYixiajia.setVisibility(offShelf ? View.VISIBLE : View.GONE);
         ll_jiaru_goumai.setVisibility(offShelf ? View.GONE : View.VISIBLE);
 
@@ -254,7 +255,7 @@ public class ShangPinXiangQingActivity extends BaseActivity {
             case R.id.rl_shangpin_xiangqing_lianximaijia:
                 if (check_login_tiaozhuang()) {
                     startActivity(new Intent(mContext, ConversationActivity.class)
-                            .putExtra("receiverId", JSONUtlis.getString(detail, "userId"))
+                            .putExtra("receiverId", JSONUtlis.getString(detail, "userId") + Constant.CHAT_TYPE_SELLER)
                             .putExtra("receiverName", JSONUtlis.getString(detail, "店铺名")));
                 }
                 break;

@@ -84,7 +84,7 @@ public class ReleaseCulturePicActivity extends BaseActivity {
                 case R.id.btn_release:
                     // The checks run in this order: pictures, type, title, content. Only the first
                     // failing check shows its toast.
-                    if (adapter.getDatas().size() == 0) {
+                    if (list.isEmpty() || TextUtils.isEmpty(list.get(0))) {
                         MToast.showToast(getString(R.string.Culture_choose_pic));
                     } else if (typePosition == -1) {
                         MToast.showToast(getString(R.string.Culture_choose_type));

@@ -94,7 +94,7 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
     ConstraintLayout clComment;
 
 
-    private String[] mTitles = new String[3];
+    private String[] mTitles = new String[4];
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -159,6 +159,7 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
         mTitles[0] = getString(R.string.study_info_author);
         mTitles[1] = getString(R.string.study_info_series_video);
         mTitles[2] = getString(R.string.study_info_live);
+        mTitles[3] = getString(R.string.study_info_comment);
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], R.mipmap.ic_launcher, R.mipmap.ic_launcher));
         }
@@ -262,6 +263,7 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
         bundle4.putString("CourseId", studyVideoBean.getVideoId());
         studyInfoCommentFragment = new StudyInfoCommentFragment();
         studyInfoCommentFragment.setArguments(bundle4);
+        fragments.add(studyInfoCommentFragment);
 
         TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(fragments, mTitles, getSupportFragmentManager(), this);
         viewpager.setAdapter(tabFragmentAdapter);

@@ -326,7 +326,7 @@ public class VideoFragment extends BaseRLFragment<VideoFragmentAdapter,VideoBean
                         downloadVideo();
                         shareDialog.dismiss();
                         break;
-                    case 4://拉黑
+                    case 5://拉黑
                         DialogUtlis.twoBtnNormal(getmDialog(), "拉黑之后该作者所有作品将不可见，确认拉黑？", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -336,7 +336,7 @@ public class VideoFragment extends BaseRLFragment<VideoFragmentAdapter,VideoBean
                             }
                         });
                         break;
-                    case 5://举报
+                    case 4://举报
                         startActivity(new Intent(mContext,VideoReportActivity.class).putExtra("releaseId",list.get(currentItemPosition).getReleaseID()));
                         shareDialog.dismiss();
                         break;

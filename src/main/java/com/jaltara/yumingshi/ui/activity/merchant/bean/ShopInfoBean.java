@@ -13,7 +13,7 @@ public class ShopInfoBean implements Parcelable {
     private String icon;
     private String bg;
     private String phone;
-    private String regionType;
+    private String regionType = "";
     private String provice;
     private String city;
     private String district;

@@ -6,36 +6,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaltara.yumingshi.R;
-import com.jaltara.yumingshi.ui.BaseActivity;
 import com.jaltara.yumingshi.utlis.CommonUtlis;
-import com.selvonix.wlwsdk.adapter.ViewHolder;
-import com.selvonix.wlwsdk.adapter.abslistview.CommonAdapter;
 import com.selvonix.wlwsdk.utils.JSONUtlis;
-import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.widge.pulltorefresh.PullToRefreshLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 油费账户: the fuel points balance, the rules and the account's records; "充值" opens the points
  * top-up.
  */
-public class YoufeizhanghuActivity extends BaseActivity implements PullToRefreshLayout.OnRefreshListener,
-        BaseActivity.RequestErrorCallback {
+public class YoufeizhanghuActivity extends MingXiListActivity {
 
     ListView lv_youfeizhanghu_listview;
     PullToRefreshLayout pulltorefreshlayout;
     TextView tv_youfeizhanghu_jifen;
     TextView tv_youfeizhanghu_shuiming1;
-
-    private final List<JSONObject> list = new ArrayList<>();
-    private CommonAdapter<JSONObject> adapter;
-    private int page = 1;
 
     @Override
     public int initResource() {
@@ -50,17 +36,7 @@ public class YoufeizhanghuActivity extends BaseActivity implements PullToRefresh
                 startActivity(new Intent(mContext, JiFenChongZhiActivity.class));
             }
         });
-        setRequestErrorCallback(this);
-        adapter = new CommonAdapter<JSONObject>(mContext, R.layout.item_jifen_mingxi, list) {
-            @Override
-            public void convert(ViewHolder holder, JSONObject item) {
-                holder.setText(R.id.tv_jifen_mingxi_title, JSONUtlis.getString(item, "title"))
-                        .setText(R.id.tv_jifen_mingxi_money, JSONUtlis.getString(item, "money"))
-                        .setText(R.id.tv_jifen_mingxi_time, JSONUtlis.getString(item, "time"));
-            }
-        };
-        lv_youfeizhanghu_listview.setAdapter(adapter);
-        pulltorefreshlayout.setOnRefreshListener(this);
+        initList(pulltorefreshlayout, lv_youfeizhanghu_listview, null);
     }
 
     @Override
@@ -70,67 +46,19 @@ public class YoufeizhanghuActivity extends BaseActivity implements PullToRefresh
         request(1);
     }
 
-    private void request(int page) {
-        this.page = page;
+    @Override
+    protected void requestPage(int page) {
         requestHandleArrayList.add(requestAction.shop_jifen_account(this, "油费", page));
     }
 
     @Override
-    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        request(1);
+    protected int requestCode() {
+        return 700;
     }
 
     @Override
-    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        request(page + 1);
-    }
-
-    private void finishPull(int result) {
-        if (page == 1) {
-            pulltorefreshlayout.refreshFinish(result);
-        } else {
-            pulltorefreshlayout.loadmoreFinish(result);
-        }
-    }
-
-    @Override
-    public void requestSuccess(int requestCode, JSONObject result, int type) throws JSONException {
-        super.requestSuccess(requestCode, result, type);
-        if (requestCode != 700) {
-            return;
-        }
-        finishPull(PullToRefreshLayout.SUCCEED);
+    protected void showReply(JSONObject result) {
         tv_youfeizhanghu_jifen.setText(JSONUtlis.getString(result, "余额"));
         tv_youfeizhanghu_shuiming1.setText(JSONUtlis.getString(result, "说明"));
-        JSONArray rows = JSONUtlis.getJSONArray(result, "list");
-        if (page == 1) {
-            list.clear();
-        } else if (rows.length() == 0) {
-            page--;
-            MToast.showToast("没有更多了");
-        }
-        for (int i = 0; i < rows.length(); i++) {
-            list.add(rows.getJSONObject(i));
-        }
-        adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void requestErrorcallback(int requestTag, JSONObject errorResponse) throws Exception {
-        onPullFailed();
-        MToast.showToast(JSONUtlis.getString(errorResponse, "状态"));
-    }
-
-    @Override
-    public void onFailure(int requestTag, JSONObject errorResponse, int loadingType) {
-        super.onFailure(requestTag, errorResponse, loadingType);
-        onPullFailed();
-    }
-
-    private void onPullFailed() {
-        finishPull(PullToRefreshLayout.FAIL);
-        if (page > 1) {
-            page--;
-        }
     }
 }

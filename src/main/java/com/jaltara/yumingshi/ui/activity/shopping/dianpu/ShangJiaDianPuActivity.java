@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chat.chatsdk.utlis.Constant;
 import com.jaltara.yumingshi.R;
 import com.jaltara.yumingshi.ui.BaseActivity;
 import com.jaltara.yumingshi.ui.activity.shopping.ShangPinXiangQingActivity;
@@ -155,7 +156,7 @@ public class ShangJiaDianPuActivity extends BaseActivity implements RLoadListene
             case R.id.rl_dianpu_liangxishangjia:
                 if (check_login_tiaozhuang()) {
                     startActivity(new Intent(mContext, ConversationActivity.class)
-                            .putExtra("receiverId", JSONUtlis.getString(store, "userId"))
+                            .putExtra("receiverId", JSONUtlis.getString(store, "userId") + Constant.CHAT_TYPE_SELLER)
                             .putExtra("receiverName", JSONUtlis.getString(store, "店铺名")));
                 }
                 break;
