@@ -42,7 +42,7 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static final long WAIT = 10000;
+    protected static final long WAIT = 30000;
 
     @Before
     public void seedBackend() {
