@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -304,8 +306,16 @@ public class ChatJobsTest extends ChatTestSupport {
     }
 
     @Test
-    public void job22_loggedInElsewhereAsksToLogInAgain() {
+    public void job22_staySignedInWithNoticesUntilLoggedInElsewhere() {
         MainActivity main = signedIn("10001");
+        try (ChatPeer li = ChatPeer.signIn("10002")) {
+            li.sendText("10001", "在线吗");
+            NotificationManager notices = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+            waitFor(() -> shadowOf(notices).size() == 1);
+            Notification notice = shadowOf(notices).getAllNotifications().get(0);
+            assertEquals("在线吗", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertEquals(2, shadowOf(notice.contentIntent).getSavedIntent().getIntExtra("selectFlag", -1));
+        }
         try (ChatPeer other = ChatPeer.signIn("10001")) {
             waitFor(() -> ShadowDialog.getLatestDialog() != null
                     && texts(dialogView()).contains("该账号在其他设备登录\n请重新登录"));
