@@ -57,7 +57,7 @@ public final class ChatPeer implements AutoCloseable {
         try {
             JSONObject session = call("numAccountLogin", new JSONObject().put("account", account).put("password", "123456"));
             ChatPeer peer = new ChatPeer(account, session.getString("随机码"));
-            assertTrue("peer not signed in", stubhost.Host.waitUntil(() -> peer.statuses.contains("认证成功"), 10000));
+            assertTrue("peer not signed in", stubhost.Host.waitUntil(() -> peer.statuses.contains("认证成功"), AppTestBase.WAIT));
             return peer;
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -129,7 +129,7 @@ public final class ChatPeer implements AutoCloseable {
                 }
             }
             return false;
-        }, 10000));
+        }, AppTestBase.WAIT));
         return found[0];
     }
 

@@ -261,7 +261,8 @@ public class MallJobsTest extends AppTestBase {
     public void anOrderNeedsAShippingAddress() {
         loggedIn("10002");
         Activity confirm = buyNow("中性笔10支装");
-        waitFor(() -> confirm.findViewById(R.id.rl_queren_dingdan_wudizhi).isShown());
+        waitFor(() -> confirm.findViewById(R.id.rl_queren_dingdan_wudizhi).isShown()
+                && text(confirm, R.id.tv_queren_dingdan_price).startsWith("¥"));
         click(confirm, R.id.btn_queren_dingdan_queren);
         assertEquals("请选择收货地址", lastToast());
         assertFalse(confirm.isFinishing());

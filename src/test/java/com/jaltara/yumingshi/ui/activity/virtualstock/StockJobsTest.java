@@ -67,7 +67,8 @@ public class StockJobsTest extends AppTestBase {
         waitFor(() -> findText(content(order), "平安银行") != null);
         assertEquals("9875.50", callServer("stock_fivedisc", new JSONObject().put("code", "000001")).optString("账户金额"));
         tapText(order.findViewById(R.id.tl_top), "卖出");
-        waitFor(() -> buttonText(order, 1, "确认卖出") != null && "12.55".equals(priceOf(order, 1)));
+        waitFor(() -> buttonText(order, 1, "确认卖出") != null && "12.55".equals(priceOf(order, 1))
+                && buttonText(order, 1, "可卖金额：10") != null);
         click(buttonText(order, 1, "确认卖出"));
         tapText(dialogView(), "确定");
         waitFor(() -> "卖出成功".equals(lastToast()));
