@@ -214,7 +214,7 @@ public class MallJobsTest extends AppTestBase {
         tapText(dialogView(), "确定");
         assertEquals("请选择规格", lastToast());
         Activity off = Host.start(new Intent(RuntimeEnvironment.getApplication(), ShangPinXiangQingActivity.class).putExtra("id", "306"));
-        waitFor(() -> off.findViewById(R.id.tv_yixiajia).isShown());
+        waitFor(() -> text(off, R.id.tv_jiage).startsWith("¥") && off.findViewById(R.id.tv_yixiajia).isShown());
         assertFalse(off.findViewById(R.id.btn_gouwuche_liji_goumai).isShown());
     }
 
