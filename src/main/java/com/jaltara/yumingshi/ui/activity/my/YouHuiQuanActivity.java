@@ -1,39 +1,26 @@
 package com.jaltara.yumingshi.ui.activity.my;
 
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaltara.yumingshi.R;
-import com.jaltara.yumingshi.ui.BaseActivity;
+import com.jaltara.yumingshi.ui.activity.my.qianbao.MingXiListActivity;
+import com.jaltara.yumingshi.ui.activity.my.youhuiquan.WoDeYouHuiQuanActivity;
 import com.jaltara.yumingshi.utlis.CommonUtlis;
 import com.selvonix.wlwsdk.adapter.ViewHolder;
-import com.selvonix.wlwsdk.adapter.abslistview.CommonAdapter;
-import com.selvonix.wlwsdk.utils.JSONUtlis;
-import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.widge.pulltorefresh.PullToRefreshLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 优惠券: every coupon of the user with its state (unused, used, expired), pulled down to refresh and
  * up for the next page.
  */
-public class YouHuiQuanActivity extends BaseActivity implements PullToRefreshLayout.OnRefreshListener,
-        BaseActivity.RequestErrorCallback {
+public class YouHuiQuanActivity extends MingXiListActivity {
 
     PullToRefreshLayout pullToRefreshLayout;
     ListView mListView;
     TextView mTvNoData;
-
-    private final List<JSONObject> list = new ArrayList<>();
-    private CommonAdapter<JSONObject> adapter;
-    private int page = 1;
 
     @Override
     public int initResource() {
@@ -43,84 +30,28 @@ public class YouHuiQuanActivity extends BaseActivity implements PullToRefreshLay
     @Override
     public void initData() {
         CommonUtlis.setTitleBar(this, "优惠券");
-        setRequestErrorCallback(this);
         mTvNoData.setText("暂无优惠券");
-        mTvNoData.setVisibility(View.GONE);
-        adapter = new CommonAdapter<JSONObject>(mContext, R.layout.item_you_hui_quan, list) {
-            @Override
-            public void convert(ViewHolder holder, JSONObject item) {
-                holder.setText(R.id.tv_youhuiquan_money, "¥" + JSONUtlis.getString(item, "金额"))
-                        .setText(R.id.tv_youhuiquan_name, JSONUtlis.getString(item, "名称"))
-                        .setText(R.id.tv_youhuiquan_condition, JSONUtlis.getString(item, "条件"))
-                        .setText(R.id.tv_youhuiquan_time, JSONUtlis.getString(item, "有效期"))
-                        .setText(R.id.tv_youhuiquan_state, JSONUtlis.getString(item, "状态"));
-            }
-        };
-        mListView.setAdapter(adapter);
-        pullToRefreshLayout.setOnRefreshListener(this);
+        initList(pullToRefreshLayout, mListView, mTvNoData);
         request(1);
     }
 
-    private void request(int page) {
-        this.page = page;
+    @Override
+    protected int rowLayout() {
+        return R.layout.item_you_hui_quan;
+    }
+
+    @Override
+    protected void convertRow(ViewHolder holder, JSONObject item) {
+        WoDeYouHuiQuanActivity.showCoupon(holder, item);
+    }
+
+    @Override
+    protected void requestPage(int page) {
         requestHandleArrayList.add(requestAction.shop_coupon_list(this, "全部", page));
     }
 
     @Override
-    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        request(1);
-    }
-
-    @Override
-    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        request(page + 1);
-    }
-
-    private void finishPull(int result) {
-        if (page == 1) {
-            pullToRefreshLayout.refreshFinish(result);
-        } else {
-            pullToRefreshLayout.loadmoreFinish(result);
-        }
-    }
-
-    @Override
-    public void requestSuccess(int requestCode, JSONObject result, int type) throws JSONException {
-        super.requestSuccess(requestCode, result, type);
-        if (requestCode != 708) {
-            return;
-        }
-        finishPull(PullToRefreshLayout.SUCCEED);
-        JSONArray rows = JSONUtlis.getJSONArray(result, "list");
-        if (page == 1) {
-            list.clear();
-        } else if (rows.length() == 0) {
-            page--;
-            MToast.showToast("没有更多了");
-        }
-        for (int i = 0; i < rows.length(); i++) {
-            list.add(rows.getJSONObject(i));
-        }
-        adapter.notifyDataSetChanged();
-        mTvNoData.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void requestErrorcallback(int requestTag, JSONObject errorResponse) throws Exception {
-        onPullFailed();
-        MToast.showToast(JSONUtlis.getString(errorResponse, "状态"));
-    }
-
-    @Override
-    public void onFailure(int requestTag, JSONObject errorResponse, int loadingType) {
-        super.onFailure(requestTag, errorResponse, loadingType);
-        onPullFailed();
-    }
-
-    private void onPullFailed() {
-        finishPull(PullToRefreshLayout.FAIL);
-        if (page > 1) {
-            page--;
-        }
+    protected int requestCode() {
+        return 708;
     }
 }

@@ -19,8 +19,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A paged list of records (title, amount, time), newest first, pulled down to refresh and up for the
- * next page. Subclasses give the layout, the request of a page and its request code.
+ * A paged list, newest first, pulled down to refresh and up for the next page; its rows are records
+ * (title, amount, time) unless a subclass shows other rows. Subclasses give the layout, the request of
+ * a page and its request code.
  */
 public abstract class MingXiListActivity extends BaseActivity implements PullToRefreshLayout.OnRefreshListener,
         BaseActivity.RequestErrorCallback {
@@ -41,6 +42,23 @@ public abstract class MingXiListActivity extends BaseActivity implements PullToR
     protected void showReply(JSONObject result) {
     }
 
+    /** The layout of a row. */
+    protected int rowLayout() {
+        return R.layout.item_jifen_mingxi;
+    }
+
+    /** Fills a row from its item. */
+    protected void convertRow(ViewHolder holder, JSONObject item) {
+        holder.setText(R.id.tv_jifen_mingxi_title, JSONUtlis.getString(item, "title"))
+                .setText(R.id.tv_jifen_mingxi_money, JSONUtlis.getString(item, "money"))
+                .setText(R.id.tv_jifen_mingxi_time, JSONUtlis.getString(item, "time"));
+    }
+
+    /** The item shown at position. */
+    protected JSONObject item(int position) {
+        return list.get(position);
+    }
+
     /** Sets up the list in the given views; noData (may be null) shows only when the list is empty. */
     protected void initList(PullToRefreshLayout pullLayout, ListView listView, View noData) {
         this.pullLayout = pullLayout;
@@ -49,12 +67,10 @@ public abstract class MingXiListActivity extends BaseActivity implements PullToR
         if (noData != null) {
             noData.setVisibility(View.GONE);
         }
-        adapter = new CommonAdapter<JSONObject>(mContext, R.layout.item_jifen_mingxi, list) {
+        adapter = new CommonAdapter<JSONObject>(mContext, rowLayout(), list) {
             @Override
             public void convert(ViewHolder holder, JSONObject item) {
-                holder.setText(R.id.tv_jifen_mingxi_title, JSONUtlis.getString(item, "title"))
-                        .setText(R.id.tv_jifen_mingxi_money, JSONUtlis.getString(item, "money"))
-                        .setText(R.id.tv_jifen_mingxi_time, JSONUtlis.getString(item, "time"));
+                convertRow(holder, item);
             }
         };
         listView.setAdapter(adapter);

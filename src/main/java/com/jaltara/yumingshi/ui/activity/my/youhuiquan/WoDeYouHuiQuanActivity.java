@@ -4,35 +4,23 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jaltara.yumingshi.R;
-import com.jaltara.yumingshi.ui.BaseActivity;
+import com.jaltara.yumingshi.ui.activity.my.qianbao.MingXiListActivity;
 import com.jaltara.yumingshi.utlis.CommonUtlis;
 import com.selvonix.wlwsdk.adapter.ViewHolder;
-import com.selvonix.wlwsdk.adapter.abslistview.CommonAdapter;
 import com.selvonix.wlwsdk.utils.JSONUtlis;
-import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.widge.pulltorefresh.PullToRefreshLayout;
 import com.selvonix.wlwsdk.widge.pulltorefresh.PullableListView;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 我的优惠券: the user's coupons that can still be used, pulled down to refresh and up for the next
  * page; the recommended entry leads to claiming more.
  */
-public class WoDeYouHuiQuanActivity extends BaseActivity implements PullToRefreshLayout.OnRefreshListener,
-        BaseActivity.RequestErrorCallback {
+public class WoDeYouHuiQuanActivity extends MingXiListActivity {
 
     PullableListView pullListWodeYouhuiquan;
     PullToRefreshLayout prlWodeYouhuiquan;
-
-    private final List<JSONObject> list = new ArrayList<>();
-    private CommonAdapter<JSONObject> adapter;
-    private int page = 1;
 
     @Override
     public int initResource() {
@@ -42,19 +30,7 @@ public class WoDeYouHuiQuanActivity extends BaseActivity implements PullToRefres
     @Override
     public void initData() {
         CommonUtlis.setTitleBar(this, "我的优惠券");
-        setRequestErrorCallback(this);
-        adapter = new CommonAdapter<JSONObject>(mContext, R.layout.item_you_hui_quan, list) {
-            @Override
-            public void convert(ViewHolder holder, JSONObject item) {
-                holder.setText(R.id.tv_youhuiquan_money, "¥" + JSONUtlis.getString(item, "金额"))
-                        .setText(R.id.tv_youhuiquan_name, JSONUtlis.getString(item, "名称"))
-                        .setText(R.id.tv_youhuiquan_condition, JSONUtlis.getString(item, "条件"))
-                        .setText(R.id.tv_youhuiquan_time, JSONUtlis.getString(item, "有效期"))
-                        .setText(R.id.tv_youhuiquan_state, JSONUtlis.getString(item, "状态"));
-            }
-        };
-        pullListWodeYouhuiquan.setAdapter(adapter);
-        prlWodeYouhuiquan.setOnRefreshListener(this);
+        initList(prlWodeYouhuiquan, pullListWodeYouhuiquan, null);
     }
 
     @Override
@@ -70,65 +46,32 @@ public class WoDeYouHuiQuanActivity extends BaseActivity implements PullToRefres
         }
     }
 
-    private void request(int page) {
-        this.page = page;
+    @Override
+    protected int rowLayout() {
+        return R.layout.item_you_hui_quan;
+    }
+
+    @Override
+    protected void convertRow(ViewHolder holder, JSONObject item) {
+        showCoupon(holder, item);
+    }
+
+    /** A coupon row: amount, name, condition, validity and state. */
+    public static void showCoupon(ViewHolder holder, JSONObject item) {
+        holder.setText(R.id.tv_youhuiquan_money, "¥" + JSONUtlis.getString(item, "金额"))
+                .setText(R.id.tv_youhuiquan_name, JSONUtlis.getString(item, "名称"))
+                .setText(R.id.tv_youhuiquan_condition, JSONUtlis.getString(item, "条件"))
+                .setText(R.id.tv_youhuiquan_time, JSONUtlis.getString(item, "有效期"))
+                .setText(R.id.tv_youhuiquan_state, JSONUtlis.getString(item, "状态"));
+    }
+
+    @Override
+    protected void requestPage(int page) {
         requestHandleArrayList.add(requestAction.shop_coupon_list(this, "我的", page));
     }
 
     @Override
-    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        request(1);
-    }
-
-    @Override
-    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        request(page + 1);
-    }
-
-    private void finishPull(int result) {
-        if (page == 1) {
-            prlWodeYouhuiquan.refreshFinish(result);
-        } else {
-            prlWodeYouhuiquan.loadmoreFinish(result);
-        }
-    }
-
-    @Override
-    public void requestSuccess(int requestCode, JSONObject result, int type) throws JSONException {
-        super.requestSuccess(requestCode, result, type);
-        if (requestCode != 708) {
-            return;
-        }
-        finishPull(PullToRefreshLayout.SUCCEED);
-        JSONArray rows = JSONUtlis.getJSONArray(result, "list");
-        if (page == 1) {
-            list.clear();
-        } else if (rows.length() == 0) {
-            page--;
-            MToast.showToast("没有更多了");
-        }
-        for (int i = 0; i < rows.length(); i++) {
-            list.add(rows.getJSONObject(i));
-        }
-        adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void requestErrorcallback(int requestTag, JSONObject errorResponse) throws Exception {
-        onPullFailed();
-        MToast.showToast(JSONUtlis.getString(errorResponse, "状态"));
-    }
-
-    @Override
-    public void onFailure(int requestTag, JSONObject errorResponse, int loadingType) {
-        super.onFailure(requestTag, errorResponse, loadingType);
-        onPullFailed();
-    }
-
-    private void onPullFailed() {
-        finishPull(PullToRefreshLayout.FAIL);
-        if (page > 1) {
-            page--;
-        }
+    protected int requestCode() {
+        return 708;
     }
 }
