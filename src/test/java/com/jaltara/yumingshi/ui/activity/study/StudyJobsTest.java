@@ -166,10 +166,7 @@ public class StudyJobsTest extends StudyTestSupport {
     @Test
     public void t10SeePurchasedCourses() {
         MainActivity main = studyTab("10001");
-        View shortcuts = studyView(main).findViewById(R.id.rl_top);
-        waitFor(() -> findText(shortcuts, "已购课程") != null);
-        tapInRow(shortcuts, "已购课程", R.id.cl_content);
-        Activity bought = next(main);
+        Activity bought = openShortcut(main, "已购课程");
         View list = bought.findViewById(R.id.recycler_view);
         waitFor(() -> findText(list, "小数的加减法") != null);
         assertNull(findText(list, "小数的乘法"));
@@ -307,10 +304,7 @@ public class StudyJobsTest extends StudyTestSupport {
     @Test
     public void t16StudentServicesLeadToTheirGroupChat() {
         MainActivity main = studyTab("10001");
-        View shortcuts = studyView(main).findViewById(R.id.rl_top);
-        waitFor(() -> findText(shortcuts, "老师招聘") != null);
-        tapInRow(shortcuts, "老师招聘", R.id.cl_content);
-        Activity service = next(main);
+        Activity service = openShortcut(main, "老师招聘");
         click(service, R.id.iv_btn);
         waitFor(service::isFinishing);
         Intent chat = shadowOf(service).getNextStartedActivity();

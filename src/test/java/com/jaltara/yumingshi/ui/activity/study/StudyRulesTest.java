@@ -130,10 +130,7 @@ public class StudyRulesTest extends StudyTestSupport {
     @Test
     public void aServiceWithoutAGroupShowsTheServersWords() {
         MainActivity main = studyTab("10001");
-        View shortcuts = studyView(main).findViewById(R.id.rl_top);
-        waitFor(() -> findText(shortcuts, "奖学金") != null);
-        tapInRow(shortcuts, "奖学金", R.id.cl_content);
-        Activity service = next(main);
+        Activity service = openShortcut(main, "奖学金");
         click(service, R.id.iv_btn);
         waitFor(() -> "暂无可加入的群".equals(lastToast()));
         assertFalse(service.isFinishing());

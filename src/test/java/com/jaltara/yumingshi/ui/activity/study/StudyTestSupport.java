@@ -82,6 +82,14 @@ public abstract class StudyTestSupport extends AppTestBase {
         throw new AssertionError("no 学咖 tab");
     }
 
+    /** Taps the 学咖 tab's shortcut that shows name; returns the screen it opens. */
+    protected static Activity openShortcut(MainActivity main, String name) {
+        View shortcuts = studyView(main).findViewById(R.id.rl_top);
+        waitFor(() -> findText(shortcuts, name) != null);
+        tapInRow(shortcuts, name, R.id.cl_content);
+        return next(main);
+    }
+
     /** The view of the subject page at position of the 学咖 tab. */
     protected static View page(MainActivity main, int position) {
         ViewPager pager = main.findViewById(R.id.viewPage);
