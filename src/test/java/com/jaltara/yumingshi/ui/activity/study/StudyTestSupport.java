@@ -56,9 +56,13 @@ public abstract class StudyTestSupport extends AppTestBase {
     /** Starts the app, logs in and opens the 学咖 tab once its subject tabs are built. */
     protected MainActivity studyTab(String account) {
         MainActivity main = startApp();
+        waitFor(() -> main.findViewById(R.id.viewPage) != null);
+        int[] built = {0};
+        ((ViewPager) main.findViewById(R.id.viewPage)).addOnAdapterChangeListener((pager, before, after) -> built[0]++);
         loggedIn(account);
         tapText(main.findViewById(R.id.tl_bottom), "学咖");
-        waitFor(() -> texts(main.findViewById(R.id.slidingTabLayout)).contains("数学"));
+        // the login's refresh and the tab's first showing each build the subject tabs anew
+        waitFor(() -> built[0] == 2 && texts(main.findViewById(R.id.slidingTabLayout)).contains("数学"));
         return main;
     }
 
