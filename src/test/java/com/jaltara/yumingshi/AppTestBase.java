@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import stubhost.Host;
@@ -69,8 +70,7 @@ public abstract class AppTestBase {
             field.setAccessible(true);
             field.set(null, null);
         }
-        // as a new process would: the chat link closed, and a fresh HTTP client, so no connection
-        // of this test is left in its pool
+        // as a new process would: the chat link closed
         Field socket = LinkServer.class.getDeclaredField("socket");
         socket.setAccessible(true);
         Socket link = (Socket) socket.get(null);
@@ -79,9 +79,20 @@ public abstract class AppTestBase {
             link.disconnect();
             socket.set(null, null);
         }
+    }
+
+    /**
+     * A fresh HTTP client, as a new process would have, that runs one request at a time: the
+     * library's client hands all its requests one shared context, so two requests at once can
+     * take each other's connection ("Connection has been shut down").
+     */
+    @Before
+    public void freshHttpClient() throws Exception {
+        AsyncHttpClient fresh = new AsyncHttpClient();
+        fresh.setThreadPool(Executors.newSingleThreadExecutor());
         Field client = HttpManager.class.getDeclaredField("client");
         client.setAccessible(true);
-        client.set(null, new AsyncHttpClient());
+        client.set(null, fresh);
     }
 
     /** Launcher, then the main screen once its tabs are built. */
