@@ -16,8 +16,15 @@ import com.jaltara.yumingshi.ui.activity.MainActivity;
 import com.jaltara.yumingshi.ui.activity.login.LoginActivity;
 import com.chat.chatsdk.socket.LinkServer;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.selvonix.wlwsdk.server.network.HttpManager;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
+
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import io.socket.client.Socket;
 
@@ -30,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import stubhost.Host;
@@ -82,14 +88,19 @@ public abstract class AppTestBase {
     }
 
     /**
-     * A fresh HTTP client, as a new process would have, that runs one request at a time: the
-     * library's client hands all its requests one shared context, so two requests at once can
-     * take each other's connection ("Connection has been shut down").
+     * A fresh HTTP client, as a new process would have. The library's client hands all its requests
+     * one shared context, in which two requests at once can take each other's connection
+     * ("Connection has been shut down"); here each request gets a context of its own over it.
      */
     @Before
     public void freshHttpClient() throws Exception {
-        AsyncHttpClient fresh = new AsyncHttpClient();
-        fresh.setThreadPool(Executors.newSingleThreadExecutor());
+        AsyncHttpClient fresh = new AsyncHttpClient() {
+            @Override
+            protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext shared, HttpUriRequest request,
+                    String contentType, ResponseHandlerInterface handler, android.content.Context context) {
+                return super.newAsyncHttpRequest(client, new BasicHttpContext(shared), request, contentType, handler, context);
+            }
+        };
         Field client = HttpManager.class.getDeclaredField("client");
         client.setAccessible(true);
         client.set(null, fresh);
