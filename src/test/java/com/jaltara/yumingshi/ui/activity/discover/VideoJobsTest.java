@@ -54,7 +54,7 @@ public class VideoJobsTest extends FeedTestSupport {
 
         RecyclerView pages = video.findViewById(R.id.activity_video_video);
         tapInRow(pages, 0, R.id.item_video_video_reward);
-        RecyclerView gifts = topDialog().findViewById(R.id.rv_reward);
+        RecyclerView gifts = inTopDialog(R.id.rv_reward);
         tapText(row(gifts, rowWith(gifts, "鲜花")), "鲜花");
         waitForToast("打赏成功！");
         assertEquals("290.00", asMe("shop_find_mySpace", "fansOnlyId", "u10001").getString("bountyCoin"));
@@ -136,7 +136,7 @@ public class VideoJobsTest extends FeedTestSupport {
         type(release, R.id.activity_release_bounty_number, "2");
         settle();
         click(release, R.id.activity_release_btn);
-        ((EditText) topDialog().findViewById(R.id.pv_paypwd)).setText("123456");
+        ((EditText) inTopDialog(R.id.pv_paypwd)).setText("123456");
         waitFor(release::isFinishing);
         assertEquals("上传成功", lastToast());
 

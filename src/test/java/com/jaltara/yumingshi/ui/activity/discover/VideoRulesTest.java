@@ -54,7 +54,7 @@ public class VideoRulesTest extends FeedTestSupport {
         type(release, R.id.activity_release_bounty_money, "5");
         again();
         click(release, R.id.activity_release_btn);
-        ((EditText) topDialog().findViewById(R.id.pv_paypwd)).setText("111111");
+        ((EditText) inTopDialog(R.id.pv_paypwd)).setText("111111");
         waitForToast("支付密码错误");
         assertFalse(release.isFinishing());
         assertEquals("500.00", asMe("shop_find_Money").getString("金豆"));

@@ -61,7 +61,7 @@ public class CultureJobsTest extends FeedTestSupport {
         rowWith(comments, "受益匪浅");
 
         click(info, R.id.tv_reward);
-        RecyclerView gifts = topDialog().findViewById(R.id.rv_reward);
+        RecyclerView gifts = inTopDialog(R.id.rv_reward);
         tapText(row(gifts, rowWith(gifts, "鲜花")), "鲜花");
         waitForToast("打赏成功！");
         assertTrue(asMe("Trad_video_Number", "id", "cu1").getBoolean("收藏"));
