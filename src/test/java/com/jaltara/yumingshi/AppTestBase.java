@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -154,8 +155,31 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        tap(view);
+    }
+
+    /** Taps the view as a finger would: brought on screen first, and only when a person can see and hit it. */
+    protected static void tap(View view) {
+        onScreen(view);
         assertTrue(view.performClick());
         Host.waitUntil(() -> true, 0);
+    }
+
+    /** Presses the view long as a finger would, under the same terms as a tap. */
+    protected static void longTap(View view) {
+        onScreen(view);
+        assertTrue(view.performLongClick());
+        Host.waitUntil(() -> true, 0);
+    }
+
+    /** Scrolls the view into sight and fails when a person could not see it there: not shown, or no part of it on screen. */
+    protected static void onScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Host.waitUntil(() -> true, 0);
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        Rect visible = new Rect();
+        assertTrue(name + " has no part on screen", view.getGlobalVisibleRect(visible) && !visible.isEmpty());
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -212,6 +236,7 @@ public abstract class AppTestBase {
     protected static void tapText(View root, String text) {
         View view = findText(root, text);
         assertNotNull("nothing shows " + text, view);
+        onScreen(view);
         while (view != null) {
             if (view.getParent() instanceof android.widget.AdapterView && !view.hasOnClickListeners()) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
@@ -301,8 +326,7 @@ public abstract class AppTestBase {
                 && !(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
         }
-        assertTrue(row.findViewById(viewId).performClick());
-        Host.waitUntil(() -> true, 0);
+        tap(row.findViewById(viewId));
     }
 
     /** The host's part for a page (fragment) that no screen of the app hosts: an activity showing only it. */

@@ -9,10 +9,7 @@ import com.jaltara.yumingshi.R;
 import com.jaltara.yumingshi.ui.activity.MainActivity;
 import com.jaltara.yumingshi.ui.fragment.MyFragment;
 
-import org.robolectric.annotation.Config;
-
-/** Jobs reached from the 我的 tab, on a phone tall enough to show the plain layouts' lists whole. */
-@Config(qualifiers = "w360dp-h1600dp")
+/** Jobs reached from the 我的 tab. */
 public abstract class MyTabTestBase extends AppTestBase {
     protected MainActivity main;
 

@@ -22,7 +22,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +29,6 @@ import java.util.List;
 import stubhost.Host;
 
 /** The mall: feed, categories, search, specials, goods, favourites, cart, orders, addresses, shops, merchant chat. */
-@Config(qualifiers = "w360dp-h1280dp")
 public class MallJobsTest extends AppTestBase {
     private MainActivity main;
 

@@ -26,7 +26,6 @@ import com.jaltara.yumingshi.ui.activity.MainActivity;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,9 +38,8 @@ import stubserver.StubServer;
 
 /**
  * Shared steps of the study tests: the 学咖 tab, a course's screen, the publishing record, and the
- * hosts (gallery, media framework, a teacher on another device). Runs on a tall phone, so lists show whole.
+ * hosts (gallery, media framework, a teacher on another device).
  */
-@Config(qualifiers = "w360dp-h1600dp")
 public abstract class StudyTestSupport extends AppTestBase {
 
     /** The user allows what the screens ask for (camera, microphone, storage, location). */
