@@ -179,7 +179,7 @@ public class MallJobsTest extends AppTestBase {
             Activity chat = next(goods);
             assertEquals("10003_商家", chat.getIntent().getStringExtra("receiverId"));
             ChatUiManager.getInstance().getEkBar().getEtChat().setText("请问有红色的吗");
-            ChatUiManager.getInstance().getEkBar().getBtnSend().performClick();
+            tap(ChatUiManager.getInstance().getEkBar().getBtnSend());
             waitFor(() -> merchant.received.toString().contains("请问有红色的吗"));
             tapText(main.findViewById(R.id.tl_bottom), "商城消息");
             shows(main, "请问有红色的吗");
@@ -275,7 +275,9 @@ public class MallJobsTest extends AppTestBase {
         type(confirm, R.id.et_dingdan_shengFenId, "12345");
         click(confirm, R.id.btn_queren_dingdan_queren);
         assertEquals("请阅读并同意全球购须知", lastToast());
-        confirm.findViewById(R.id.cb_dingdan_xieyixuanze).performClick();
+        View agree = confirm.findViewById(R.id.cb_dingdan_xieyixuanze);
+        onScreen(agree);
+        agree.performClick(); // a CheckBox toggles without a click listener, so performClick is false and tap() would refuse it
         click(confirm, R.id.btn_queren_dingdan_queren);
         waitFor(() -> "全球购商品需填写正确的收货人身份证号".equals(lastToast()));
         assertFalse(confirm.isFinishing());
@@ -324,7 +326,12 @@ public class MallJobsTest extends AppTestBase {
 
     private Activity goods(String name) {
         mall();
-        shows(main, name);
+        // a person swipes up the feed until the goods come into it
+        View feed = main.findViewById(R.id.rv_fragment_shop);
+        for (int swipe = 0; swipe < 10 && findText(feed, name) == null; swipe++) {
+            feed.scrollBy(0, feed.getHeight() / 2);
+            Host.waitUntil(() -> true, 0);
+        }
         tapText(screen(main), name);
         Activity goods = next(main);
         waitFor(() -> text(goods, R.id.tv_jiage).startsWith("¥"));
