@@ -161,7 +161,8 @@ public abstract class AppTestBase {
     /** Taps the view as a finger would: brought on screen first, and only when a person can see and hit it. */
     protected static void tap(View view) {
         onScreen(view);
-        assertTrue(view.performClick());
+        // a check box toggles itself: it needs no click listener to take the tap
+        assertTrue(view.performClick() || view instanceof android.widget.CompoundButton);
         Host.waitUntil(() -> true, 0);
     }
 

@@ -275,9 +275,7 @@ public class MallJobsTest extends AppTestBase {
         type(confirm, R.id.et_dingdan_shengFenId, "12345");
         click(confirm, R.id.btn_queren_dingdan_queren);
         assertEquals("请阅读并同意全球购须知", lastToast());
-        View agree = confirm.findViewById(R.id.cb_dingdan_xieyixuanze);
-        onScreen(agree);
-        agree.performClick(); // a CheckBox toggles without a click listener, so performClick is false and tap() would refuse it
+        click(confirm, R.id.cb_dingdan_xieyixuanze);
         click(confirm, R.id.btn_queren_dingdan_queren);
         waitFor(() -> "全球购商品需填写正确的收货人身份证号".equals(lastToast()));
         assertFalse(confirm.isFinishing());
