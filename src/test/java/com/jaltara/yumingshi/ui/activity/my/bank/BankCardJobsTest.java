@@ -21,13 +21,13 @@ public class BankCardJobsTest extends MyTabTestBase {
         click(list, R.id.btn_add_bank_card);
         Activity add = next(list);
         click(add, R.id.tv_card_type);
-        dialogView().findViewById(R.id.btn_confirm).performClick();
+        tap(dialogView().findViewById(R.id.btn_confirm));
         type(add, R.id.et_card_number, "6222020000005678");
         waitFor(() -> {
             click(add, R.id.tv_card_bank);
             return findText(dialogView(), "选择银行开户行") != null;
         });
-        dialogView().findViewById(R.id.btn_confirm).performClick();
+        tap(dialogView().findViewById(R.id.btn_confirm));
         type(add, R.id.et_card_bank_name, "深圳分行");
         click(add, R.id.tv_card_bank_address);
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定");
