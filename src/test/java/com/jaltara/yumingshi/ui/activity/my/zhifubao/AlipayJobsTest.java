@@ -2,6 +2,7 @@ package com.jaltara.yumingshi.ui.activity.my.zhifubao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,9 +10,12 @@ import android.view.View;
 import com.jaltara.yumingshi.R;
 import com.jaltara.yumingshi.ui.activity.my.CertifitationActivity;
 import com.jaltara.yumingshi.ui.activity.my.MyTabTestBase;
+import com.selvonix.wlwsdk.widge.swipe.SwipeLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import stubhost.Host;
 
 /** Job 30: the linked Alipay accounts; then their rules. */
 public class AlipayJobsTest extends MyTabTestBase {
@@ -20,6 +24,17 @@ public class AlipayJobsTest extends MyTabTestBase {
         Activity accounts = openIcon(account, "关联支付宝");
         waitFor(() -> findText(accounts.findViewById(R.id.lv_my_zhifubao), "添加支付宝账户") != null);
         return accounts;
+    }
+
+    /** Swipes open the row that shows text, as a finger does, so its 删除 button behind it comes into sight. */
+    private static void swipeOpen(View list, String text) {
+        View row = findText(list, text);
+        assertNotNull("nothing shows " + text, row);
+        while (!(row instanceof SwipeLayout)) {
+            row = (View) row.getParent();
+        }
+        ((SwipeLayout) row).open(false);
+        Host.waitUntil(() -> true, 0);
     }
 
     @Test
@@ -35,6 +50,7 @@ public class AlipayJobsTest extends MyTabTestBase {
         waitFor(add::isFinishing);
         returnTo(accounts);
         waitFor(() -> findText(list, "wangming@example.com") != null);
+        swipeOpen(list, "13800000001");
         tapInRow(list, "13800000001", R.id.bt_alipay_delete);
         typePayPassword("123456");
         waitFor(() -> findText(list, "wangming@example.com") != null && findText(list, "13800000001") == null);
@@ -64,6 +80,7 @@ public class AlipayJobsTest extends MyTabTestBase {
         Activity accounts = openAccounts("10001");
         View list = accounts.findViewById(R.id.lv_my_zhifubao);
         waitFor(() -> findText(list, "13800000001") != null);
+        swipeOpen(list, "13800000001");
         tapInRow(list, "13800000001", R.id.bt_alipay_delete);
         typePayPassword("654321");
         waitFor(() -> "支付密码错误".equals(lastToast()));
