@@ -24,7 +24,7 @@ import org.junit.Test;
 public class BillJobsTest extends MyTabTestBase {
     /** 我的 → the account card → 我的账单, once its balances are in. */
     private MyBillActivity openBill(String account) {
-        myPage(account).findViewById(R.id.cl_more).performClick();
+        tap(myPage(account).findViewById(R.id.cl_more));
         MyBillActivity bill = (MyBillActivity) next(main);
         waitFor(() -> !text(bill, R.id.activity_my_bill_cash_account).isEmpty());
         return bill;
@@ -34,7 +34,7 @@ public class BillJobsTest extends MyTabTestBase {
     private Activity openCoinExchange() {
         main = startApp();
         loggedIn("10001");
-        page(HomeFragment.class).findViewById(R.id.rl_head).performClick();
+        tap(page(HomeFragment.class).findViewById(R.id.rl_top).findViewById(R.id.rl_head));
         Activity profile = next(main);
         waitFor(() -> !text(profile, R.id.activity_new_friend_info_fans).isEmpty());
         click(profile, R.id.activity_new_friend_info_my_wallet);
@@ -127,7 +127,7 @@ public class BillJobsTest extends MyTabTestBase {
         click(transfer, R.id.activity_beans_transfer_receiver_name);
         waitFor(() -> text(transfer, R.id.activity_beans_transfer_receiver_name).equals("*小红"));
         type(transfer, R.id.activity_beans_transfer_transfer_money, "50");
-        transfer.findViewById(R.id.activity_beans_transfer_agree).performClick();
+        tapText(transfer.findViewById(R.id.activity_beans_transfer_agree).getRootView(), "我已阅读并同意");
         click(transfer, R.id.activity_beans_transfer_btn);
         typePayPassword("123456");
         waitFor(transfer::isFinishing);
