@@ -71,7 +71,7 @@ public class VideoJobsTest extends FeedTestSupport {
         RecyclerView comments = panel.findViewById(R.id.recycler_view);
         rowWith(comments, "真漂亮");
         ((EditText) panel.findViewById(R.id.et_input)).setText("飞得真高");
-        assertTrue(panel.findViewById(R.id.btn_send).performClick());
+        tap(panel.findViewById(R.id.btn_send));
         waitForToast("评论成功");
         JSONObject stored = asMe("p_find_comment", "releaseId", "203", "page", 0);
         assertEquals(2, stored.getInt("总条数"));
@@ -166,6 +166,7 @@ public class VideoJobsTest extends FeedTestSupport {
         Activity space = next(main);
         assertTrue(space instanceof NewFriendInfoActivity);
         tapText(space.findViewById(R.id.activity_new_friend_info_tab), "作品");
+        pagerSettles(space.findViewById(R.id.activity_new_friend_info_view_page));
         RecyclerView works = space.findViewById(R.id.fragment_data_subclass_recycler_view);
         tapText(row(works, rowWith(works, "三分钟学会分数加法")), "三分钟学会分数加法");
         Activity video = next(space);

@@ -42,6 +42,7 @@ public class LiveJobsTest extends AppTestBase {
         try (ChatPeer li = ChatPeer.signIn("10002")) {
             JSONObject seen = li.request("group_entranceLive", "groupId", "9001", "liveId", liveOf(push), "liveRecordId", "");
             assertEquals(streamer.getUrl(), seen.optString("播流地址"));
+            click(push, R.id.tv_live_chat);
             type(push, R.id.et_live_chat, "大家好");
             click(push, R.id.tv_live_send);
             JSONObject line = li.await(m -> "直播间聊天".equals(m.optString("sessionType")));
@@ -87,6 +88,7 @@ public class LiveJobsTest extends AppTestBase {
             waitFor(() -> pull.findViewById(R.id.btn_follow).getVisibility() == View.GONE);
             String liveId = pull.getIntent().getStringExtra("liveId");
             assertEquals("是", callServer("group_entranceLive", new JSONObject().put("liveId", liveId)).optString("关注"));
+            click(pull, R.id.tv_live_chat);
             type(pull, R.id.et_live_chat, "老师好");
             click(pull, R.id.tv_live_send);
             assertTrue(zhang.await(m -> "直播间聊天".equals(m.optString("sessionType"))).optString("message").contains("老师好"));
@@ -104,7 +106,7 @@ public class LiveJobsTest extends AppTestBase {
             waitFor(() -> texts(dialogView()).contains("鲜花"));
             View reward = dialogView();
             assertTrue(texts(reward).contains("多汇币:300.0"));
-            reward.findViewById(R.id.dialog_live_reward_send).performClick();
+            tap(reward.findViewById(R.id.dialog_live_reward_send));
             waitFor(() -> "打赏成功！".equals(lastToast()));
             assertTrue(texts(reward).contains("多汇币:290.0"));
             assertEquals("810.00", zhang.request("group_gift_list").optString("money1"));
@@ -128,6 +130,10 @@ public class LiveJobsTest extends AppTestBase {
     @Test
     public void anEmptyLiveChatLineIsNotSent() {
         GroupLivePushActivity push = openPush("10003");
+        // the chat line is on the live panel: the anchor goes live and opens it first
+        click(push, R.id.btn_start_live);
+        waitFor(() -> push.findViewById(R.id.cl_live).getVisibility() == View.VISIBLE);
+        click(push, R.id.tv_live_chat);
         type(push, R.id.et_live_chat, "  ");
         click(push, R.id.tv_live_send);
         assertEquals("请输入内容", lastToast());
@@ -156,9 +162,9 @@ public class LiveJobsTest extends AppTestBase {
             View reward = dialogView();
             tapText(reward.findViewById(R.id.dialog_live_reward_recycle_view), "奖杯");
             View send = reward.findViewById(R.id.dialog_live_reward_send);
-            send.performClick();
+            tap(send);
             waitFor(() -> "打赏成功！".equals(lastToast()));
-            send.performClick();
+            tap(send);
             assertEquals("账户余额不足请先充值", lastToast());
             assertTrue(next(pull) instanceof RemitRechargeActivity);
             assertEquals("0.00", callServer("group_gift_list", new JSONObject()).optString("money1"));

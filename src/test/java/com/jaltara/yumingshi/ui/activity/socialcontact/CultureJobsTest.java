@@ -36,6 +36,7 @@ public class CultureJobsTest extends FeedTestSupport {
         waitFor(() -> text(info, R.id.tv_read).contains("16"));
 
         tapText(culture.findViewById(R.id.slidingTabLayout), "书法");
+        pagerSettles(culture.findViewById(R.id.viewPage));
         RecyclerView calligraphy = list(culture, "ct2");
         tapInRow(calligraphy, rowWith(calligraphy, "楷书入门"), R.id.cl_content);
         Activity article = next(culture);
@@ -60,6 +61,8 @@ public class CultureJobsTest extends FeedTestSupport {
         RecyclerView comments = fragment(info, CultureCommentFragment.class).getView().findViewById(R.id.recycler_view);
         rowWith(comments, "受益匪浅");
 
+        // 打赏 sits on the 系列视频 page's bar: back to that page first
+        tapText(info.findViewById(R.id.commonTabLayout), "系列视频");
         click(info, R.id.tv_reward);
         RecyclerView gifts = inTopDialog(R.id.rv_reward);
         tapText(row(gifts, rowWith(gifts, "鲜花")), "鲜花");
