@@ -39,12 +39,13 @@ public class StudyJobsTest extends StudyTestSupport {
     @Test
     public void t1BrowseCoursesBySubject() {
         MainActivity main = studyTab("10001");
-        tapText(main.findViewById(R.id.slidingTabLayout), "数学");
+        openTab(main.findViewById(R.id.slidingTabLayout), "数学");
         View page = page(main, 1);
         waitFor(() -> texts(page).containsAll(Arrays.asList("分数的认识", "小数的加减法", "小数的乘法")));
         assertFalse(texts(page).contains("如何克服紧张"));
-        tapText(main.findViewById(R.id.slidingTabLayout), "英语");
+        openTab(main.findViewById(R.id.slidingTabLayout), "英语");
         waitFor(() -> texts(page(main, 2)).contains("该分类暂无作品，去看看其它的~"));
+        openTab(main.findViewById(R.id.slidingTabLayout), "数学");
         tapInRow(page, "小数的加减法", R.id.cl_study_video);
         Activity info = next(main);
         waitFor(() -> text(info, R.id.tv_learn_count).equals("60人学过"));
@@ -74,7 +75,11 @@ public class StudyJobsTest extends StudyTestSupport {
         View results = search.findViewById(R.id.recycler_view);
         waitFor(() -> texts(results).containsAll(Arrays.asList("小数的加减法", "小数的乘法")));
         assertFalse(texts(results).contains("分数的认识"));
-        assertTrue(texts(search.findViewById(R.id.lv_history)).contains("小数"));
+        // clearing the field brings back the history, which now holds the search; tapping it searches again
+        click(search, R.id.iv_delete);
+        waitFor(() -> texts(search.findViewById(R.id.lv_history)).contains("小数"));
+        tapText(search.findViewById(R.id.lv_history), "小数");
+        waitFor(() -> findText(results, "小数的乘法") != null);
         tapInRow(results, "小数的乘法", R.id.cl_study_video);
         Activity info = next(search);
         waitFor(() -> text(info, R.id.tv_title).equals("小数的乘法") && !text(info, R.id.tv_learn_count).isEmpty());
@@ -96,7 +101,7 @@ public class StudyJobsTest extends StudyTestSupport {
     @Test
     public void t5CommentOnACourse() throws Exception {
         Activity info = course(studyTab("10001"), "分数的认识");
-        tapText(info.findViewById(R.id.commonTabLayout), "评论");
+        openTab(info.findViewById(R.id.commonTabLayout), "评论");
         type(info, R.id.et_live_chat, "讲得很清楚");
         click(info, R.id.tv_live_send);
         waitFor(() -> findText(info.findViewById(R.id.viewpager), "讲得很清楚") != null);
@@ -145,7 +150,7 @@ public class StudyJobsTest extends StudyTestSupport {
         tapInRow(dialogWith("拉黑"), "拉黑", R.id.cl_share);
         tapText(dialogWith("拉黑之后该作者所有作品将不可见，确认拉黑？"), "确定");
         settle();
-        tapText(main.findViewById(R.id.slidingTabLayout), "数学");
+        openTab(main.findViewById(R.id.slidingTabLayout), "数学");
         waitFor(() -> texts(page(main, 1)).contains("该分类暂无作品，去看看其它的~"));
     }
 
@@ -181,7 +186,7 @@ public class StudyJobsTest extends StudyTestSupport {
         MainActivity main = studyTab("10001");
         JSONObject live = as("10003", "group_beginLive", "groupId", "9001", "title", "分数直播课", "photo", "", "liveType", "培训直播");
         Activity info = course(main, "分数的认识");
-        tapText(info.findViewById(R.id.commonTabLayout), "直播");
+        openTab(info.findViewById(R.id.commonTabLayout), "直播");
         View lives = info.findViewById(R.id.viewpager);
         waitFor(() -> findText(lives, "分数直播课") != null);
         tapInRow(lives, "分数直播课", R.id.cl_live);
@@ -243,7 +248,7 @@ public class StudyJobsTest extends StudyTestSupport {
         click(groups, R.id.btn_add);
         Activity lecturers = next(groups);
         tapInRow(lecturers.findViewById(R.id.rv_group), "导师1", R.id.rl_choose_group);
-        assertTrue(dialogWith("选择关联的群").findViewById(R.id.btn_confirm).performClick());
+        tap(dialogWith("选择关联的群").findViewById(R.id.btn_confirm));
         type(lecturers, R.id.et_teacher_name, "李老师");
         type(lecturers, R.id.et_introduction, "小学数学教研组长");
         click(lecturers, R.id.btn_submit);

@@ -43,7 +43,7 @@ public class StudyRulesTest extends StudyTestSupport {
     @Test
     public void aLockedLessonInTheSeriesLeadsToBuyingIt() {
         Activity info = course(studyTab("10001"), "分数的认识");
-        tapText(info.findViewById(R.id.commonTabLayout), "系列视频");
+        openTab(info.findViewById(R.id.commonTabLayout), "系列视频");
         View series = info.findViewById(R.id.viewpager);
         tapText(series, "第二章 小数");
         waitFor(() -> findText(series, "小数的乘法") != null);
@@ -119,7 +119,7 @@ public class StudyRulesTest extends StudyTestSupport {
         as("10003", "group_endLive", "liveId", live.getString("直播间id"), "liveRecordId", live.getString("直播间记录id"),
                 "groupId", "9001", "startTime", live.getString("开播时间"));
         Activity info = course(main, "分数的认识");
-        tapText(info.findViewById(R.id.commonTabLayout), "直播");
+        openTab(info.findViewById(R.id.commonTabLayout), "直播");
         View lives = info.findViewById(R.id.viewpager);
         waitFor(() -> findText(lives, "分数直播课") != null);
         tapInRow(lives, "分数直播课", R.id.cl_live);
@@ -185,7 +185,7 @@ public class StudyRulesTest extends StudyTestSupport {
         click(lecturers, R.id.btn_submit);
         assertEquals(lecturers.getString(R.string.BinDingGroup_choose_group_toast), lastToast());
         tapInRow(lecturers.findViewById(R.id.rv_group), "导师1", R.id.rl_choose_group);
-        assertTrue(dialogWith("选择关联的群").findViewById(R.id.btn_confirm).performClick());
+        tap(dialogWith("选择关联的群").findViewById(R.id.btn_confirm));
         click(lecturers, R.id.btn_submit);
         assertEquals(lecturers.getString(R.string.BinDingGroup_teacher_name_toast), lastToast());
         click(lecturers, R.id.btn_add);
