@@ -180,7 +180,7 @@ public abstract class StudyTestSupport extends AppTestBase {
      * Taps the tab that shows name and lets the device draw the frames in which its page slides in:
      * Robolectric draws none itself, so a pager's smooth scroll would never reach the page.
      */
-    protected static void openTab(View tabs, String name) {
+    public static void openTab(View tabs, String name) {
         tapText(tabs, name);
         View root = tabs.getRootView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));

@@ -1,5 +1,6 @@
 package com.jaltara.yumingshi.ui.activity.virtualstock;
 
+import static com.jaltara.yumingshi.ui.activity.study.StudyTestSupport.openTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,15 +62,15 @@ public class StockJobsTest extends AppTestBase {
     @Test
     public void v4_buyThenSellAStock() throws Exception {
         Activity order = orderScreen(game());
-        click(order.findViewById(R.id.btn_confirm));
+        tap(order.findViewById(R.id.btn_confirm));
         tapText(dialogView(), "确定");
         waitFor(() -> "买入成功".equals(lastToast()));
         waitFor(() -> findText(content(order), "平安银行") != null);
         assertEquals("9875.50", callServer("stock_fivedisc", new JSONObject().put("code", "000001")).optString("账户金额"));
-        tapText(order.findViewById(R.id.tl_top), "卖出");
+        openTab(order.findViewById(R.id.tl_top), "卖出");
         waitFor(() -> buttonText(order, 1, "确认卖出") != null && "12.55".equals(priceOf(order, 1))
                 && buttonText(order, 1, "可卖金额：10") != null);
-        click(buttonText(order, 1, "确认卖出"));
+        tap(buttonText(order, 1, "确认卖出"));
         tapText(dialogView(), "确定");
         waitFor(() -> "卖出成功".equals(lastToast()));
         assertEquals("0", callServer("stock_fivedisc", new JSONObject().put("code", "000001")).optString("股票数量"));
@@ -123,7 +124,7 @@ public class StockJobsTest extends AppTestBase {
         callServer("stock_buying", new JSONObject().put("code", "000001").put("num", "790").put("price", "12.49").put("level", "买1"));
         Activity order = orderScreen(stock);
         ((EditText) order.findViewById(R.id.et_num)).setText("20");
-        click(order.findViewById(R.id.btn_confirm));
+        tap(order.findViewById(R.id.btn_confirm));
         tapText(dialogView(), "去充值");
         assertTrue(next(order) instanceof BeansRechargeActivity);
     }
@@ -131,9 +132,9 @@ public class StockJobsTest extends AppTestBase {
     @Test
     public void sellingWithNothingHeldIsRefused() {
         Activity order = orderScreen(game());
-        tapText(order.findViewById(R.id.tl_top), "卖出");
+        openTab(order.findViewById(R.id.tl_top), "卖出");
         waitFor(() -> buttonText(order, 1, "确认卖出") != null);
-        click(buttonText(order, 1, "确认卖出"));
+        tap(buttonText(order, 1, "确认卖出"));
         assertEquals("可卖金额：0", lastToast());
     }
 
@@ -180,11 +181,6 @@ public class StockJobsTest extends AppTestBase {
     private static View buttonText(Activity order, int page, String text) {
         View root = ((StockOrderActivity) order).getSupportFragmentManager().getFragments().get(page).getView();
         return root == null ? null : findText(root, text);
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        Host.waitUntil(() -> true, 0);
     }
 
     private static View content(Activity activity) {
