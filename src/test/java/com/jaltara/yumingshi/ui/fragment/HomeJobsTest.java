@@ -125,6 +125,7 @@ public class HomeJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View button = main.findViewById(R.id.iv_add_goods);
+        // hidden on purpose: the single-tab home has no 产品秀 tab to show it, so it is tapped as it is bound
         assertTrue(button.performClick());
         settle();
     }

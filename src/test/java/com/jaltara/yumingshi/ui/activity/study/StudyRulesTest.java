@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -46,6 +47,13 @@ public class StudyRulesTest extends StudyTestSupport {
         openTab(info.findViewById(R.id.commonTabLayout), "系列视频");
         View series = info.findViewById(R.id.viewpager);
         tapText(series, "第二章 小数");
+        // the opened chapter's lessons come below the fold: the person scrolls the list down to them
+        View chapter = findText(series, "第二章 小数");
+        while (!(chapter.getParent() instanceof RecyclerView)) {
+            chapter = (View) chapter.getParent();
+        }
+        RecyclerView lessons = (RecyclerView) chapter.getParent();
+        lessons.scrollToPosition(lessons.getAdapter().getItemCount() - 1);
         waitFor(() -> findText(series, "小数的乘法") != null);
         tapInRow(series, "小数的乘法", R.id.cl_study_video);
         Activity buy = next(info);
