@@ -69,6 +69,8 @@ public abstract class StudyTestSupport extends AppTestBase {
     protected static Activity course(MainActivity main, String title) {
         View page = page(main, 0);
         waitFor(() -> findText(page, title) != null);
+        // the page may load twice (login refresh, first showing): the person taps the list that stays
+        settle();
         tapInRow(page, title, R.id.cl_study_video);
         Activity info = next(main);
         waitFor(() -> !text(info, R.id.tv_learn_count).isEmpty());
