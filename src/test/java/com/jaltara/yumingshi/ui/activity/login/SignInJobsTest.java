@@ -39,8 +39,9 @@ public class SignInJobsTest extends AppTestBase {
         MemoryVariableUtlis.isRegister_voucher = false;
     }
 
-    /** A login-gated tap on 我的 opens the login screen. */
+    /** On the 我的 tab, a login-gated tap on the header opens the login screen. */
     private static LoginActivity openLogin(MainActivity main) {
+        tapText(main.findViewById(R.id.tl_bottom), "我的");
         click(main, R.id.rl_my_ziliao);
         return (LoginActivity) next(main);
     }
@@ -102,7 +103,7 @@ public class SignInJobsTest extends AppTestBase {
         returnTo(newMain);
         waitFor(() -> texts(dialogView()).contains("商城代金券"));
         assertEquals(2, ((RecyclerView) dialogView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        dialogView().findViewById(R.id.item_dialog_video_resign_kim_btn).performClick();
+        tap(dialogView().findViewById(R.id.item_dialog_video_resign_kim_btn));
         assertTrue(next(newMain) instanceof MyVoucherActivity);
         assertFalse(MemoryVariableUtlis.isRegister_voucher);
     }
