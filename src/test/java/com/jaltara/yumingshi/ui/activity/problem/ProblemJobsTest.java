@@ -31,8 +31,9 @@ import stubhost.Host;
 /** Jobs 13 and 14: freeze an account that was lost, and apply to unfreeze it. */
 public class ProblemJobsTest extends AppTestBase {
 
-    /** LoginActivity's "遇到问题", reached from a login-gated tap on 我的. */
+    /** LoginActivity's "遇到问题", reached from a login-gated tap on the 我的 tab's header. */
     private static Activity openProblems(MainActivity main) {
+        tapText(main.findViewById(R.id.tl_bottom), "我的");
         click(main, R.id.rl_my_ziliao);
         Activity login = next(main);
         click(login, R.id.activity_login_problem);
