@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.jaltara.yumingshi.AppTestBase;
 import com.jaltara.yumingshi.R;
@@ -62,7 +61,7 @@ public class BaseActivityRepliesTest extends AppTestBase {
         assertTrue(screen.successTags.isEmpty());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        clickText(dialog.getWindow().getDecorView(), "取消");
+        tapText(dialog.getWindow().getDecorView(), "取消");
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -76,15 +75,5 @@ public class BaseActivityRepliesTest extends AppTestBase {
         screen.onSuccess(8, reply("密码错误"), 0);
         assertEquals(List.of("8密码错误"), errors);
         assertTrue(screen.successTags.isEmpty());
-    }
-
-    private static void clickText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }
