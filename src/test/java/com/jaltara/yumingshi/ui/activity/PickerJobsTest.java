@@ -69,6 +69,11 @@ public class PickerJobsTest extends AppTestBase {
         View page = cities.findViewById(R.id.view_page);
         waitFor(() -> texts(page).contains("北京市") && texts(page).contains("新宿区"));
         tapText(cities.findViewById(R.id.tab), "国际/港澳台");
+        // the page slides into sight (the host draws no frames, so its scroll is run as a frame would)
+        waitFor(() -> {
+            page.computeScroll();
+            return findText(page, "新宿区").getGlobalVisibleRect(new android.graphics.Rect());
+        });
         tapText(page, "新宿区");
         assertEquals("新宿区", lastToast());
         cities.onBackPressed();
@@ -76,10 +81,14 @@ public class PickerJobsTest extends AppTestBase {
         assertEquals("新宿区", text(shop, R.id.tv_shop_address));
     }
 
-    /** The label screen of group 9001, opened from the group's information as 10001. */
-    private Activity groupLabels(Activity[] info) {
+    /**
+     * The label screen of group 9001, opened from the group's information by its owner 10003 (the
+     * screen shows the label row to the owner only), who made the label 学习群 before.
+     */
+    private Activity groupLabels(Activity[] info) throws Exception {
         startApp();
-        loggedIn("10001");
+        loggedIn("10003");
+        callServer("group_user_groupTip_edit", new org.json.JSONObject().put("labels", "[{\"label\":\"学习群\"}]"));
         info[0] = Host.start(new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("groupId", "9001"));
         click(info[0], R.id.rl_group_label);
         Activity labels = next(info[0]);
@@ -96,13 +105,13 @@ public class PickerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void labelAGroup() {
+    public void labelAGroup() throws Exception {
         Activity[] info = new Activity[1];
         Activity labels = groupLabels(info);
-        tag(labels, 1).performClick();
+        tap(tag(labels, 1));
         tag(labels, 1).setText("家长群");
         click(labels, R.id.tv_label);
-        dialogView().findViewById(R.id.btn_confirm).performClick();
+        tap(dialogView().findViewById(R.id.btn_confirm));
         assertEquals("学习群", text(labels, R.id.tv_label));
         click(labels, R.id.btn_save);
         waitFor(labels::isFinishing);
@@ -116,7 +125,7 @@ public class PickerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aGroupLabelMustBeChosenBeforeSaving() {
+    public void aGroupLabelMustBeChosenBeforeSaving() throws Exception {
         Activity labels = groupLabels(new Activity[1]);
         click(labels, R.id.btn_save);
         assertEquals("请选择标签", lastToast());
@@ -152,7 +161,7 @@ public class PickerJobsTest extends AppTestBase {
         click(guide, R.id.btn_complete);
         assertEquals("请确认已读", lastToast());
         assertFalse(guide.isFinishing());
-        guide.findViewById(R.id.checkbox_read).performClick();
+        tapText(complete, "我已阅读");
         click(guide, R.id.btn_complete);
         assertTrue(guide.isFinishing());
         assertTrue(preferences().getBoolean("10001ShowHomeGuid_商城", false));
