@@ -163,14 +163,38 @@ public abstract class AppTestBase {
         onScreen(view);
         // a check box toggles itself: it needs no click listener to take the tap
         assertTrue(view.performClick() || view instanceof android.widget.CompoundButton);
-        Host.waitUntil(() -> true, 0);
+        afterTap(view);
     }
 
     /** Presses the view long as a finger would, under the same terms as a tap. */
     protected static void longTap(View view) {
         onScreen(view);
         assertTrue(view.performLongClick());
+        afterTap(view);
+    }
+
+    /**
+     * Runs the looper after a tap, and lets each page slider of the tapped window come to rest: the
+     * host draws no frames, so their scroll is run as frames would run it.
+     */
+    private static void afterTap(View view) {
         Host.waitUntil(() -> true, 0);
+        slidersRest(view.getRootView());
+    }
+
+    private static void slidersRest(View view) {
+        if (view instanceof android.support.v4.view.ViewPager) {
+            android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view;
+            waitFor(() -> {
+                pager.computeScroll();
+                return pager.getScrollX() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+            });
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                slidersRest(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Scrolls the view into sight and fails when a person could not see it there: not shown, or no part of it on screen. */
@@ -243,12 +267,12 @@ public abstract class AppTestBase {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                Host.waitUntil(() -> true, 0);
+                afterTap(list);
                 return;
             }
             if (view.hasOnClickListeners() || view instanceof android.widget.CompoundButton) {
                 view.performClick();
-                Host.waitUntil(() -> true, 0);
+                afterTap(view);
                 return;
             }
             view = view.getParent() instanceof View ? (View) view.getParent() : null;

@@ -69,11 +69,6 @@ public class PickerJobsTest extends AppTestBase {
         View page = cities.findViewById(R.id.view_page);
         waitFor(() -> texts(page).contains("北京市") && texts(page).contains("新宿区"));
         tapText(cities.findViewById(R.id.tab), "国际/港澳台");
-        // the page slides into sight (the host draws no frames, so its scroll is run as a frame would)
-        waitFor(() -> {
-            page.computeScroll();
-            return findText(page, "新宿区").getGlobalVisibleRect(new android.graphics.Rect());
-        });
         tapText(page, "新宿区");
         assertEquals("新宿区", lastToast());
         cities.onBackPressed();

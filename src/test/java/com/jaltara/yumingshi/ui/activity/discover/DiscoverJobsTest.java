@@ -65,14 +65,12 @@ public class DiscoverJobsTest extends FeedTestSupport {
     public void job51_myLikesAndDeletingMyWork() throws Exception {
         Activity space = mySpace();
         tapText(space.findViewById(R.id.activity_new_friend_info_tab), "点赞");
-        pagerSettles(space.findViewById(R.id.activity_new_friend_info_view_page));
         RecyclerView likes = fragment(space, DataLikeFragment.class).getView().findViewById(R.id.fragment_data_subclass_recycler_view);
         tapText(row(likes, rowWith(likes, "三分钟学会分数加法")), "三分钟学会分数加法");
         Activity liked = next(space);
         waitFor(() -> "三分钟学会分数加法".equals(text(liked, R.id.activity_video_title)));
 
         tapText(space.findViewById(R.id.activity_new_friend_info_tab), "作品");
-        pagerSettles(space.findViewById(R.id.activity_new_friend_info_view_page));
         RecyclerView works = fragment(space, DataWorksFragment.class).getView().findViewById(R.id.fragment_data_subclass_recycler_view);
         tapInRow(works, rowWith(works, "周末去海边"), R.id.item_home_video_delete);
         tapInDialog("确认");

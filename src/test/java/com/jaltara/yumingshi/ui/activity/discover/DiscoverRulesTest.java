@@ -46,7 +46,6 @@ public class DiscoverRulesTest extends FeedTestSupport {
         Activity space = Host.start(new Intent(RuntimeEnvironment.getApplication(),
                 com.jaltara.yumingshi.ui.activity.chat.NewFriendInfoActivity.class).putExtra("OnlyId", "u10003"));
         tapText(space.findViewById(R.id.activity_new_friend_info_tab), "作品");
-        pagerSettles(space.findViewById(R.id.activity_new_friend_info_view_page));
         RecyclerView works = worksOf(space).findViewById(R.id.fragment_data_subclass_recycler_view);
         View row = row(works, rowWith(works, "三分钟学会分数加法"));
         assertEquals(View.GONE, row.findViewById(R.id.item_home_video_delete).getVisibility());

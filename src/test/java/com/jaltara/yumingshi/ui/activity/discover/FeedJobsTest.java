@@ -86,7 +86,6 @@ public class FeedJobsTest extends FeedTestSupport {
     public void job40_uploadAPhotoIntoAnAlbumAndCreateAnother() throws Exception {
         Activity space = mySpace();
         tapText(space.findViewById(R.id.activity_new_friend_info_tab), "相册");
-        pagerSettles(space.findViewById(R.id.activity_new_friend_info_view_page));
         RecyclerView albums = space.findViewById(R.id.fragment_data_album_recycler_view);
         tapInRow(albums, rowWith(albums, "旅行"), R.id.item_data_album);
         Activity album = next(space);

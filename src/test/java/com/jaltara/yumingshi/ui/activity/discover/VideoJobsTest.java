@@ -166,7 +166,6 @@ public class VideoJobsTest extends FeedTestSupport {
         Activity space = next(main);
         assertTrue(space instanceof NewFriendInfoActivity);
         tapText(space.findViewById(R.id.activity_new_friend_info_tab), "作品");
-        pagerSettles(space.findViewById(R.id.activity_new_friend_info_view_page));
         RecyclerView works = space.findViewById(R.id.fragment_data_subclass_recycler_view);
         tapText(row(works, rowWith(works, "三分钟学会分数加法")), "三分钟学会分数加法");
         Activity video = next(space);

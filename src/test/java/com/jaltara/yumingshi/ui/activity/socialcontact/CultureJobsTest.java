@@ -36,7 +36,6 @@ public class CultureJobsTest extends FeedTestSupport {
         waitFor(() -> text(info, R.id.tv_read).contains("16"));
 
         tapText(culture.findViewById(R.id.slidingTabLayout), "书法");
-        pagerSettles(culture.findViewById(R.id.viewPage));
         RecyclerView calligraphy = list(culture, "ct2");
         tapInRow(calligraphy, rowWith(calligraphy, "楷书入门"), R.id.cl_content);
         Activity article = next(culture);

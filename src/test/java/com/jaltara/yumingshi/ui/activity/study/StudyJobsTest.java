@@ -39,13 +39,13 @@ public class StudyJobsTest extends StudyTestSupport {
     @Test
     public void t1BrowseCoursesBySubject() {
         MainActivity main = studyTab("10001");
-        openTab(main.findViewById(R.id.slidingTabLayout), "数学");
+        tapText(main.findViewById(R.id.slidingTabLayout), "数学");
         View page = page(main, 1);
         waitFor(() -> texts(page).containsAll(Arrays.asList("分数的认识", "小数的加减法", "小数的乘法")));
         assertFalse(texts(page).contains("如何克服紧张"));
-        openTab(main.findViewById(R.id.slidingTabLayout), "英语");
+        tapText(main.findViewById(R.id.slidingTabLayout), "英语");
         waitFor(() -> texts(page(main, 2)).contains("该分类暂无作品，去看看其它的~"));
-        openTab(main.findViewById(R.id.slidingTabLayout), "数学");
+        tapText(main.findViewById(R.id.slidingTabLayout), "数学");
         tapInRow(page, "小数的加减法", R.id.cl_study_video);
         Activity info = next(main);
         waitFor(() -> text(info, R.id.tv_learn_count).equals("60人学过"));
@@ -101,7 +101,7 @@ public class StudyJobsTest extends StudyTestSupport {
     @Test
     public void t5CommentOnACourse() throws Exception {
         Activity info = course(studyTab("10001"), "分数的认识");
-        openTab(info.findViewById(R.id.commonTabLayout), "评论");
+        tapText(info.findViewById(R.id.commonTabLayout), "评论");
         type(info, R.id.et_live_chat, "讲得很清楚");
         click(info, R.id.tv_live_send);
         waitFor(() -> findText(info.findViewById(R.id.viewpager), "讲得很清楚") != null);
@@ -150,7 +150,7 @@ public class StudyJobsTest extends StudyTestSupport {
         tapInRow(dialogWith("拉黑"), "拉黑", R.id.cl_share);
         tapText(dialogWith("拉黑之后该作者所有作品将不可见，确认拉黑？"), "确定");
         settle();
-        openTab(main.findViewById(R.id.slidingTabLayout), "数学");
+        tapText(main.findViewById(R.id.slidingTabLayout), "数学");
         waitFor(() -> texts(page(main, 1)).contains("该分类暂无作品，去看看其它的~"));
     }
 
@@ -186,7 +186,7 @@ public class StudyJobsTest extends StudyTestSupport {
         MainActivity main = studyTab("10001");
         JSONObject live = as("10003", "group_beginLive", "groupId", "9001", "title", "分数直播课", "photo", "", "liveType", "培训直播");
         Activity info = course(main, "分数的认识");
-        openTab(info.findViewById(R.id.commonTabLayout), "直播");
+        tapText(info.findViewById(R.id.commonTabLayout), "直播");
         View lives = info.findViewById(R.id.viewpager);
         waitFor(() -> findText(lives, "分数直播课") != null);
         tapInRow(lives, "分数直播课", R.id.cl_live);

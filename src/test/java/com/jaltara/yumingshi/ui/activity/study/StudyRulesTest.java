@@ -44,7 +44,7 @@ public class StudyRulesTest extends StudyTestSupport {
     @Test
     public void aLockedLessonInTheSeriesLeadsToBuyingIt() {
         Activity info = course(studyTab("10001"), "分数的认识");
-        openTab(info.findViewById(R.id.commonTabLayout), "系列视频");
+        tapText(info.findViewById(R.id.commonTabLayout), "系列视频");
         View series = info.findViewById(R.id.viewpager);
         tapText(series, "第二章 小数");
         // the opened chapter's lessons come below the fold: the person scrolls the list down to them
@@ -127,7 +127,7 @@ public class StudyRulesTest extends StudyTestSupport {
         as("10003", "group_endLive", "liveId", live.getString("直播间id"), "liveRecordId", live.getString("直播间记录id"),
                 "groupId", "9001", "startTime", live.getString("开播时间"));
         Activity info = course(main, "分数的认识");
-        openTab(info.findViewById(R.id.commonTabLayout), "直播");
+        tapText(info.findViewById(R.id.commonTabLayout), "直播");
         View lives = info.findViewById(R.id.viewpager);
         waitFor(() -> findText(lives, "分数直播课") != null);
         tapInRow(lives, "分数直播课", R.id.cl_live);

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -175,20 +174,6 @@ public abstract class StudyTestSupport extends AppTestBase {
             return callServer("p_learnbar_details", new JSONObject().put("videoId", videoId)).getJSONObject("视频详情");
         } catch (Exception e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * Taps the tab that shows name and lets the device draw the frames in which its page slides in:
-     * Robolectric draws none itself, so a pager's smooth scroll would never reach the page.
-     */
-    public static void openTab(View tabs, String name) {
-        tapText(tabs, name);
-        View root = tabs.getRootView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            Host.waitUntil(() -> true, 0);
-            root.draw(canvas);
         }
     }
 

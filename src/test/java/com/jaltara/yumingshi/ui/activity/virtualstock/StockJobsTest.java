@@ -1,6 +1,5 @@
 package com.jaltara.yumingshi.ui.activity.virtualstock;
 
-import static com.jaltara.yumingshi.ui.activity.study.StudyTestSupport.openTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -67,7 +66,7 @@ public class StockJobsTest extends AppTestBase {
         waitFor(() -> "买入成功".equals(lastToast()));
         waitFor(() -> findText(content(order), "平安银行") != null);
         assertEquals("9875.50", callServer("stock_fivedisc", new JSONObject().put("code", "000001")).optString("账户金额"));
-        openTab(order.findViewById(R.id.tl_top), "卖出");
+        tapText(order.findViewById(R.id.tl_top), "卖出");
         waitFor(() -> buttonText(order, 1, "确认卖出") != null && "12.55".equals(priceOf(order, 1))
                 && buttonText(order, 1, "可卖金额：10") != null);
         tap(buttonText(order, 1, "确认卖出"));
@@ -132,7 +131,7 @@ public class StockJobsTest extends AppTestBase {
     @Test
     public void sellingWithNothingHeldIsRefused() {
         Activity order = orderScreen(game());
-        openTab(order.findViewById(R.id.tl_top), "卖出");
+        tapText(order.findViewById(R.id.tl_top), "卖出");
         waitFor(() -> buttonText(order, 1, "确认卖出") != null);
         tap(buttonText(order, 1, "确认卖出"));
         assertEquals("可卖金额：0", lastToast());
