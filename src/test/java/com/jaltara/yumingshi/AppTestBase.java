@@ -201,7 +201,8 @@ public abstract class AppTestBase {
     protected static void onScreen(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         Host.waitUntil(() -> true, 0);
-        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        // ids made at run time (View.generateViewId) have no resource name
+        String name = view.getId() > 0 && (view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
         assertTrue(name + " is not shown", view.isShown());
         Rect visible = new Rect();
         assertTrue(name + " has no part on screen", view.getGlobalVisibleRect(visible) && !visible.isEmpty());
