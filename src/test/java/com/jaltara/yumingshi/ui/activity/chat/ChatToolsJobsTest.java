@@ -60,7 +60,7 @@ public class ChatToolsJobsTest extends ChatTestSupport {
             Activity setting = next(templates);
             assertTrue(setting instanceof TemplateSettingActivity);
             click(setting, R.id.tv_sort);
-            assertTrue(dialogView().findViewById(R.id.btn_confirm).performClick());
+            tap(dialogView().findViewById(R.id.btn_confirm));
             click(setting, R.id.tv_type);
             tapText(dialogView().findViewById(R.id.lv_dialog_list), "文字");
             type(setting, R.id.et_content, "马上回来");
@@ -111,7 +111,7 @@ public class ChatToolsJobsTest extends ChatTestSupport {
         waitFor(() -> org.robolectric.Shadows.shadowOf(templates).peekNextStartedActivity() != null);
         Activity setting = next(templates);
         click(setting, R.id.tv_sort);
-        assertTrue(dialogView().findViewById(R.id.btn_confirm).performClick());
+        tap(dialogView().findViewById(R.id.btn_confirm));
         click(setting, R.id.btn_save);
         assertEquals(setting.getString(R.string.Template_type_hint), lastToast());
         click(setting, R.id.tv_type);

@@ -100,7 +100,7 @@ public class ContactsJobsTest extends SocialTestSupport {
     public void job27_viewMySpaceWithItsCountersAndTabs() {
         MainActivity main = startApp();
         loggedIn("10001");
-        assertTrue(myAvatar(main).performClick());
+        tap(myAvatar(main));
         Activity space = next(main);
         assertTrue(space instanceof NewFriendInfoActivity);
         waitFor(() -> "王小明".equals(text(space, R.id.activity_new_friend_info_my_name)));

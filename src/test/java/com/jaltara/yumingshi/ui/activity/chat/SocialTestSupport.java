@@ -68,7 +68,8 @@ abstract class SocialTestSupport extends AppTestBase {
             }
         }
         assertNotNull("no 消息 tab", messages);
-        assertTrue(messages.getView().findViewById(R.id.iv_menu).performClick());
+        tapText(main.findViewById(R.id.tl_bottom), "消息");
+        tap(messages.getView().findViewById(R.id.iv_menu));
         pickFromPopup(main, entry);
     }
 
@@ -149,7 +150,7 @@ abstract class SocialTestSupport extends AppTestBase {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        assertTrue(row.findViewById(id).performClick());
+        tap(row.findViewById(id));
         Host.waitUntil(() -> true, 0);
     }
 

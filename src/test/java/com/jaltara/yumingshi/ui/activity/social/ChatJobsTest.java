@@ -59,7 +59,7 @@ public class ChatJobsTest extends ChatTestSupport {
             waitFor(() -> "2".equals(messageBadge(main)));
             View row = conversationRow(main, "李小红");
             assertTrue(texts(row).contains("在吗"));
-            assertTrue(row.findViewById(R.id.tv_del).performClick());
+            tap(row.findViewById(R.id.tv_del));
             tapText(dialogView(), "确定");
             waitFor(() -> findText(main.findViewById(R.id.rv_chat_Message), "李小红") == null);
             assertNull(messageBadge(main));
@@ -71,7 +71,7 @@ public class ChatJobsTest extends ChatTestSupport {
         MainActivity main = signedIn("10001");
         try (ChatPeer li = ChatPeer.signIn("10002")) {
             li.sendText("10001", "你好");
-            assertTrue(conversationRow(main, "李小红").findViewById(R.id.cl_content).performClick());
+            tap(conversationRow(main, "李小红").findViewById(R.id.cl_content));
             Activity chat = next(main);
             waitFor(() -> chatTexts(chat).contains("你好"));
             String smile = new String(Character.toChars(0x1f603));
@@ -90,7 +90,7 @@ public class ChatJobsTest extends ChatTestSupport {
         MainActivity main = signedIn("10001");
         try (ChatPeer li = ChatPeer.signIn("10002"); ChatPeer zhang = ChatPeer.signIn("10003")) {
             li.sendText("9001_group", "大家好");
-            assertTrue(conversationRow(main, "小学数学学习群").findViewById(R.id.cl_content).performClick());
+            tap(conversationRow(main, "小学数学学习群").findViewById(R.id.cl_content));
             Activity chat = next(main);
             waitFor(() -> chatTexts(chat).contains("大家好") && chatTexts(chat).contains("李小红"));
             sendText(chat, "老师好");
@@ -149,7 +149,7 @@ public class ChatJobsTest extends ChatTestSupport {
             li.send("10001", "语音", new JSONObject().put("recoderTime", "3").put("recoderData", "IyFBTVIK").put("extra", ""), "[语音]");
             View row = chatRow(chat, "3秒");
             assertEquals(View.VISIBLE, row.findViewById(R.id.iv_no_read).getVisibility());
-            assertTrue(row.findViewById(R.id.rl_chat_content).performClick());
+            tap(row.findViewById(R.id.rl_chat_content));
             assertTrue(MediaManager.getInstance().isPlaying());
             Host.advance(Duration.ofSeconds(4));
             assertFalse(MediaManager.getInstance().isPlaying());
@@ -209,7 +209,7 @@ public class ChatJobsTest extends ChatTestSupport {
             assertEquals("10002", card.optString("account"));
 
             zhang.send("9001_group", "名片", new JSONObject().put("account", "10003").put("name", "张老师").put("portrait", ""), "[名片]张老师");
-            assertTrue(chatRow(chat, "张老师").findViewById(R.id.rl_chat_content).performClick());
+            tap(chatRow(chat, "张老师").findViewById(R.id.rl_chat_content));
             Activity info = next(chat);
             assertTrue(info instanceof FriendInfoActivity);
             waitFor(() -> texts(content(info)).contains("张老师"));
@@ -221,15 +221,15 @@ public class ChatJobsTest extends ChatTestSupport {
         MainActivity main = signedIn("10001");
         try (ChatPeer li = ChatPeer.signIn("10002")) {
             li.send("10001", "商品", new JSONObject().put("spId", "301").put("spTitle", "A5笔记本").put("spIcon", "").put("spMoney", "12.00"), "[商品]A5笔记本");
-            assertTrue(conversationRow(main, "李小红").findViewById(R.id.cl_content).performClick());
+            tap(conversationRow(main, "李小红").findViewById(R.id.cl_content));
             Activity chat = next(main);
-            assertTrue(chatRow(chat, "A5笔记本").findViewById(R.id.rl_chat_content).performClick());
+            tap(chatRow(chat, "A5笔记本").findViewById(R.id.rl_chat_content));
             Activity goods = next(chat);
             assertTrue(goods instanceof ShangPinXiangQingActivity);
             waitFor(() -> texts(content(goods)).contains("¥12.00"));
 
             li.send("10001", "作品", new JSONObject().put("type", "发现视频").put("id", "7001").put("title", "三分钟学会分数加法").put("pic", ""), "[作品]三分钟学会分数加法");
-            assertTrue(chatRow(chat, "三分钟学会分数加法").findViewById(R.id.rl_chat_content).performClick());
+            tap(chatRow(chat, "三分钟学会分数加法").findViewById(R.id.rl_chat_content));
             Activity video = next(chat);
             assertTrue(video instanceof VideoActivity);
             assertEquals("7001", video.getIntent().getStringExtra("messageId"));
@@ -242,9 +242,9 @@ public class ChatJobsTest extends ChatTestSupport {
         MainActivity main = signedIn("10001");
         try (ChatPeer li = ChatPeer.signIn("10002")) {
             li.sendText("10001", "看看我的资料");
-            assertTrue(conversationRow(main, "李小红").findViewById(R.id.cl_content).performClick());
+            tap(conversationRow(main, "李小红").findViewById(R.id.cl_content));
             Activity chat = next(main);
-            assertTrue(chatRow(chat, "看看我的资料").findViewById(R.id.iv_chat_icon).performClick());
+            tap(chatRow(chat, "看看我的资料").findViewById(R.id.iv_chat_icon));
             Activity info = next(chat);
             assertTrue(info instanceof FriendInfoActivity);
             waitFor(() -> texts(content(info)).contains("李小红"));
@@ -279,7 +279,7 @@ public class ChatJobsTest extends ChatTestSupport {
             assertEquals(View.GONE, live.getVisibility());
             JSONObject started = zhang.request("group_beginLive", "groupId", "9001", "title", "期中复习", "photo", "", "liveType", "公开");
             waitFor(() -> live.getVisibility() == View.VISIBLE);
-            assertTrue(live.performClick());
+            tap(live);
             Activity watch = next(chat);
             assertTrue(watch instanceof GroupLivePullActivity);
             assertEquals(started.optString("直播间id"), watch.getIntent().getStringExtra("liveId"));
@@ -296,10 +296,10 @@ public class ChatJobsTest extends ChatTestSupport {
             zhang.sendText("10001", "明天送到");
             waitFor(() -> chatTexts(chat).contains("明天送到"));
 
-            assertTrue(chat.findViewById(R.id.tv_close).performClick());
+            tap(chat.findViewById(R.id.tv_close));
             View rating = dialogView();
-            rating.findViewById(R.id.rb_resolved).performClick();
-            assertTrue(rating.findViewById(R.id.btn_submit).performClick());
+            tapText(rating, "已解决");
+            tap(rating.findViewById(R.id.btn_submit));
             waitFor(chat::isFinishing);
             assertEquals("感谢您的评价！", lastToast());
         }
@@ -333,7 +333,7 @@ public class ChatJobsTest extends ChatTestSupport {
         try (ChatPeer li = ChatPeer.signIn("10002")) {
             li.sendText("10001", "收到请回复");
             li.send("10001", "名片", new JSONObject().put("account", "10003").put("name", "张老师").put("portrait", ""), "[名片]张老师");
-            assertTrue(conversationRow(main, "李小红").findViewById(R.id.cl_content).performClick());
+            tap(conversationRow(main, "李小红").findViewById(R.id.cl_content));
             Activity chat = next(main);
             assertEquals(Arrays.asList("删除", "转发", "收藏"), menuItems(chat, "收到请回复"));
             assertEquals(Arrays.asList("删除", "转发"), menuItems(chat, "张老师"));
@@ -408,7 +408,7 @@ public class ChatJobsTest extends ChatTestSupport {
         waitFor(() -> findText(content(main), "客服中心") != null);
         tapText(content(main), "客服中心");
         Activity center = next(main);
-        assertTrue(center.findViewById(R.id.btn_2).performClick());
+        tap(center.findViewById(R.id.btn_2));
         waitFor(() -> shadowOf(center).peekNextStartedActivity() != null);
         return next(center);
     }

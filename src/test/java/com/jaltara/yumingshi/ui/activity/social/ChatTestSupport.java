@@ -57,7 +57,7 @@ public abstract class ChatTestSupport extends AppTestBase {
 
     /** Picks an entry of the 消息 tab's top-right menu; returns the screen it opens. */
     protected static Activity fromMenu(MainActivity main, String entry) {
-        assertTrue(messagesTab(main).findViewById(R.id.iv_menu).performClick());
+        tap(messagesTab(main).findViewById(R.id.iv_menu));
         waitFor(() -> main.getFragmentManager().findFragmentByTag("PopUpFragment") != null);
         ListView list = (ListView) ((DialogFragment) main.getFragmentManager().findFragmentByTag("PopUpFragment")).getView();
         for (int i = 0; i < list.getCount(); i++) {
@@ -79,7 +79,7 @@ public abstract class ChatTestSupport extends AppTestBase {
         Activity friend = next(contacts);
         View send = friend.findViewById(R.id.activity_new_friend_info_send_message);
         waitFor(send::isShown);
-        send.performClick();
+        tap(send);
         return next(friend);
     }
 
@@ -87,7 +87,7 @@ public abstract class ChatTestSupport extends AppTestBase {
     protected static Activity chatInGroup(MainActivity main, String name) {
         Activity contacts = fromMenu(main, "联系人");
         waitFor(() -> contacts.findViewById(R.id.ll_headview) != null);
-        assertTrue(contacts.findViewById(R.id.ll_headview).performClick());
+        tap(contacts.findViewById(R.id.ll_headview));
         Activity groups = next(contacts);
         waitFor(() -> findText(content(groups), name) != null);
         tapText(content(groups), name);
@@ -130,7 +130,7 @@ public abstract class ChatTestSupport extends AppTestBase {
 
     protected static void sendText(Activity chat, String text) {
         keyboard(chat).getEtChat().setText(text);
-        assertTrue(keyboard(chat).getBtnSend().performClick());
+        tap(keyboard(chat).getBtnSend());
         Host.waitUntil(() -> true, 0);
     }
 
@@ -153,7 +153,7 @@ public abstract class ChatTestSupport extends AppTestBase {
     /** Long-presses the message and picks the item of its menu. */
     protected static void messageMenu(Activity chat, String text, String item) {
         View row = chatRow(chat, text);
-        assertTrue(row.findViewById(R.id.rl_chat_content).performLongClick());
+        longTap(row.findViewById(R.id.rl_chat_content));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         tapText(popup.getContentView(), item);
@@ -161,7 +161,7 @@ public abstract class ChatTestSupport extends AppTestBase {
 
     /** Long-presses the message and reads the items of its menu, then closes the menu. */
     protected static List<String> menuItems(Activity chat, String text) {
-        assertTrue(chatRow(chat, text).findViewById(R.id.rl_chat_content).performLongClick());
+        longTap(chatRow(chat, text).findViewById(R.id.rl_chat_content));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         List<String> items = texts(popup.getContentView());
         popup.dismiss();

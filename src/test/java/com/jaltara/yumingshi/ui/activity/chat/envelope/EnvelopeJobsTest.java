@@ -72,9 +72,9 @@ public class EnvelopeJobsTest extends ChatTestSupport {
                     "groupId", "9001", "num", "2", "explain", "考试加油").optString("红包id");
             zhang.send("9001_group", "红包", new JSONObject().put("name", "张老师").put("portrait", "").put("text", "考试加油")
                     .put("redId", redId), "[红包]考试加油");
-            assertTrue(chatRow(chat, "考试加油").findViewById(R.id.rl_chat_content).performClick());
+            tap(chatRow(chat, "考试加油").findViewById(R.id.rl_chat_content));
             android.view.View red = dialogView();
-            assertTrue(red.findViewById(R.id.iv_open).performClick());
+            tap(red.findViewById(R.id.iv_open));
             waitFor(() -> org.robolectric.Shadows.shadowOf(chat).peekNextStartedActivity() != null || !texts(red).contains("考试加油"));
             Activity got = next(chat);
             assertTrue(got instanceof GetEnvelopeActivity);
@@ -123,9 +123,9 @@ public class EnvelopeJobsTest extends ChatTestSupport {
             assertEquals("已抢到", li.request("get_hongbao", "redId", redId, "type", "群红包").optString("红包状态"));
             zhang.send("9001_group", "红包", new JSONObject().put("name", "张老师").put("portrait", "").put("text", "只有一个")
                     .put("redId", redId), "[红包]只有一个");
-            assertTrue(chatRow(chat, "只有一个").findViewById(R.id.rl_chat_content).performClick());
+            tap(chatRow(chat, "只有一个").findViewById(R.id.rl_chat_content));
             android.view.View red = dialogView();
-            assertTrue(red.findViewById(R.id.iv_open).performClick());
+            tap(red.findViewById(R.id.iv_open));
             waitFor(() -> red.findViewById(R.id.tv_check).getVisibility() == android.view.View.VISIBLE);
             assertTrue(texts(red).contains(chat.getString(R.string.red_content)));
             assertEquals("300.00", balanceOf("10001"));

@@ -24,7 +24,7 @@ public class SearchLocalJobsTest extends ChatTestSupport {
             li.sendText("10001", "周末去爬山吗");
             android.view.View messages = messagesTab(main);
             waitFor(() -> findText(messages.findViewById(R.id.rv_chat_Message), "李小红") != null);
-            assertTrue(messages.findViewById(R.id.iv_search).performClick());
+            tap(messages.findViewById(R.id.iv_search));
             Activity search = next(main);
             search(search, "爬山");
             waitFor(() -> findText(search.findViewById(R.id.rv_record), "李小红") != null);
