@@ -174,7 +174,7 @@ public class ProfileJobsTest extends AppTestBase {
         type(entry, R.id.et_code, "YM10002");
         click(entry, R.id.btn_yaoqingma);
         waitFor(() -> findText(dialogView(), "李小红") != null);
-        dialogView().findViewById(R.id.btn_complete).performClick();
+        tap(dialogView().findViewById(R.id.btn_complete));
         waitFor(entry::isFinishing);
         assertEquals("绑定成功", lastToast());
         returnTo(mine);
@@ -227,7 +227,7 @@ public class ProfileJobsTest extends AppTestBase {
         type(entry, R.id.et_code, "YM10002");
         click(entry, R.id.btn_yaoqingma);
         waitFor(() -> findText(dialogView(), "李小红") != null);
-        dialogView().findViewById(R.id.btn_complete).performClick();
+        tap(dialogView().findViewById(R.id.btn_complete));
         waitFor(() -> "不能绑定自己的邀请码".equals(lastToast()));
         assertFalse(entry.isFinishing());
         assertNull(shadowOf(entry).getNextStartedActivity());
