@@ -45,6 +45,26 @@ public class MyPagesJobsTest extends AppTestBase {
         return next(main);
     }
 
+    /** Swipes the list row that shows text to the left, as a finger does, so the 删除 behind it comes into sight. */
+    private static void swipeOpen(View list, String text) {
+        View row = findText(list, text);
+        org.junit.Assert.assertNotNull("nothing shows " + text, row);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        float y = row.getTop() + row.getHeight() / 2f;
+        float from = row.getRight() - 20;
+        float to = row.getLeft() + 20;
+        long start = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 10, android.view.MotionEvent.ACTION_MOVE,
+                    from + (to - from) * i / 10, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        Host.advance(java.time.Duration.ofMillis(300));
+    }
+
     private static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -65,6 +85,7 @@ public class MyPagesJobsTest extends AppTestBase {
         assertEquals(ShangPinXiangQingActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("301", goods.getStringExtra("id"));
         // deleting the only goods of a day takes its date away too
+        swipeOpen(list, "中性笔10支装");
         tapText(list, "删除");
         waitFor(() -> !texts(list).contains("中性笔10支装"));
         assertTrue(!texts(list).contains("2024-01-06"));
@@ -123,7 +144,14 @@ public class MyPagesJobsTest extends AppTestBase {
         click(center, R.id.btn_1);
         Activity feedback = next(center);
         assertTrue(feedback instanceof YiJianFanKuiActivity);
-        tapText(feedback.findViewById(R.id.rg_btn), "功能建议");
+        // The type buttons are made in code with generated ids, which onScreen cannot name: the group
+        // is brought on screen and the button checked for a visible part before it is tapped.
+        View types = feedback.findViewById(R.id.rg_btn);
+        onScreen(types);
+        View type = findText(types, "功能建议");
+        android.graphics.Rect visible = new android.graphics.Rect();
+        assertTrue(type.isShown() && type.getGlobalVisibleRect(visible) && !visible.isEmpty());
+        type.performClick();
         type(feedback, R.id.et_opinion, "希望增加夜间模式");
         type(feedback, R.id.activity_my_yijianfankui_email, "wang@example.com");
         assertEquals("8/200", text(feedback, R.id.tv_suggestion_num));
