@@ -40,6 +40,24 @@ public class OrderJobsTest extends AppTestBase {
         return fragment == null ? null : fragment.getView();
     }
 
+    /**
+     * Taps the order tab with this name and lets the device draw the frames in which its page slides
+     * in (Robolectric draws none itself, so the pager's smooth scroll would never reach the page).
+     */
+    private static View openTab(Activity orders, String tab) {
+        View tabs = orders.findViewById(R.id.tl_order);
+        // the tab's label sits in the tab view, which selects its tab when tapped
+        tap((View) findText(tabs, tab).getParent());
+        View root = tabs.getRootView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            Host.waitUntil(() -> true, 0);
+            root.draw(canvas);
+        }
+        return page(orders, tab);
+    }
+
     @Test
     public void manageMyOrders_cancelAnUnpaidOrder() {
         OrderActivity orders = orders("待付款");
@@ -109,7 +127,7 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void anOrderWithoutDeliveryShowsTheServersWords() {
         OrderActivity orders = orders("订单管理");
-        tapText(page(orders, "待评价"), "查看物流");
+        tapText(openTab(orders, "待评价"), "查看物流");
         Activity express = next(orders);
         waitFor(() -> "暂无物流信息".equals(lastToast()));
         assertEquals("", text(express, R.id.tv_check_express_zhuangtai));
