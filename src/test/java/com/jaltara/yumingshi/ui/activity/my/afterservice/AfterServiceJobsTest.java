@@ -14,6 +14,8 @@ import com.jaltara.yumingshi.ui.activity.social.ConversationActivity;
 
 import org.junit.Test;
 
+import stubhost.Host;
+
 /** Jobs 46–47: ask for a refund or a return; follow or cancel it, send the goods back, get help. */
 public class AfterServiceJobsTest extends AppTestBase {
 
@@ -35,6 +37,23 @@ public class AfterServiceJobsTest extends AppTestBase {
         return fragment == null ? null : fragment.getView();
     }
 
+    /**
+     * Taps the 申请记录 tab and lets the device draw the frames in which its page slides in
+     * (Robolectric draws none itself, so the pager's smooth scroll would never reach the page).
+     */
+    private static View records(AfterServiceActivity screen) {
+        View tabs = screen.findViewById(R.id.rg_after_service);
+        tapText(tabs, "申请记录");
+        View root = tabs.getRootView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            Host.waitUntil(() -> true, 0);
+            root.draw(canvas);
+        }
+        return page(screen, 1);
+    }
+
     /** From the 申请售后 tab: a refund of the shipped pen, with the first reason; returns the form. */
     private Activity refundForm(AfterServiceActivity screen) {
         tapText(page(screen, 0), "申请售后");
@@ -52,7 +71,7 @@ public class AfterServiceJobsTest extends AppTestBase {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.btn_confirm) != null;
         });
-        dialogView().findViewById(R.id.btn_confirm).performClick();
+        tap(dialogView().findViewById(R.id.btn_confirm));
         waitFor(() -> "¥19.90".equals(text(apply, R.id.tv_refund_money)));
     }
 
@@ -94,8 +113,8 @@ public class AfterServiceJobsTest extends AppTestBase {
         waitFor(details::isFinishing);
         assertEquals("撤销成功", lastToast());
         // the record now shows it revoked, and only 再次申请 is offered
-        View records = page(screen, 1);
         returnTo(screen);
+        View records = records(screen);
         waitFor(() -> texts(records).contains("已撤销"));
         tapText(records, "中性笔10支装");
         Activity revoked = next(screen);
@@ -105,7 +124,7 @@ public class AfterServiceJobsTest extends AppTestBase {
     @Test
     public void sendTheGoodsBack() {
         AfterServiceActivity screen = afterService();
-        tapText(page(screen, 1), "小学数学练习册");
+        tapText(records(screen), "小学数学练习册");
         Activity details = next(screen);
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_as_details_express).getVisibility());
         click(details, R.id.btn_as_detail);
@@ -127,7 +146,7 @@ public class AfterServiceJobsTest extends AppTestBase {
     @Test
     public void aRefusedRequestLeadsToCustomerService() {
         AfterServiceActivity screen = afterService();
-        tapText(page(screen, 1), "中性笔10支装");
+        tapText(records(screen), "中性笔10支装");
         Activity details = next(screen);
         waitFor(() -> "拒绝原因：商品已使用".equals(text(details, R.id.tv_details_progress)));
         click(details, R.id.btn_details_service);
