@@ -29,7 +29,7 @@ public class OrderCommentJobsTest extends FeedTestSupport {
         ((android.widget.EditText) row.findViewById(R.id.et_item_comment_context)).setText("印刷清楚，孩子喜欢");
         ((android.widget.EditText) goods.getChildAt(1).findViewById(R.id.et_item_comment_context)).setText("笔很好写");
         android.widget.GridView pictures = row.findViewById(R.id.gv_comment_pic);
-        assertTrue(pictures.getChildAt(0).findViewById(R.id.id_item_image).performClick());
+        tap(pictures.getChildAt(0).findViewById(R.id.id_item_image));
         tapInDialog("从相册选择");
         pick(comment, picture("book.png", 0x3377bb));
         waitFor(() -> ((android.widget.GridView) goods.getChildAt(0).findViewById(R.id.gv_comment_pic)).getCount() == 2);
