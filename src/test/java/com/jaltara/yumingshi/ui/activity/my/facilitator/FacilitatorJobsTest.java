@@ -29,7 +29,7 @@ public class FacilitatorJobsTest extends MyTabTestBase {
     private Activity openRegistration(String account) {
         View my = myPage(account);
         waitFor(() -> !((android.widget.TextView) my.findViewById(R.id.tv_grade)).getText().toString().isEmpty());
-        tapText(my, "市代理商");
+        tapText(my.findViewById(R.id.recyclerView02), "市代理商");
         Activity upgrade = next(main);
         waitFor(() -> "¥9800".equals(text(upgrade, R.id.activity_upgrade_facilitator_price)));
         click(upgrade, R.id.activity_upgrade_facilitator_ll_price);
@@ -66,7 +66,9 @@ public class FacilitatorJobsTest extends MyTabTestBase {
         click(register, R.id.activity_register_facilitator_address);
         pickCity("北京市");
         waitFor(() -> "北京市 北京市".equals(text(register, R.id.activity_register_facilitator_address)));
-        register.findViewById(R.id.activity_register_facilitator_agree).performClick();
+        View agree = register.findViewById(R.id.activity_register_facilitator_agree);
+        onScreen(agree);
+        agree.performClick(); // a CheckBox toggles without a click listener, so performClick is false and tap() would refuse it
         click(register, R.id.activity_register_facilitator_btn);
         waitFor(register::isFinishing);
         Activity cashier = next(register);
@@ -103,7 +105,7 @@ public class FacilitatorJobsTest extends MyTabTestBase {
     private Activity openAgentInfo() {
         View my = myPage("10003");
         waitFor(() -> "市代理商".equals(((android.widget.TextView) my.findViewById(R.id.tv_grade)).getText().toString()));
-        tapText(my, "市代理商");
+        tapText(my.findViewById(R.id.recyclerView02), "市代理商");
         return next(main);
     }
 
@@ -115,7 +117,9 @@ public class FacilitatorJobsTest extends MyTabTestBase {
         click(register, R.id.activity_register_facilitator_address);
         pickCity("广东省");
         waitFor(() -> "该城市已有服务商".equals(lastToast()));
-        register.findViewById(R.id.activity_register_facilitator_agree).performClick();
+        View agree = register.findViewById(R.id.activity_register_facilitator_agree);
+        onScreen(agree);
+        agree.performClick(); // a CheckBox toggles without a click listener, so performClick is false and tap() would refuse it
         click(register, R.id.activity_register_facilitator_btn);
         assertEquals("请设置服务商位置", lastToast());
         type(register, R.id.activity_register_facilitator_referrer_account, "99999");
