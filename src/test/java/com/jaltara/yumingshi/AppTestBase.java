@@ -187,7 +187,7 @@ public abstract class AppTestBase {
             android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view;
             waitFor(() -> {
                 pager.computeScroll();
-                return pager.getScrollX() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+                return (int) org.robolectric.util.ReflectionHelpers.getField(pager, "mScrollState") == android.support.v4.view.ViewPager.SCROLL_STATE_IDLE;
             });
         }
         if (view instanceof ViewGroup) {

@@ -144,14 +144,7 @@ public class MyPagesJobsTest extends AppTestBase {
         click(center, R.id.btn_1);
         Activity feedback = next(center);
         assertTrue(feedback instanceof YiJianFanKuiActivity);
-        // The type buttons are made in code with generated ids, which onScreen cannot name: the group
-        // is brought on screen and the button checked for a visible part before it is tapped.
-        View types = feedback.findViewById(R.id.rg_btn);
-        onScreen(types);
-        View type = findText(types, "功能建议");
-        android.graphics.Rect visible = new android.graphics.Rect();
-        assertTrue(type.isShown() && type.getGlobalVisibleRect(visible) && !visible.isEmpty());
-        type.performClick();
+        tapText(feedback.findViewById(R.id.rg_btn), "功能建议");
         type(feedback, R.id.et_opinion, "希望增加夜间模式");
         type(feedback, R.id.activity_my_yijianfankui_email, "wang@example.com");
         assertEquals("8/200", text(feedback, R.id.tv_suggestion_num));

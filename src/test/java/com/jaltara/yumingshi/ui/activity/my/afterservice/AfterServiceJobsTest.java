@@ -37,20 +37,10 @@ public class AfterServiceJobsTest extends AppTestBase {
         return fragment == null ? null : fragment.getView();
     }
 
-    /**
-     * Taps the 申请记录 tab and lets the device draw the frames in which its page slides in
-     * (Robolectric draws none itself, so the pager's smooth scroll would never reach the page).
-     */
+    /** Taps the 申请记录 tab and returns its page. */
     private static View records(AfterServiceActivity screen) {
         View tabs = screen.findViewById(R.id.rg_after_service);
         tapText(tabs, "申请记录");
-        View root = tabs.getRootView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            Host.waitUntil(() -> true, 0);
-            root.draw(canvas);
-        }
         return page(screen, 1);
     }
 

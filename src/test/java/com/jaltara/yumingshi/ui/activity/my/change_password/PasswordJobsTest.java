@@ -58,20 +58,10 @@ public class PasswordJobsTest extends AppTestBase {
         tap(page.findViewById(id));
     }
 
-    /**
-     * Taps the 支付密码 tab and lets the device draw the frames in which its page slides in
-     * (Robolectric draws none itself, so the pager's smooth scroll would never reach the page).
-     */
+    /** Taps the 支付密码 tab and opens its page. */
     private static View payPage(Activity passwords) {
         View tabs = passwords.findViewById(R.id.activity_change_password_tab);
         tapText(tabs, "支付密码");
-        View root = tabs.getRootView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            Host.waitUntil(() -> true, 0);
-            root.draw(canvas);
-        }
         return page(passwords, ChangePayPasswordFragment.class);
     }
 

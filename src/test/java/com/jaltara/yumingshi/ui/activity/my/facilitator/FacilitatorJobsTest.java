@@ -66,9 +66,7 @@ public class FacilitatorJobsTest extends MyTabTestBase {
         click(register, R.id.activity_register_facilitator_address);
         pickCity("北京市");
         waitFor(() -> "北京市 北京市".equals(text(register, R.id.activity_register_facilitator_address)));
-        View agree = register.findViewById(R.id.activity_register_facilitator_agree);
-        onScreen(agree);
-        agree.performClick(); // a CheckBox toggles without a click listener, so performClick is false and tap() would refuse it
+        click(register, R.id.activity_register_facilitator_agree);
         click(register, R.id.activity_register_facilitator_btn);
         waitFor(register::isFinishing);
         Activity cashier = next(register);
@@ -117,9 +115,7 @@ public class FacilitatorJobsTest extends MyTabTestBase {
         click(register, R.id.activity_register_facilitator_address);
         pickCity("广东省");
         waitFor(() -> "该城市已有服务商".equals(lastToast()));
-        View agree = register.findViewById(R.id.activity_register_facilitator_agree);
-        onScreen(agree);
-        agree.performClick(); // a CheckBox toggles without a click listener, so performClick is false and tap() would refuse it
+        click(register, R.id.activity_register_facilitator_agree);
         click(register, R.id.activity_register_facilitator_btn);
         assertEquals("请设置服务商位置", lastToast());
         type(register, R.id.activity_register_facilitator_referrer_account, "99999");

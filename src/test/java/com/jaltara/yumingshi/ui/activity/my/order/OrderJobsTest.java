@@ -40,21 +40,11 @@ public class OrderJobsTest extends AppTestBase {
         return fragment == null ? null : fragment.getView();
     }
 
-    /**
-     * Taps the order tab with this name and lets the device draw the frames in which its page slides
-     * in (Robolectric draws none itself, so the pager's smooth scroll would never reach the page).
-     */
+    /** Taps the order tab with this name and returns its page. */
     private static View openTab(Activity orders, String tab) {
         View tabs = orders.findViewById(R.id.tl_order);
         // the tab's label sits in the tab view, which selects its tab when tapped
         tap((View) findText(tabs, tab).getParent());
-        View root = tabs.getRootView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            Host.waitUntil(() -> true, 0);
-            root.draw(canvas);
-        }
         return page(orders, tab);
     }
 
