@@ -131,7 +131,6 @@ public class DefQqEmoticons {
 			// throw IllegalArgumentException.
 			ctlstr = new String(Character.toChars(ctlint));
 			sQqEmoticonHashMap1.put(ctlstr, sQqEmoticonHashMap.get(key));
-			sQqEmoticonHashMap1.put(ctlstr, sQqEmoticonHashMap.get(key));
 		}
 
 	}
