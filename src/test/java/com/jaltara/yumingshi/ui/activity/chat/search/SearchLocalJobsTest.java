@@ -1,10 +1,12 @@
 package com.jaltara.yumingshi.ui.activity.chat.search;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jaltara.yumingshi.ChatPeer;
 import com.jaltara.yumingshi.R;
@@ -37,6 +39,23 @@ public class SearchLocalJobsTest extends ChatTestSupport {
             waitFor(() -> findText(search.findViewById(R.id.rv_name), "李小红") != null);
             tapText(search.findViewById(R.id.rv_name), "李小红");
             assertTrue(next(search) instanceof ConversationActivity);
+
+            // 聊天 label: a word found twice in a chat opens its hits, which stay in sight
+            li.sendText("10001", "爬山带水");
+            waitFor(() -> chatTexts(chat).contains("爬山带水"));
+            tap(messages.findViewById(R.id.tv_chat));
+            Activity specify = next(main);
+            search(specify, "爬山");
+            waitFor(() -> findText(specify.findViewById(R.id.recycler_view), "李小红") != null);
+            tapText(specify.findViewById(R.id.recycler_view), "李小红");
+            Activity hits = next(specify);
+            waitFor(() -> findText(hits.findViewById(R.id.recycler_view), "爬山带水") != null);
+            settle();
+            for (String hit : new String[]{"周末去爬山吗", "爬山带水"}) {
+                TextView row = findText(hits.findViewById(R.id.recycler_view), hit);
+                assertNotNull(hit, row);
+                onScreen(row);
+            }
         }
     }
 
