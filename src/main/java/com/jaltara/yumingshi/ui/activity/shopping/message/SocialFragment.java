@@ -28,6 +28,9 @@ import com.jaltara.yumingshi.R;
 import com.jaltara.yumingshi.ui.BaseFragment;
 import com.jaltara.yumingshi.ui.activity.chat.adapter.ChatMessageAdapter;
 import com.jaltara.yumingshi.ui.activity.social.ConversationActivity;
+import com.jaltara.yumingshi.ui.activity.social.SystemMessageActivity;
+import com.jaltara.yumingshi.ui.activity.social.WuLiuMessageActivity;
+import com.jaltara.yumingshi.ui.activity.social.ZhangDanMessageActivity;
 import com.jaltara.yumingshi.utlis.dialog.DialogUtlis;
 import com.selvonix.wlwsdk.widge.MLinearLayoutManager;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -38,9 +41,10 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The mall's message tab: conversations with merchants and customer service (receivers ending in
- * "_商家" or "_service"), newest first, read from the chat database and reloaded when a message
- * arrives or the unread counts change.
+ * The mall's message tab: what the 消息 tab leaves out, newest first: conversations with merchants
+ * and customer service (receivers ending in "_商家" or "_service") and the 物流消息, 账单通知 and
+ * 系统消息 notices, read from the chat database and reloaded when a message arrives or the unread
+ * counts change. A notice row opens its notice screen.
  */
 public class SocialFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener {
     SwipeMenuRecyclerView mSwipeMenuRecyclerView;
@@ -92,6 +96,9 @@ public class SocialFragment extends BaseFragment implements BaseQuickAdapter.OnI
         if (check_login()) {
             list.addAll(ChatDataBase.getInstance().queryMessageList(myUserId, "_商家"));
             list.addAll(ChatDataBase.getInstance().queryMessageList(myUserId, "_service"));
+            for (String notice : new String[]{"物流消息", "账单通知", "系统消息"}) {
+                list.addAll(ChatDataBase.getInstance().queryMessageList(myUserId, null, notice));
+            }
             Collections.sort(list, new Comparator<MessageEntity>() {
                 @Override
                 public int compare(MessageEntity a, MessageEntity b) {
@@ -112,6 +119,17 @@ public class SocialFragment extends BaseFragment implements BaseQuickAdapter.OnI
             case R.id.cl_content:
                 ChatDataBase.getInstance().cleanNoReadNum(message.getSenderId(), message.getReceiverId());
                 BroadcastManager.getInstance(mContext).sendBroadcast("B_REFRESH_UI_MESSAGE");
+                switch (message.getChatType()) {
+                    case "系统消息":
+                        startActivity(new Intent(mContext, SystemMessageActivity.class).putExtra("data", "yes"));
+                        return;
+                    case "物流消息":
+                        startActivity(new Intent(mContext, WuLiuMessageActivity.class).putExtra("data", "yes"));
+                        return;
+                    case "账单通知":
+                        startActivity(new Intent(mContext, ZhangDanMessageActivity.class).putExtra("data", "yes"));
+                        return;
+                }
                 UserInfoEntity userInfo = UserInfoCache.getInstance().getUserInfo(message.getReceiverId());
                 startActivity(new Intent(mContext, ConversationActivity.class)
                         .putExtra("receiverId", message.getReceiverId())
