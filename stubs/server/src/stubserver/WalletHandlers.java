@@ -175,7 +175,13 @@ final class WalletHandlers {
     }
 
     static JSONObject shop_bill_zfb(Req r) {
-        List<JSONObject> page = Json.pageAfter(r.s.rows("withdraw", r.account()), r.num("page"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : r.s.rows("withdraw", r.account())) {
+            if (!row.optString("账户").contains("油")) {
+                rows.add(row);
+            }
+        }
+        List<JSONObject> page = Json.pageAfter(rows, r.num("page"));
         return Json.ok("页数", String.valueOf(Math.max(r.num("page"), 0) + 1), "条数", String.valueOf(page.size()),
                 "list", page, "账户信息", Json.obj());
     }
@@ -206,7 +212,7 @@ final class WalletHandlers {
         double fee = Math.round(money * WITHDRAW_FEE * 100) / 100.0;
         String number = "W" + r.s.nextId();
         JSONObject row = Json.obj("id", number, "title", accountName + "提现", "商品名", accountName + "提现",
-                "交易金额", "-" + Json.money(money), "说明", "提现到支付宝", "支付账户", accountName, "账户", accountName,
+                "交易金额", Json.money(money), "说明", "提现到支付宝", "支付账户", accountName, "账户", accountName,
                 "支付宝账号", r.str("alipay"), "到账金额", Json.money(money - fee), "手续费", Json.money(fee),
                 "订单编号", number, "录入时间", Json.now(), "状态", "处理中",
                 "提现账户", r.str("alipay"), "提现方式", "支付宝", "提现金额", Json.money(money), "时间", Json.now());

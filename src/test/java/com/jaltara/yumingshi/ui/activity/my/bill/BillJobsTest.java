@@ -16,6 +16,7 @@ import com.jaltara.yumingshi.R;
 import com.jaltara.yumingshi.ui.activity.my.MyTabTestBase;
 import com.jaltara.yumingshi.ui.activity.web.WebActivity;
 import com.jaltara.yumingshi.ui.fragment.HomeFragment;
+import com.selvonix.wlwsdk.utils.MD5Utlis;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -87,11 +88,16 @@ public class BillJobsTest extends MyTabTestBase {
         waitFor(withdraw::isFinishing);
         assertEquals("提现成功", lastToast());
         assertEquals("900.00", balances().getString("现金红包"));
+        callServer("q_voucher_se_alipay_order", new JSONObject().put("money", "50").put("alipay", "13800000001")
+                .put("trueName", "王明").put("payPassword", MD5Utlis.Md5("123456")));
         click(bill, R.id.activity_my_bill_cash_withdraw);
         Activity again = next(bill);
         click(again, R.id.toptitle_more);
         Activity records = next(again);
-        waitFor(() -> findText(records.findViewById(R.id.activity_withdraw_record_recycler_view), "处理中") != null);
+        View list = records.findViewById(R.id.activity_withdraw_record_recycler_view);
+        waitFor(() -> findText(list, "处理中") != null);
+        assertNotNull(findText(list, "-100.00"));
+        assertNull(findText(list, "(油惠账户)"));
     }
 
     @Test
