@@ -162,7 +162,7 @@ final class AccountHandlers {
         JSONObject user = Json.obj("account", account, "phone", phone, "password", "", "payPassword", "",
                 "nickname", "用户" + tail, "portrait", "", "gender", "男", "area", "", "onlyId", "u" + account,
                 "inviteCode", "YM" + account, "state", "正常", "money", "0.00", "beans", "0.00", "oil", "0.00",
-                "reward", "0.00", "coin", "10000.00", "jifen", "0.00", "hongli", "0.00");
+                "reward", "0.00", "coin", "10000.00", "jifen", "0.00", "hongli", "0.00", "registerTime", Json.now());
         r.s.users.put(account, user);
         for (JSONObject v : r.s.table("registerVouchers")) {
             r.s.rows("resign", account).add(Json.copy(v));

@@ -840,7 +840,10 @@ final class WalletHandlers {
         return order;
     }
 
-    /** Member and voucher figures of the users in an area (the user's own city when none is given). */
+    /**
+     * Member and voucher figures of the users in an area (the user's own city when none is given)
+     * who registered within the request's beginTime to endTime (days, both taken in; none: all).
+     */
     static JSONObject areaStats(Req r, String area) {
         int[] levels = new int[4];
         String[] names = {"铜卡会员", "银卡会员", "金卡会员", "钻石会员"};
@@ -849,6 +852,11 @@ final class WalletHandlers {
         int unused = 0;
         for (JSONObject u : r.s.users.values()) {
             if (!area.isEmpty() && !"全部".equals(area) && !u.optString("area").contains(area)) {
+                continue;
+            }
+            String registered = u.optString("registerTime");
+            if (!r.str("beginTime").isEmpty() && registered.compareTo(day(r.str("beginTime"))) < 0
+                    || !r.str("endTime").isEmpty() && registered.compareTo(day(r.str("endTime")) + " 24") > 0) {
                 continue;
             }
             members++;
@@ -869,6 +877,12 @@ final class WalletHandlers {
                 "商城", 0, "s_销售总额", "0.00", "s_净利润", "0.00", "名店", 0, "m_销售总额", "0.00", "m_净利润", "0.00",
                 "全球美食", 0, "q_销售总额", "0.00", "q_净利润", "0.00", "总现金红包", 0, "y_现金红包", 0, "w_现金红包", 0,
                 "总现金消费券", used + unused, "y_现金消费券", used, "w_现金消费券", unused);
+    }
+
+    /** A day as the agent screens send it, e.g. "2024-01-3", in the form the dates are kept in: "2024-01-03". */
+    static String day(String date) {
+        String[] part = date.split("-");
+        return String.format("%s-%02d-%02d", part[0], Integer.parseInt(part[1]), Integer.parseInt(part[2]));
     }
 
     static JSONObject S_Dls_list(Req r) {

@@ -3,6 +3,7 @@ package com.jaltara.yumingshi.ui.activity.my;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.DatePicker;
 
 import com.jaltara.yumingshi.AppTestBase;
 import com.jaltara.yumingshi.R;
@@ -30,6 +31,13 @@ public abstract class MyTabTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Picks the day on the date dialog that the view opens. */
+    protected static void pickDate(Activity screen, int id, int year, int month, int day) {
+        click(screen, id);
+        ((DatePicker) dialogView().findViewById(R.id.dp_dialog_date)).updateDate(year, month - 1, day);
+        tap(dialogView().findViewById(R.id.btn_confirm));
     }
 
     /** Logs in, taps the 我的 icon with this title and returns the screen it opens. */

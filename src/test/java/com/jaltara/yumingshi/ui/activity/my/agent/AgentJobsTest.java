@@ -43,6 +43,10 @@ public class AgentJobsTest extends MyTabTestBase {
         tapText(dialogView(), "广州市");
         assertEquals("1", text(data, R.id.activity_agent_data_member));
         assertEquals("广州市", text(data, R.id.activity_agent_data_area));
+        pickDate(data, R.id.activity_agent_data_begin_time, 2024, 1, 2);
+        pickDate(data, R.id.activity_agent_data_end_time, 2024, 1, 3);
+        click(data, R.id.activity_agent_data_confirms);
+        waitFor(() -> "2".equals(text(data, R.id.activity_agent_data_member)));
     }
 
     // ---------- rules and error paths ----------

@@ -95,6 +95,14 @@ public class FacilitatorJobsTest extends MyTabTestBase {
         waitFor(() -> "所在地区：广州市".equals(text(info, R.id.activity_facilitator_info_city)));
         assertEquals("1", text(info, R.id.activity_facilitator_info_member_num));
         assertEquals("铜卡会员：1", text(info, R.id.activity_facilitator_member_copper));
+        pickDate(info, R.id.activity_facilitator_info_begin_time, 2024, 1, 4);
+        pickDate(info, R.id.activity_facilitator_info_end_time, 2024, 1, 31);
+        click(info, R.id.activity_facilitator_info_confirms);
+        waitFor(() -> "0".equals(text(info, R.id.activity_facilitator_info_member_num)));
+        pickDate(info, R.id.activity_facilitator_info_begin_time, 2024, 1, 3);
+        assertEquals("2024-01-3", text(info, R.id.activity_facilitator_info_begin_time));
+        click(info, R.id.activity_facilitator_info_confirms);
+        waitFor(() -> "1".equals(text(info, R.id.activity_facilitator_info_member_num)));
         click(info, R.id.activity_facilitator_info_sales_records);
         Activity sales = next(info);
         waitFor(() -> findText(sales.findViewById(R.id.activity_facilitator_sales_record_recycler_view), "购买人：李小红") != null);
