@@ -832,9 +832,18 @@ final class WalletHandlers {
         return Json.ok();
     }
 
+    /** Charges the stored price less the beans (at the offer's proportion) or the voucher used. */
     static JSONObject S_service_order(Req r) {
         S_service_city(r);
-        JSONObject order = cashierOrder(r, "升级服务商", r.str("price"));
+        JSONObject offer = r.s.table("facilitator").get(0);
+        double price = Json.num(offer.optString("price"));
+        if ("金豆".equals(r.str("deductType"))) {
+            price -= Math.min(Json.num(r.str("bean")), Json.num(r.user().optString("beans"))) / offer.optDouble("proportion");
+        } else if ("代金券".equals(r.str("deductType"))) {
+            JSONObject voucher = Store.find(vouchers(r), "id", r.str("couponId"));
+            price -= voucher == null ? 0 : Json.num(voucher.optString("money"));
+        }
+        JSONObject order = cashierOrder(r, "升级服务商", Json.money(price));
         r.s.rows("facilitatorOrder", r.account()).add(0, Json.obj("订单编号", order.optString("订单编号"),
                 "province", r.str("province"), "city", r.str("city"), "inviterAccount", r.str("inviterAccount"), "状态", "未支付"));
         return order;

@@ -73,6 +73,11 @@ public class FacilitatorJobsTest extends MyTabTestBase {
         assertTrue(cashier instanceof WebActivity);
         assertTrue(cashier.getIntent().getStringExtra("url").contains("9800"));
         assertEquals(5, callServer("Shop_order_prompt", new JSONObject()).getInt("角色权限"));
+        JSONObject withBeans = new JSONObject().put("province", "湖南省").put("city", "长沙市").put("price", "1")
+                .put("deduct", "是").put("deductType", "金豆").put("bean", "500");
+        assertEquals("9795.00", callServer("S_service_order", withBeans).getString("金额"));
+        JSONObject withVoucher = withBeans.put("deductType", "代金券").put("couponId", "v2");
+        assertEquals("9750.00", callServer("S_service_order", withVoucher).getString("金额"));
     }
 
     @Test
