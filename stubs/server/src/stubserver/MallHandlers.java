@@ -102,7 +102,7 @@ final class MallHandlers {
         return Json.ok("角色权限", user.optInt("role"), "待付款数量", String.valueOf(counts[0]),
                 "待发货数量", String.valueOf(counts[1]), "待收货数量", String.valueOf(counts[2]),
                 "待评价数量", String.valueOf(counts[3]), "打赏账户", WalletHandlers.REWARD_ACCOUNT,
-                "服务商", "是", // the facilitator programme is open to every user
+                "服务商", r.s.table("app").get(0).optString("服务商"),
                 "cash", user.optString("money"), "bean", user.optString("beans"));
     }
 

@@ -21,6 +21,9 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
 
 /** Jobs 37, 40 and 41: pick a voucher, become a city agent, see the agent's figures; then their rules. */
 public class FacilitatorJobsTest extends MyTabTestBase {
@@ -78,6 +81,10 @@ public class FacilitatorJobsTest extends MyTabTestBase {
         assertEquals("9795.00", callServer("S_service_order", withBeans).getString("金额"));
         JSONObject withVoucher = withBeans.put("deductType", "代金券").put("couponId", "v2");
         assertEquals("9750.00", callServer("S_service_order", withVoucher).getString("金额"));
+        Object store = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(StubServer.class, "api"), "store");
+        List<JSONObject> settings = ReflectionHelpers.callInstanceMethod(store, "table", ClassParameter.from(String.class, "app"));
+        settings.get(0).put("服务商", "否");
+        assertEquals("否", callServer("Shop_order_prompt", new JSONObject()).getString("服务商"));
     }
 
     @Test
