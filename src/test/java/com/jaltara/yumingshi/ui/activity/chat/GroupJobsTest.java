@@ -104,7 +104,11 @@ public class GroupJobsTest extends SocialTestSupport {
         assertEquals("group", code.getString("type"));
         assertEquals("9001", code.getString("id"));
 
+        click(info, R.id.tv_clean);
+        tapText(dialogView(), "确定");
         assertEquals("退出该群", text(info, R.id.btn_quit));
+        click(info, R.id.btn_quit);
+        tapText(dialogView(), "取消");
         click(info, R.id.btn_quit);
         tapText(dialogView(), "确定");
         waitFor(info::isFinishing);
