@@ -175,7 +175,13 @@ final class WalletHandlers {
     }
 
     static JSONObject shop_bill_zfb(Req r) {
-        List<JSONObject> page = Json.pageAfter(r.s.rows("withdraw", r.account()), r.num("page"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : r.s.rows("withdraw", r.account())) {
+            if (!row.optString("账户").contains("油")) {
+                rows.add(row);
+            }
+        }
+        List<JSONObject> page = Json.pageAfter(rows, r.num("page"));
         return Json.ok("页数", String.valueOf(Math.max(r.num("page"), 0) + 1), "条数", String.valueOf(page.size()),
                 "list", page, "账户信息", Json.obj());
     }
@@ -206,7 +212,7 @@ final class WalletHandlers {
         double fee = Math.round(money * WITHDRAW_FEE * 100) / 100.0;
         String number = "W" + r.s.nextId();
         JSONObject row = Json.obj("id", number, "title", accountName + "提现", "商品名", accountName + "提现",
-                "交易金额", "-" + Json.money(money), "说明", "提现到支付宝", "支付账户", accountName, "账户", accountName,
+                "交易金额", Json.money(money), "说明", "提现到支付宝", "支付账户", accountName, "账户", accountName,
                 "支付宝账号", r.str("alipay"), "到账金额", Json.money(money - fee), "手续费", Json.money(fee),
                 "订单编号", number, "录入时间", Json.now(), "状态", "处理中",
                 "提现账户", r.str("alipay"), "提现方式", "支付宝", "提现金额", Json.money(money), "时间", Json.now());
@@ -826,15 +832,27 @@ final class WalletHandlers {
         return Json.ok();
     }
 
+    /** Charges the stored price less the beans (at the offer's proportion) or the voucher used. */
     static JSONObject S_service_order(Req r) {
         S_service_city(r);
-        JSONObject order = cashierOrder(r, "升级服务商", r.str("price"));
+        JSONObject offer = r.s.table("facilitator").get(0);
+        double price = Json.num(offer.optString("price"));
+        if ("金豆".equals(r.str("deductType"))) {
+            price -= Math.min(Json.num(r.str("bean")), Json.num(r.user().optString("beans"))) / offer.optDouble("proportion");
+        } else if ("代金券".equals(r.str("deductType"))) {
+            JSONObject voucher = Store.find(vouchers(r), "id", r.str("couponId"));
+            price -= voucher == null ? 0 : Json.num(voucher.optString("money"));
+        }
+        JSONObject order = cashierOrder(r, "升级服务商", Json.money(price));
         r.s.rows("facilitatorOrder", r.account()).add(0, Json.obj("订单编号", order.optString("订单编号"),
                 "province", r.str("province"), "city", r.str("city"), "inviterAccount", r.str("inviterAccount"), "状态", "未支付"));
         return order;
     }
 
-    /** Member and voucher figures of the users in an area (the user's own city when none is given). */
+    /**
+     * Member and voucher figures of the users in an area (the user's own city when none is given)
+     * who registered within the request's beginTime to endTime (days, both taken in; none: all).
+     */
     static JSONObject areaStats(Req r, String area) {
         int[] levels = new int[4];
         String[] names = {"铜卡会员", "银卡会员", "金卡会员", "钻石会员"};
@@ -843,6 +861,11 @@ final class WalletHandlers {
         int unused = 0;
         for (JSONObject u : r.s.users.values()) {
             if (!area.isEmpty() && !"全部".equals(area) && !u.optString("area").contains(area)) {
+                continue;
+            }
+            String registered = u.optString("registerTime");
+            if (!r.str("beginTime").isEmpty() && registered.compareTo(day(r.str("beginTime"))) < 0
+                    || !r.str("endTime").isEmpty() && registered.compareTo(day(r.str("endTime")) + " 24") > 0) {
                 continue;
             }
             members++;
@@ -863,6 +886,12 @@ final class WalletHandlers {
                 "商城", 0, "s_销售总额", "0.00", "s_净利润", "0.00", "名店", 0, "m_销售总额", "0.00", "m_净利润", "0.00",
                 "全球美食", 0, "q_销售总额", "0.00", "q_净利润", "0.00", "总现金红包", 0, "y_现金红包", 0, "w_现金红包", 0,
                 "总现金消费券", used + unused, "y_现金消费券", used, "w_现金消费券", unused);
+    }
+
+    /** A day as the agent screens send it, e.g. "2024-01-3", in the form the dates are kept in: "2024-01-03". */
+    static String day(String date) {
+        String[] part = date.split("-");
+        return String.format("%s-%02d-%02d", part[0], Integer.parseInt(part[1]), Integer.parseInt(part[2]));
     }
 
     static JSONObject S_Dls_list(Req r) {

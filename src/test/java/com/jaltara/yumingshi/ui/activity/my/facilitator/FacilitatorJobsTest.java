@@ -21,6 +21,9 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
 
 /** Jobs 37, 40 and 41: pick a voucher, become a city agent, see the agent's figures; then their rules. */
 public class FacilitatorJobsTest extends MyTabTestBase {
@@ -73,6 +76,15 @@ public class FacilitatorJobsTest extends MyTabTestBase {
         assertTrue(cashier instanceof WebActivity);
         assertTrue(cashier.getIntent().getStringExtra("url").contains("9800"));
         assertEquals(5, callServer("Shop_order_prompt", new JSONObject()).getInt("角色权限"));
+        JSONObject withBeans = new JSONObject().put("province", "湖南省").put("city", "长沙市").put("price", "1")
+                .put("deduct", "是").put("deductType", "金豆").put("bean", "500");
+        assertEquals("9795.00", callServer("S_service_order", withBeans).getString("金额"));
+        JSONObject withVoucher = withBeans.put("deductType", "代金券").put("couponId", "v2");
+        assertEquals("9750.00", callServer("S_service_order", withVoucher).getString("金额"));
+        Object store = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(StubServer.class, "api"), "store");
+        List<JSONObject> settings = ReflectionHelpers.callInstanceMethod(store, "table", ClassParameter.from(String.class, "app"));
+        settings.get(0).put("服务商", "否");
+        assertEquals("否", callServer("Shop_order_prompt", new JSONObject()).getString("服务商"));
     }
 
     @Test
@@ -95,6 +107,14 @@ public class FacilitatorJobsTest extends MyTabTestBase {
         waitFor(() -> "所在地区：广州市".equals(text(info, R.id.activity_facilitator_info_city)));
         assertEquals("1", text(info, R.id.activity_facilitator_info_member_num));
         assertEquals("铜卡会员：1", text(info, R.id.activity_facilitator_member_copper));
+        pickDate(info, R.id.activity_facilitator_info_begin_time, 2024, 1, 4);
+        pickDate(info, R.id.activity_facilitator_info_end_time, 2024, 1, 31);
+        click(info, R.id.activity_facilitator_info_confirms);
+        waitFor(() -> "0".equals(text(info, R.id.activity_facilitator_info_member_num)));
+        pickDate(info, R.id.activity_facilitator_info_begin_time, 2024, 1, 3);
+        assertEquals("2024-01-3", text(info, R.id.activity_facilitator_info_begin_time));
+        click(info, R.id.activity_facilitator_info_confirms);
+        waitFor(() -> "1".equals(text(info, R.id.activity_facilitator_info_member_num)));
         click(info, R.id.activity_facilitator_info_sales_records);
         Activity sales = next(info);
         waitFor(() -> findText(sales.findViewById(R.id.activity_facilitator_sales_record_recycler_view), "购买人：李小红") != null);
