@@ -367,10 +367,11 @@ public class MallJobsTest extends AppTestBase {
 
     /** 我的 tab → the mall section's 更多 → the entry. */
     private static Activity fromMy(MainActivity main, String entry) {
-        shows(main, "淘宝购物");
+        // the mall section and then the entry have loaded (below the fold: the taps scroll to them)
+        waitFor(() -> findText(screen(main), "淘宝购物") != null);
         click(main, R.id.tv_more03);
         Activity more = next(main);
-        shows(more, entry);
+        waitFor(() -> findText(screen(more), entry) != null);
         tapText(screen(more), entry);
         return next(more);
     }
