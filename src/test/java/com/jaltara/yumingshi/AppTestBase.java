@@ -281,6 +281,26 @@ public abstract class AppTestBase {
         throw new AssertionError("nothing handles a tap on " + text);
     }
 
+    /** Swipes the list row that shows text to the left, as a finger does, so the 删除 behind it comes into sight. */
+    protected static void swipeOpen(View list, String text) {
+        View row = findText(list, text);
+        assertNotNull("nothing shows " + text, row);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        float y = row.getTop() + row.getHeight() / 2f;
+        float from = row.getRight() - 20;
+        float to = row.getLeft() + 20;
+        long start = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 10, android.view.MotionEvent.ACTION_MOVE,
+                    from + (to - from) * i / 10, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        Host.advance(java.time.Duration.ofMillis(300));
+    }
+
     /** The content of the dialog shown last. */
     protected static View dialogView() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -45,26 +45,6 @@ public class MyPagesJobsTest extends AppTestBase {
         return next(main);
     }
 
-    /** Swipes the list row that shows text to the left, as a finger does, so the 删除 behind it comes into sight. */
-    private static void swipeOpen(View list, String text) {
-        View row = findText(list, text);
-        org.junit.Assert.assertNotNull("nothing shows " + text, row);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        float y = row.getTop() + row.getHeight() / 2f;
-        float from = row.getRight() - 20;
-        float to = row.getLeft() + 20;
-        long start = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 10, android.view.MotionEvent.ACTION_MOVE,
-                    from + (to - from) * i / 10, y, 0));
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
-        Host.advance(java.time.Duration.ofMillis(300));
-    }
-
     private static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
     }

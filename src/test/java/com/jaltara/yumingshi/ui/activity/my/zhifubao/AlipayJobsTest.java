@@ -10,7 +10,6 @@ import android.view.View;
 import com.jaltara.yumingshi.R;
 import com.jaltara.yumingshi.ui.activity.my.CertifitationActivity;
 import com.jaltara.yumingshi.ui.activity.my.MyTabTestBase;
-import com.selvonix.wlwsdk.widge.swipe.SwipeLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,17 +23,6 @@ public class AlipayJobsTest extends MyTabTestBase {
         Activity accounts = openIcon(account, "关联支付宝");
         waitFor(() -> findText(accounts.findViewById(R.id.lv_my_zhifubao), "添加支付宝账户") != null);
         return accounts;
-    }
-
-    /** Swipes open the row that shows text, as a finger does, so its 删除 button behind it comes into sight. */
-    private static void swipeOpen(View list, String text) {
-        View row = findText(list, text);
-        assertNotNull("nothing shows " + text, row);
-        while (!(row instanceof SwipeLayout)) {
-            row = (View) row.getParent();
-        }
-        ((SwipeLayout) row).open(false);
-        Host.waitUntil(() -> true, 0);
     }
 
     @Test
