@@ -2,7 +2,6 @@ package com.jaltara.yumingshi.ui.activity.my.zhifubao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -13,8 +12,6 @@ import com.jaltara.yumingshi.ui.activity.my.MyTabTestBase;
 
 import org.json.JSONObject;
 import org.junit.Test;
-
-import stubhost.Host;
 
 /** Job 30: the linked Alipay accounts; then their rules. */
 public class AlipayJobsTest extends MyTabTestBase {
