@@ -151,7 +151,6 @@ abstract class SocialTestSupport extends AppTestBase {
             row = (View) row.getParent();
         }
         tap(row.findViewById(id));
-        Host.waitUntil(() -> true, 0);
     }
 
     /** Types into the screen's search box and presses the keyboard's search key. */
