@@ -199,13 +199,21 @@ public abstract class AppTestBase {
 
     /** Scrolls the view into sight and fails when a person could not see it there: not shown, or no part of it on screen. */
     protected static void onScreen(View view) {
+        // a picture that arrived late may have asked for a new layout: positions count once it has run
+        laidOut(view);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        Host.waitUntil(() -> true, 0);
+        laidOut(view);
         // ids made at run time (View.generateViewId) have no resource name
         String name = view.getId() > 0 && (view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
         assertTrue(name + " is not shown", view.isShown());
         Rect visible = new Rect();
         assertTrue(name + " has no part on screen", view.getGlobalVisibleRect(visible) && !visible.isEmpty());
+    }
+
+    /** Runs the looper until the view's window has no layout pending, as the next frame would. */
+    private static void laidOut(View view) {
+        View root = view.getRootView();
+        Host.waitUntil(() -> !view.isAttachedToWindow() || !root.isLayoutRequested(), 2000);
     }
 
     protected static void type(Activity activity, int id, String text) {
