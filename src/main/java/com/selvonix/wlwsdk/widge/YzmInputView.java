@@ -46,12 +46,13 @@ public class YzmInputView extends EditText {
     protected void onDraw(Canvas canvas) {
         float gap = 10 * mDensity;
         float cell = (getWidth() - gap * (LENGTH - 1)) / LENGTH;
-        float bottom = getHeight() - mLinePaint.getStrokeWidth();
+        // the single line scrolls inside the field: the canvas comes shifted by the scroll, so draw past it
+        float bottom = getScrollY() + getHeight() - mLinePaint.getStrokeWidth();
         CharSequence text = getText();
         int count = Math.min(LENGTH, text == null ? 0 : text.length());
-        float baseline = getHeight() / 2f - (mTextPaint.descent() + mTextPaint.ascent()) / 2;
+        float baseline = getScrollY() + getHeight() / 2f - (mTextPaint.descent() + mTextPaint.ascent()) / 2;
         for (int i = 0; i < LENGTH; i++) {
-            float left = i * (cell + gap);
+            float left = getScrollX() + i * (cell + gap);
             mLinePaint.setColor(i == count ? Color.parseColor("#01B65B") : Color.parseColor("#CCCCCC"));
             canvas.drawLine(left, bottom, left + cell, bottom, mLinePaint);
             if (i < count) {

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.jaltara.yumingshi.AppTestBase;
 import com.jaltara.yumingshi.R;
@@ -28,6 +31,9 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import stubhost.Host;
 
@@ -123,6 +129,22 @@ public class SignInJobsTest extends AppTestBase {
         String code = smsCode("13800000001", () -> confirm[0] = next(login));
         assertTrue(confirm[0] instanceof TianxieYanzhengmaActivity);
         type(confirm[0], R.id.yzmv_yzm, code);
+        // the six cells and the digits show inside the field: its parent shifts its drawing by its scroll
+        View field = confirm[0].findViewById(R.id.yzmv_yzm);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(field.getWidth(), field.getHeight(), Bitmap.Config.ARGB_8888));
+        field.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        assertEquals(6, drawn.getLinePaintHistoryCount());
+        assertEquals(code.length(), drawn.getTextHistoryCount());
+        for (int i = 0; i < 6; i++) {
+            ShadowCanvas.LinePaintHistoryEvent cell = drawn.getDrawnLine(i);
+            assertTrue(cell.startX - field.getScrollX() >= 0 && cell.stopX - field.getScrollX() <= field.getWidth());
+        }
+        for (int i = 0; i < code.length(); i++) {
+            float x = drawn.getDrawnTextEvent(i).x - field.getScrollX();
+            assertTrue(x > 0 && x < field.getWidth());
+            assertEquals(code.substring(i, i + 1), drawn.getDrawnTextEvent(i).text);
+        }
         click(confirm[0], R.id.tv_next);
         waitFor(confirm[0]::isFinishing);
         returnResult(login, confirm[0]);
