@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -175,6 +176,9 @@ public class StudyJobsTest extends StudyTestSupport {
         View list = bought.findViewById(R.id.recycler_view);
         waitFor(() -> findText(list, "小数的加减法") != null);
         assertNull(findText(list, "小数的乘法"));
+        // the original price is the struck one, the price paid stands plain
+        assertTrue((findText(list, "¥39.00").getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals(0, findText(list, "¥19.90").getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
         tapInRow(list, "小数的加减法", R.id.cl_study_video);
         Activity info = next(bought);
         waitFor(() -> text(info, R.id.btn_buy).equals("已购买"));

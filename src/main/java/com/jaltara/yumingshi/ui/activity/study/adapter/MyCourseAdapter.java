@@ -14,7 +14,7 @@ import com.selvonix.wlwsdk.utils.PictureUtlis;
 import java.util.List;
 
 /**
- * The struck-through price is tv_price2, which holds price2. Row clicks arrive as child clicks on
+ * The struck-through price is tv_price2, which holds price1, the original price. Row clicks arrive as child clicks on
  * cl_study_video.
  */
 public class MyCourseAdapter extends BaseQuickAdapter<StudyVideoBean, BaseViewHolder> {
@@ -29,8 +29,8 @@ public class MyCourseAdapter extends BaseQuickAdapter<StudyVideoBean, BaseViewHo
         // Both prices go through the money1 format string.
         helper.setText(R.id.tv_type, item.getVideoType())
                 .setText(R.id.tv_title, item.getVideoName())
-                .setText(R.id.tv_price1,String.format(mContext.getString(R.string.money1),item.getPrice1()))
-                .setText(R.id.tv_price2, String.format(mContext.getString(R.string.money1),item.getPrice2()))
+                .setText(R.id.tv_price1,String.format(mContext.getString(R.string.money1),item.getPrice2()))
+                .setText(R.id.tv_price2, String.format(mContext.getString(R.string.money1),item.getPrice1()))
                 .addOnClickListener(R.id.cl_study_video);
 
         TextView textView = helper.getView(R.id.tv_price2);
