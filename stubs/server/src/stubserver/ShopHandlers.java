@@ -475,6 +475,7 @@ final class ShopHandlers {
                 "店铺背景", shop.optString("bg"), "userId", shop.optString("owner"),
                 "店铺销量", String.valueOf((long) shopSales(r, shop.optString("id"))),
                 "关注人数", String.valueOf(follows(r, shop.optString("id"))),
+                "商品数", String.valueOf(Store.where(r.s.table("goods"), "shopId", shop.optString("id")).size()),
                 "是否关注", Json.yesNo(account != null && Store.find(r.s.rows("follow", account), "shopId", shop.optString("id")) != null));
     }
 

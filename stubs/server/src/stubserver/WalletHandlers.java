@@ -178,7 +178,7 @@ final class WalletHandlers {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : r.s.rows("withdraw", r.account())) {
             if (!row.optString("账户").contains("油")) {
-                rows.add(row);
+                rows.add(Json.put(Json.copy(row), "showdetail", true));
             }
         }
         List<JSONObject> page = Json.pageAfter(rows, r.num("page"));
@@ -226,7 +226,7 @@ final class WalletHandlers {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : r.s.rows("withdraw", r.account())) {
             if (row.optString("账户").contains("油")) {
-                rows.add(row);
+                rows.add(Json.put(Json.copy(row), "showdetail", true));
             }
         }
         return Json.ok("页数", Math.max(r.num("page"), 0) + 1, "list", Json.pageAfter(rows, r.num("page")));

@@ -167,7 +167,8 @@ public class MallJobsTest extends AppTestBase {
         click(store, R.id.iv_dianpu_guanzhu);
         waitFor(() -> "1人关注".equals(text(store, R.id.tv_dianpu_guanzhu)));
         Activity followed = fromMy(my(), "关注店铺");
-        shows(followed, "文具小店", "书香小铺");
+        // the followed shop counts its followers and its goods
+        shows(followed, "文具小店", "1人关注  商品 4", "书香小铺");
     }
 
     @Test

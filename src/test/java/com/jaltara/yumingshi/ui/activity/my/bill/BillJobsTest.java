@@ -98,6 +98,10 @@ public class BillJobsTest extends MyTabTestBase {
         waitFor(() -> findText(list, "处理中") != null);
         assertNotNull(findText(list, "-100.00"));
         assertNull(findText(list, "(油惠账户)"));
+        tapInRow(list, "-100.00", R.id.item_my_bill_btn);
+        Activity details = next(records);
+        waitFor(() -> texts(details.findViewById(R.id.activity_bill_details_list_view)).contains("13800000001"));
+        assertTrue(texts(details.findViewById(R.id.activity_bill_details_list_view)).contains("0.60"));
     }
 
     @Test
