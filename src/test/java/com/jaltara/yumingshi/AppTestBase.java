@@ -199,10 +199,19 @@ public abstract class AppTestBase {
 
     /** Scrolls the view into sight and fails when a person could not see it there: not shown, or no part of it on screen. */
     protected static void onScreen(View view) {
-        // a picture that arrived late may have asked for a new layout: positions count once it has run
-        laidOut(view);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        laidOut(view);
+        // a picture that arrives late resizes views and asks for a new layout, which can move this one
+        // after it was scrolled to: positions count once that layout has run, and each such layout
+        // brings it on screen again, as a person's eye follows the button
+        boolean[] relaid = {true};
+        android.view.ViewTreeObserver.OnGlobalLayoutListener layouts = () -> relaid[0] = true;
+        view.getViewTreeObserver().addOnGlobalLayoutListener(layouts);
+        for (int tries = 0; relaid[0] && tries < 10; tries++) {
+            laidOut(view);
+            relaid[0] = false;
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            laidOut(view);
+        }
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(layouts);
         // ids made at run time (View.generateViewId) have no resource name
         String name = view.getId() > 0 && (view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
         assertTrue(name + " is not shown", view.isShown());
