@@ -68,9 +68,6 @@ final class ChatServer {
         config.setMaxHttpContentLength(16 * 1024 * 1024);
         config.setMaxFramePayloadLength(16 * 1024 * 1024);
         config.getSocketConfig().setReuseAddress(true);
-        // one worker: the library sends a client its CONNECT before it joins the client to the namespace,
-        // so on a second worker the client's first event (auth) could arrive before the join and be dropped
-        config.setWorkerThreads(1);
         server = new SocketIOServer(config);
         server.setPipelineFactory(new SocketIOChannelInitializer() {
             @Override
