@@ -123,6 +123,10 @@ final class ShopHandlers {
         return count;
     }
 
+    private static int goodsCount(Req r, String shopId) {
+        return Store.where(r.s.table("goods"), "shopId", shopId).size();
+    }
+
     private static double shopSales(Req r, String shopId) {
         double sales = 0;
         for (JSONObject g : Store.where(r.s.table("goods"), "shopId", shopId)) {
@@ -167,7 +171,7 @@ final class ShopHandlers {
                 "店铺id", shopId, "店铺名", shop == null ? "" : shop.optString("name"),
                 "店铺图标", shop == null ? "" : shop.optString("icon"), "userId", shop == null ? "" : shop.optString("owner"),
                 "关注人数", String.valueOf(follows(r, shopId)),
-                "商品数", String.valueOf(Store.where(r.s.table("goods"), "shopId", shopId).size()),
+                "商品数", String.valueOf(goodsCount(r, shopId)),
                 "店铺销量", String.valueOf((long) shopSales(r, shopId)), Json.STATE, Json.OK);
         return reply;
     }
@@ -475,7 +479,7 @@ final class ShopHandlers {
                 "店铺背景", shop.optString("bg"), "userId", shop.optString("owner"),
                 "店铺销量", String.valueOf((long) shopSales(r, shop.optString("id"))),
                 "关注人数", String.valueOf(follows(r, shop.optString("id"))),
-                "商品数", String.valueOf(Store.where(r.s.table("goods"), "shopId", shop.optString("id")).size()),
+                "商品数", String.valueOf(goodsCount(r, shop.optString("id"))),
                 "是否关注", Json.yesNo(account != null && Store.find(r.s.rows("follow", account), "shopId", shop.optString("id")) != null));
     }
 
