@@ -205,8 +205,8 @@ public abstract class AppTestBase {
         boolean[] relaid = {true};
         android.view.ViewTreeObserver.OnGlobalLayoutListener layouts = () -> relaid[0] = true;
         view.getViewTreeObserver().addOnGlobalLayoutListener(layouts);
+        laidOut(view);
         for (int tries = 0; relaid[0] && tries < 10; tries++) {
-            laidOut(view);
             relaid[0] = false;
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             laidOut(view);
