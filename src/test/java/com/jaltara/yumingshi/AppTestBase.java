@@ -88,6 +88,9 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The app's HTTP requests whose replies are not yet posted to its main thread. */
+    private static java.util.concurrent.atomic.AtomicInteger requestsInFlight;
+
     /**
      * A fresh HTTP client, as a new process would have. The library's client hands all its requests
      * one shared context, in which two requests at once can take each other's connection
@@ -95,11 +98,22 @@ public abstract class AppTestBase {
      */
     @Before
     public void freshHttpClient() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger inFlight = requestsInFlight = new java.util.concurrent.atomic.AtomicInteger();
         AsyncHttpClient fresh = new AsyncHttpClient() {
             @Override
             protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext shared, HttpUriRequest request,
                     String contentType, ResponseHandlerInterface handler, android.content.Context context) {
-                return super.newAsyncHttpRequest(client, new BasicHttpContext(shared), request, contentType, handler, context);
+                inFlight.incrementAndGet();
+                return new AsyncHttpRequest(client, new BasicHttpContext(shared), request, handler) {
+                    @Override
+                    public void run() {
+                        try {
+                            super.run();
+                        } finally {
+                            inFlight.decrementAndGet();
+                        }
+                    }
+                };
             }
         };
         Field client = HttpManager.class.getDeclaredField("client");
@@ -346,11 +360,15 @@ public abstract class AppTestBase {
         Host.waitUntil(() -> true, 0);
     }
 
-    /** Runs send (a tap that has an SMS code sent to phone) and returns the new code once the stand-in has it. */
+    /** Runs send (a tap that has an SMS code sent to phone) and returns the new code once the stand-in has it
+     * and the app has its reply. */
     protected static String smsCode(String phone, Runnable send) {
         String old = StubServer.smsCode(phone);
         send.run();
         waitFor(() -> StubServer.smsCode(phone) != null && !StubServer.smsCode(phone).equals(old));
+        // as a person reads the code only after the app has taken the reply (its toast) in
+        waitFor(() -> requestsInFlight.get() == 0);
+        Host.waitUntil(() -> true, 0);
         return StubServer.smsCode(phone);
     }
 
