@@ -367,9 +367,14 @@ public abstract class AppTestBase {
         send.run();
         waitFor(() -> StubServer.smsCode(phone) != null && !StubServer.smsCode(phone).equals(old));
         // as a person reads the code only after the app has taken the reply (its toast) in
+        repliesIn();
+        return StubServer.smsCode(phone);
+    }
+
+    /** Waits until the app has taken in the replies to all the HTTP requests it has sent. */
+    protected static void repliesIn() {
         waitFor(() -> requestsInFlight.get() == 0);
         Host.waitUntil(() -> true, 0);
-        return StubServer.smsCode(phone);
     }
 
     /**

@@ -28,6 +28,8 @@ public class BillJobsTest extends MyTabTestBase {
         tap(myPage(account).findViewById(R.id.cl_more));
         MyBillActivity bill = (MyBillActivity) next(main);
         waitFor(() -> !text(bill, R.id.activity_my_bill_cash_account).isEmpty());
+        // the screen asks for its first page twice (autoRefresh and initData): both answers in
+        repliesIn();
         return bill;
     }
 
