@@ -6,6 +6,11 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.handler.ClientHead;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 
 import org.json.JSONObject;
 
@@ -15,6 +20,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
@@ -58,6 +67,12 @@ final class ChatServer {
     private final Map<String, List<String[]>> queued = new HashMap<>();
     /** Customer -> service account (…_service / …_商家) of their last service conversation. */
     private final Map<String, String> serviceChats = new HashMap<>();
+    /** Sends the NOOPs of nudgeUntilUpgraded. */
+    private final ScheduledExecutorService nudger = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "chat-upgrade-nudger");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     ChatServer(Api api, String host, int port) {
         this.api = api;
@@ -83,6 +98,7 @@ final class ChatServer {
         server.addEventListener("message_group", Map.class, (client, data, ack) -> group(client, json(data)));
         server.addEventListener("message_live", Map.class, (client, data, ack) -> live(client, json(data), ack));
         server.addDisconnectListener(this::signOut);
+        server.addConnectListener(this::nudgeUntilUpgraded);
         store.pusher = this::push;
     }
 
@@ -91,11 +107,32 @@ final class ChatServer {
     }
 
     void stop() {
+        nudger.shutdownNow();
         server.stop();
     }
 
     private static JSONObject json(Map<?, ?> data) {
         return data == null ? new JSONObject() : new JSONObject(data);
+    }
+
+    /**
+     * The library answers the client's websocket probe with a single NOOP on the pending poll. When
+     * that poll has already ended and the client has sent its next one by the time it pauses
+     * polling to upgrade, that poll is never answered: the upgrade hangs, and with it all the
+     * client sends (its auth). As engine.io servers do, a NOOP goes to the poll every 100 ms until
+     * the link is on the websocket (at most 10 s, the library's upgrade timeout).
+     */
+    private void nudgeUntilUpgraded(SocketIOClient client) {
+        ClientHead head = ((NamespaceClient) client).getBaseClient();
+        long end = System.currentTimeMillis() + 10000;
+        ScheduledFuture<?>[] nudging = new ScheduledFuture<?>[1];
+        nudging[0] = nudger.scheduleWithFixedDelay(() -> {
+            if (head.getCurrentTransport() != Transport.POLLING || !head.isConnected() || System.currentTimeMillis() > end) {
+                nudging[0].cancel(false);
+                return;
+            }
+            head.send(new Packet(PacketType.NOOP), Transport.POLLING);
+        }, 100, 100, TimeUnit.MILLISECONDS);
     }
 
     // ---------- signing in ----------
