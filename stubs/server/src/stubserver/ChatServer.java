@@ -120,11 +120,11 @@ final class ChatServer {
      * that poll has already ended and the client has sent its next one by the time it pauses
      * polling to upgrade, that poll is never answered: the upgrade hangs, and with it all the
      * client sends (its auth). As engine.io servers do, a NOOP goes to the poll every 100 ms until
-     * the link is on the websocket (at most 10 s, the library's upgrade timeout).
+     * the link is on the websocket, for at most the library's upgrade timeout.
      */
     private void nudgeUntilUpgraded(SocketIOClient client) {
         ClientHead head = ((NamespaceClient) client).getBaseClient();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + server.getConfiguration().getUpgradeTimeout();
         ScheduledFuture<?>[] nudging = new ScheduledFuture<?>[1];
         nudging[0] = nudger.scheduleWithFixedDelay(() -> {
             if (head.getCurrentTransport() != Transport.POLLING || !head.isConnected() || System.currentTimeMillis() > end) {
