@@ -27,5 +27,7 @@ public class OilWithdrawAdapter extends BaseQuickAdapter<OilWithdrawRecordBean.L
         // The amount is shown as a negative, e.g. "-50". The colour is set on every bind as well.
         helper.setText(R.id.item_my_bill_price,"-" + item.getWithdrawMoney());
         helper.setTextColor(R.id.item_my_bill_price,mContext.getResources().getColor(R.color.Color_10B5FF));
+        // these records have no details: the row layout's 详情 is MyBillAdapter's
+        helper.setGone(R.id.item_my_bill_btn, false);
     }
 }

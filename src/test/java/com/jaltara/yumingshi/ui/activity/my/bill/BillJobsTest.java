@@ -104,6 +104,13 @@ public class BillJobsTest extends MyTabTestBase {
         Activity details = next(records);
         waitFor(() -> texts(details.findViewById(R.id.activity_bill_details_list_view)).contains("13800000001"));
         assertTrue(texts(details.findViewById(R.id.activity_bill_details_list_view)).contains("0.60"));
+        // the fuel records have no details: their rows show no 详情
+        click(bill, R.id.activity_my_bill_oil_withdraw);
+        Activity oil = next(bill);
+        click(oil, R.id.toptitle_more);
+        View oilList = next(oil).findViewById(R.id.activity_withdraw_record_recycler_view);
+        waitFor(() -> findText(oilList, "-50.00") != null);
+        assertFalse(oilList.findViewById(R.id.item_my_bill_btn).isShown());
     }
 
     @Test
