@@ -107,7 +107,8 @@ public abstract class BaseRLFragment<A extends BaseQuickAdapter, B extends BaseR
 
     @Override
     public void onLoading() {
-        isRefresh = false;
+        // with no more pages (-1) nothing more is loaded: a refresh on its way still replaces the rows
+        if (page != -1) isRefresh = false;
         if (page == -1) mRefreshLoad.setLoadMore(RLoadListener.LoadType.end);
         if (requestListener != null) requestListener.request();
     }

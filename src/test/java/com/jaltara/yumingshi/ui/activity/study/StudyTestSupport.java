@@ -109,8 +109,13 @@ public abstract class StudyTestSupport extends AppTestBase {
         View page = page(main, 0);
         RecyclerView sections = page.findViewById(R.id.recycler_view);
         waitFor(() -> sections.getAdapter().getItemCount() > 2);
-        sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
-        waitFor(() -> findText(page, "发布记录") != null);
+        // the page loads more than once after the login: a person scrolls to its end once its answers
+        // are in, and again while the list still changes under them
+        repliesIn();
+        waitFor(() -> {
+            sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
+            return findText(page, "发布记录") != null;
+        });
         tapInRow(page, "发布记录", R.id.tv_more);
         return next(main);
     }
