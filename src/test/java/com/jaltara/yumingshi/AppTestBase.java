@@ -61,6 +61,9 @@ public abstract class AppTestBase {
     /** The app's singletons outlive a test's application: let the next test's App build its own. */
     @After
     public void forgetSingletons() throws Exception {
+        // the replies to this test's requests (a failed test's too) come in now, on its own screens,
+        // and not in the next test's set-up
+        Host.waitUntil(() -> requestsInFlight.get() == 0 && Host.waitUntil(() -> true, 0) && requestsInFlight.get() == 0, WAIT);
         String[] holders = {
                 "com.chat.chatsdk.chatui.UserInfoCache", "com.chat.chatsdk.chatui.ChatUiManager",
                 "com.chat.chatsdk.chatui.keyboard.recorder.MediaManager", "com.chat.chatsdk.SocketEvent",
