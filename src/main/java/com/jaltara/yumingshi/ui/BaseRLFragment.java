@@ -108,8 +108,8 @@ public abstract class BaseRLFragment<A extends BaseQuickAdapter, B extends BaseR
     @Override
     public void onLoading() {
         // with no more pages (-1) nothing more is loaded: a refresh on its way still replaces the rows
-        if (page != -1) isRefresh = false;
         if (page == -1) mRefreshLoad.setLoadMore(RLoadListener.LoadType.end);
+        else isRefresh = false;
         if (requestListener != null) requestListener.request();
     }
 
