@@ -63,7 +63,7 @@ public abstract class AppTestBase {
     public void forgetSingletons() throws Exception {
         // the replies to this test's requests (a failed test's too) come in now, on its own screens,
         // and not in the next test's set-up
-        Host.waitUntil(() -> requestsInFlight.get() == 0 && Host.waitUntil(() -> true, 0) && requestsInFlight.get() == 0, WAIT);
+        allRepliesIn();
         String[] holders = {
                 "com.chat.chatsdk.chatui.UserInfoCache", "com.chat.chatsdk.chatui.ChatUiManager",
                 "com.chat.chatsdk.chatui.keyboard.recorder.MediaManager", "com.chat.chatsdk.SocketEvent",
@@ -376,8 +376,12 @@ public abstract class AppTestBase {
 
     /** Waits until the app has taken in the replies to all the HTTP requests it has sent. */
     protected static void repliesIn() {
-        waitFor(() -> requestsInFlight.get() == 0);
-        Host.waitUntil(() -> true, 0);
+        assertTrue("timed out", allRepliesIn());
+    }
+
+    /** Whether, within WAIT, no request is in flight both before and after a pass of the main looper that runs the replies. */
+    private static boolean allRepliesIn() {
+        return Host.waitUntil(() -> requestsInFlight.get() == 0 && Host.waitUntil(() -> true, 0) && requestsInFlight.get() == 0, WAIT);
     }
 
     /**
