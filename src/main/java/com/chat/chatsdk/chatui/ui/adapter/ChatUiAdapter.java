@@ -389,10 +389,13 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // A recycled convertView for type N is expected to carry that type's holder in its tag.
-        // Each case below reads it back under that assumption.
+        // A recycled convertView for type N carries that type's holder in its tag. The blank view
+        // returned when a bind fails has no tag and is inflated anew instead of being reused.
         ChatEntity entity = mData.get(position);
         View v = convertView;
+        if (v != null && v.getTag() == null) {
+            v = null;
+        }
         switch (getItemViewType(position)) {
             //未知类型
             case -1: {
@@ -1115,6 +1118,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
                 sendFail.setVisibility(View.VISIBLE);
                 sendFail.setBackgroundResource(R.mipmap.loading_chat);
                 sendFail.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.sending_animotion));
+                sendFail.setOnClickListener(null);
                 break;
             //发送成功
             case 1:
