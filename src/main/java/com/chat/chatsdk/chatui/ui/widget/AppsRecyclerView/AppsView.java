@@ -81,8 +81,9 @@ public class AppsView extends RelativeLayout implements PagingScrollHelper.onPag
         layoutParams.setMargins(10, 0, 10, 0);
 
         //每页8项（2行4列），按页数创建小圆点
-        dotViews = new ImageView[(mExtendBeanList.size() / 8 + 1)];
-        // With the two built-in entries, 2 / 8 + 1 gives one dot. Ten entries give 10 / 8 + 1 = 2.
+        llDot.removeAllViews();
+        dotViews = new ImageView[((mExtendBeanList.size() + 7) / 8)];
+        // With the two built-in entries, (2 + 7) / 8 gives one dot. Ten entries give (10 + 7) / 8 = 2.
         for (int i = 0; i < dotViews.length; i++){
             ImageView imageView = new ImageView(getContext());
             imageView.setLayoutParams(layoutParams);
