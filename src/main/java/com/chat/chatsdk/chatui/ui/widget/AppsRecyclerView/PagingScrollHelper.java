@@ -96,6 +96,10 @@ public class PagingScrollHelper {
         if (dx != 0) {
             recyclerView.scrollBy(dx, 0);
         }
+        int width = pageWidth();
+        if (width > 0) {
+            setCurrentPage(Math.round((float) offsetX / width));
+        }
     }
 
     public int getCurrentPage() {
