@@ -109,6 +109,14 @@ public class ChatPopupWindow {
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(true);
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (current != null && current.builder == Builder.this) {
+                        current = null;
+                    }
+                }
+            });
             popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
             return this;
         }
