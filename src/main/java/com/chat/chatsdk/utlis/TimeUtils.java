@@ -32,7 +32,7 @@ public class TimeUtils {
                 long day=l/(24*60*60*1000);
                 long min;
                     long hour=l/(60*60*1000)-day*24;
-                     min=((l/(60*1000))-day*24*60-hour*60);
+                     min=l/(60*1000);
                 if (min >= 5) {
                     timeString = time.substring(11);
                 } else timeString = null;
