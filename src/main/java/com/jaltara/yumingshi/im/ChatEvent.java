@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -278,14 +279,12 @@ public class ChatEvent implements ChatUiManager.UserInfoProvider,
 
     //在子线程显示Toast
     public void t(final String info) {
-        // A Toast needs a Looper on the thread that creates it, so this thread prepares its own.
-        new Thread(new Runnable() {
+        // A Toast needs a Looper on the thread that creates it, so it is shown on the main Looper.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                Looper.prepare();
                 MToast.showToast(info);
-                Looper.loop();
             }
-        }).start();
+        });
     }
 
     /**
