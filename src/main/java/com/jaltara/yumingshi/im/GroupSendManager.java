@@ -98,12 +98,13 @@ public class GroupSendManager implements OnDataListener {
         LoadDialog.dismiss(lastContext);
         try {
             String state = JSONUtlis.getString(response, "状态");
-            // On a non-成功 state, the dialog is dismissed and a toast is shown, but the callback
-            // gets neither success nor failure.
+            // On a non-成功 state, the dialog is dismissed, a toast is shown and the callback
+            // gets onFailure.
             if (state.equals("成功")) {
                 requestSuccess(requestTag, response, requestCode);
             } else {
                 MToast.showToast(JSONUtlis.getString(response, "状态"));
+                groupSendCallBack.onFailure();
             }
         } catch (JSONException e) {
             e.printStackTrace();
