@@ -168,7 +168,7 @@ public class MsgPopupManager implements OnDataListener {
                     chatEntity.getGroupId(), chatEntity.getSenderId());
             if (groupUserInfoEntity2 != null) {
                 type2 = groupUserInfoEntity2.getType();
-                if (type2.equals("群主")) {
+                if (me && type2.equals("群主")) {
                     type = type2;
                 }
             }
