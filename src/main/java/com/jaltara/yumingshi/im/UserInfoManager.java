@@ -51,12 +51,22 @@ public class UserInfoManager implements OnDataListener {
     protected ArrayList<RequestHandle> requestHandleArrayList = new ArrayList<>();
     protected RequestAction requestAction = new RequestAction();
 
+    private void pruneRequests() {
+        for (int i = requestHandleArrayList.size() - 1; i >= 0; i--) {
+            RequestHandle handle = requestHandleArrayList.get(i);
+            if (handle == null || handle.isFinished() || handle.isCancelled()) {
+                requestHandleArrayList.remove(i);
+            }
+        }
+    }
+
     /**
      * The reply arrives in onSuccess under tag 147. The listener is set after the request is
      * queued, and it replaces any earlier user listener.
      */
     public void getUserInfo(String userId, OnUserInfoListener onUserInfoListener) {
 
+        pruneRequests();
         requestHandleArrayList.add(requestAction.GetUserInfo(UserInfoManager.this, userId, "用户"));
         this.onUserInfoListener = onUserInfoListener;
     }
@@ -80,6 +90,7 @@ public class UserInfoManager implements OnDataListener {
 
             groupId2 = groupId;
         }
+        pruneRequests();
         requestHandleArrayList.add(requestAction.group_selectflockDetails(UserInfoManager.this, groupId2, -1));
         this.onGroupInfoListener = onGroupInfoListener;
     }
@@ -90,6 +101,7 @@ public class UserInfoManager implements OnDataListener {
      */
     public void getUserInfo(String userId) {
 
+        pruneRequests();
         requestHandleArrayList.add(requestAction.GetUserInfo(UserInfoManager.this, userId, "用户"));
     }
 
@@ -129,7 +141,8 @@ public class UserInfoManager implements OnDataListener {
 
                             GroupUserInfoEntity groupUserInfoEntity = new Gson().fromJson(qunChengyuan.get(i).toString(), GroupUserInfoEntity.class);
 
-                            String sort = Cn2Spell.getPinYin(groupUserInfoEntity.getNickName()).substring(0, 1).toUpperCase();
+                            String pinYin = Cn2Spell.getPinYin(groupUserInfoEntity.getNickName());
+                            String sort = TextUtils.isEmpty(pinYin) ? "#" : pinYin.substring(0, 1).toUpperCase();
                             if (!sort.matches("[A-Z]")) {
 
                                 sort = "#";
