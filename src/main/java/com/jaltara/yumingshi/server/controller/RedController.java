@@ -120,6 +120,9 @@ public class RedController implements OnDataListener
                 ivOpen.clearAnimation();
                 break;
             }
+            default:
+                ivOpen.clearAnimation();
+                break;
         }
         // This runs for every returned state, including ones that match no case above, so the
         // stored message and its chat row always follow the server.
