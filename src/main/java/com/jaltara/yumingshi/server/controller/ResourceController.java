@@ -33,7 +33,7 @@ public class ResourceController implements OnDataListener
     private boolean isShowLoad;
 
     /**
-     * The instance keeps the context of the first caller for later loading dialogs.
+     * The instance keeps the context of the latest caller for later loading dialogs.
      */
     public static ResourceController getInstance(Context context) {
         if (instance == null) {
@@ -42,6 +42,7 @@ public class ResourceController implements OnDataListener
                     instance = new ResourceController(context);
             }
         }
+        instance.context = context;
         return instance;
     }
 
