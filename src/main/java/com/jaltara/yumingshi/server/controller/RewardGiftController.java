@@ -27,7 +27,7 @@ public class RewardGiftController implements OnDataListener
     private RewardGiftListener rewardGiftListener;
 
     /**
-     * The first caller's context is kept for every later loading dialog.
+     * The latest caller's context is kept for later loading dialogs.
      */
     public static RewardGiftController getInstance(Context context) {
         if (instance == null) {
@@ -36,6 +36,7 @@ public class RewardGiftController implements OnDataListener
                     instance = new RewardGiftController(context);
             }
         }
+        instance.context = context;
         return instance;
     }
 
