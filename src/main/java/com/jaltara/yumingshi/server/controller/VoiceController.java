@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.chat.chatsdk.chatui.keyboard.recorder.MediaManager;
@@ -17,6 +18,8 @@ import java.io.File;
 
 public class VoiceController
 {
+    // Content of the clip most recently started from any row.
+    private static String playingContent;
     public void startPlay(TextView second, View tvContent, View tvVoiceAnim, int voiceLenght, String voiceSecond, String content) {
         second.setText(voiceSecond + "秒");
         ViewGroup.LayoutParams params0 = tvContent.getLayoutParams();
@@ -27,11 +30,15 @@ public class VoiceController
             public void onClick(View v) {
                 // The clip is decoded from Base64 into a file on every click.
                 File file = Base64Utils.base64ToFile(content);
-                // A click stops whatever is playing, even another message's clip, instead of
-                // starting this one. The next click then plays it.
-                if (MediaManager.getInstance().isPlaying()) {
+                // A click on the playing clip stops it; a click on another clip stops the current
+                // one and starts this one.
+                if (MediaManager.getInstance().isPlaying() && TextUtils.equals(content, playingContent)) {
                     MediaManager.getInstance().stop();
                 } else {
+                    if (MediaManager.getInstance().isPlaying()) {
+                        MediaManager.getInstance().stop();
+                    }
+                    playingContent = content;
                     MediaManager.getInstance().playSound(tvVoiceAnim, true, file.getAbsolutePath(), new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
@@ -46,9 +53,9 @@ public class VoiceController
                 }
             }
         });
-        // The icon state follows the shared player, so this row shows the animation whenever any
-        // clip is playing.
-        if (MediaManager.getInstance().isPlaying()) {
+        // The icon state follows the shared player, so this row shows the animation only while
+        // its own clip is playing.
+        if (MediaManager.getInstance().isPlaying() && TextUtils.equals(content, playingContent)) {
             tvVoiceAnim.setBackgroundResource(R.drawable.play_anim_left);
             AnimationDrawable animationDrawablePlay = (AnimationDrawable) tvVoiceAnim.getBackground();
             animationDrawablePlay.start();
@@ -79,8 +86,8 @@ public class VoiceController
         int minLenght = (int) (metrics.widthPixels * 0.2f);
 
         // The width is the 20% minimum plus maxlenght/60 per second. On a 1080 px screen, a 10 s
-        // clip gives 216 + 9 × 10 = 306, and a 60 s clip gives 756, which is past the 50% value.
-        displayDictance = (int) (minLenght + (maxlenght / 60f) * bfqTime);
+        // clip gives 216 + 9 × 10 = 306, and a 60 s clip would give 756, so the result is capped at the 50% value.
+        displayDictance = Math.min((int) (minLenght + (maxlenght / 60f) * bfqTime), maxlenght);
         return displayDictance;
     }
 }
