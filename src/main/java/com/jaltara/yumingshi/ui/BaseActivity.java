@@ -339,7 +339,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnDataLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PERMISSION_REQUEST_CODE && mPerms != null
+        if ((requestCode == PERMISSION_REQUEST_CODE || requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) && mPerms != null
                 && EasyPermissions.hasPermissions(mContext, mPerms) && mListener != null) {
             mListener.superPermission();
         }
