@@ -331,7 +331,7 @@ public abstract class BaseFragment extends Fragment implements OnDataListener, E
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PERMISSION_REQUEST_CODE && mPerms != null
+        if ((requestCode == PERMISSION_REQUEST_CODE || requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) && mPerms != null
                 && EasyPermissions.hasPermissions(mContext, mPerms) && mListener != null) {
             mListener.superPermission();
         }
