@@ -292,7 +292,7 @@ public abstract class BaseFragmentApp extends Fragment implements OnDataListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 123) {
+        if (requestCode == 123 || requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(mContext, mPerms)) {
                 if (mListener != null) {
                     mListener.superPermission();
