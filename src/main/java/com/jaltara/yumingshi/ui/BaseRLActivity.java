@@ -55,7 +55,7 @@ public abstract class BaseRLActivity<A extends BaseQuickAdapter, B extends BaseR
         this.page = page;
         int niunber = result.size();
         int maxNum = mRefreshLoad.getItemNum();
-        int positionStart = list.size() + 1;
+        int positionStart = list.size() - niunber;
         // Pages 1 and -1 redraw the whole list. The empty view is set only when the list ends up
         // empty.
         if (page == 1 || page == -1) {
