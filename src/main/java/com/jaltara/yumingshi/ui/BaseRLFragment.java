@@ -54,7 +54,7 @@ public abstract class BaseRLFragment<A extends BaseQuickAdapter, B extends BaseR
         this.page = page;
         final int listSize = list.size();
         final int number = mRefreshLoad.getItemNum();
-        final int start = this.list.size() + 1;
+        final int start = this.list.size() - listSize;
         if (page != 1 && page != -1) {
             if (page == -1) refreshLoadAdapter.notifyDataSetChanged();
             else refreshLoadAdapter.notifyItemRangeInserted(start, listSize);
