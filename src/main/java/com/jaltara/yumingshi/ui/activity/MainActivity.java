@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity {
                     int invisible = 0;
                     for (int i = 0; i < mainIconBeans.size(); i++) {
                         if (!mainIconBeans.get(i).isShow()) invisible++;
-                        if (mainIconBeans.get(i).getType().equals(selectFlagText)) {
+                        else if (mainIconBeans.get(i).getType().equals(selectFlagText)) {
                             tlBottom.setCurrentTab(i - invisible);
                             mViewPager.setCurrentItem(i - invisible);
                             break;
@@ -402,5 +402,11 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         BroadcastManager.getInstance(mContext).destroy("B_REFRESH_UI_CONTACTS");
+        // destroy removes the newest receiver for the action. A MainActivity started in place of
+        // this one (see LoginActivity) has registered a newer one and keeps it.
+        if (mainActivity == this) {
+            BroadcastManager.getInstance(mContext).destroy("B_GLOIOT_NEW_MESSAGE");
+            mainActivity = null;
+        }
     }
 }
