@@ -40,6 +40,12 @@ public class ApplyActivity extends BaseActivity implements BaseQuickAdapter.OnIt
     private List<String> recordIds = new ArrayList<>();
     private ApplyAdapter applyAdapter;
     private int clickPosition = -1;
+    /**
+     * The rows of the last accept and delete request sent; their answers update these rows wherever
+     * they now are.
+     */
+    private ApplyBean agreeing;
+    private ApplyBean deleting;
 
     @Override
     public int initResource() {
@@ -66,7 +72,7 @@ public class ApplyActivity extends BaseActivity implements BaseQuickAdapter.OnIt
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
         clickPosition = position;
-        ApplyBean applyBean = list.get(position);
+        final ApplyBean applyBean = list.get(position);
         switch (view.getId()) {
             case R.id.cl_item_content:
                 Intent intent = new Intent(mContext, isFriend ? FriendApplyActivity.class : GroupApplyActivity.class);
@@ -74,6 +80,7 @@ public class ApplyActivity extends BaseActivity implements BaseQuickAdapter.OnIt
                 startActivityForResult(intent, ForResultConstant.APPLY);
                 break;
             case R.id.btn_add:
+                agreeing = applyBean;
                 if (isFriend) {
                     requestHandleArrayList.add(requestAction.group_agreeFriend(this, applyBean.getAccount()));
                 } else {
@@ -84,10 +91,14 @@ public class ApplyActivity extends BaseActivity implements BaseQuickAdapter.OnIt
                 DialogUtlis.twoBtnNormal(getmDialog(), "是否要删除该记录", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (isFriend) {
-                            requestHandleArrayList.add(requestAction.group_deleteFriendRecord(ApplyActivity.this, recordIds.get(position)));
-                        } else {
-                            requestHandleArrayList.add(requestAction.group_deleteFlockRecord(ApplyActivity.this, recordIds.get(position)));
+                        int index = list.indexOf(applyBean);
+                        if (index >= 0) {
+                            deleting = applyBean;
+                            if (isFriend) {
+                                requestHandleArrayList.add(requestAction.group_deleteFriendRecord(ApplyActivity.this, recordIds.get(index)));
+                            } else {
+                                requestHandleArrayList.add(requestAction.group_deleteFlockRecord(ApplyActivity.this, recordIds.get(index)));
+                            }
                         }
                         getmDialog().dismiss();
                     }
@@ -115,20 +126,29 @@ public class ApplyActivity extends BaseActivity implements BaseQuickAdapter.OnIt
                 showNoData();
                 break;
             case 336://同意好友申请
-                list.get(clickPosition).setState("已添加");
-                applyAdapter.notifyItemChanged(clickPosition);
+                int agreed = list.indexOf(agreeing);
+                if (agreed >= 0) {
+                    list.get(agreed).setState("已添加");
+                    applyAdapter.notifyItemChanged(agreed);
+                }
                 BroadcastManager.getInstance(mContext).sendBroadcast("B_REFRESH_UI_CONTACTS");
                 break;
             case 343://同意入群
-                list.get(clickPosition).setState("已同意");
-                list.get(clickPosition).setManageAccount(myUserId);
-                applyAdapter.notifyItemChanged(clickPosition);
+                int joined = list.indexOf(agreeing);
+                if (joined >= 0) {
+                    list.get(joined).setState("已同意");
+                    list.get(joined).setManageAccount(myUserId);
+                    applyAdapter.notifyItemChanged(joined);
+                }
                 break;
             case 346://删除群通知记录
             case 902://删除好友申请记录
-                list.remove(clickPosition);
-                recordIds.remove(clickPosition);
-                applyAdapter.notifyDataSetChanged();
+                int removed = list.indexOf(deleting);
+                if (removed >= 0) {
+                    list.remove(removed);
+                    recordIds.remove(removed);
+                    applyAdapter.notifyDataSetChanged();
+                }
                 showNoData();
                 break;
         }
