@@ -135,7 +135,7 @@ public class ChatContactsFragment extends BaseFragment implements AdapterView.On
                     // -1 marks a letter with no friends, and the list is left where it is.
                     if (position2 != -1) {
                         //将列表位置移动到指定位置
-                        mListView.setSelection(position2);
+                        mListView.setSelection(position2 + mListView.getHeaderViewsCount());
                     }
                 }
             }
@@ -254,6 +254,7 @@ public class ChatContactsFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        if (position < mListView.getHeaderViewsCount()) return;
         Intent intent = new Intent(mContext, NewFriendInfoActivity.class);
         // Minus one skips the header view at list position 0.
         intent.putExtra("OnlyId", allFriends.get(position - 1).getOnlyId());// 查询好友信息
