@@ -78,6 +78,10 @@ public class ChatMessageFragment extends BaseFragment implements BaseQuickAdapte
      */
     private int delPosition = -1;
 
+    private String delReceiverId;
+
+    private String delSenderId;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -268,6 +272,8 @@ public class ChatMessageFragment extends BaseFragment implements BaseQuickAdapte
                         // for request 346, which reads delPosition.
                         if ("群通知".equals(list.get(position).getChatType())) {
                             delPosition = position;
+                            delReceiverId = receiverId;
+                            delSenderId = senderId;
                             requestHandleArrayList.add(requestAction.group_deleteFlockRecord(ChatMessageFragment.this, null));
                             getmDialog().dismiss();
                             return;
@@ -281,7 +287,7 @@ public class ChatMessageFragment extends BaseFragment implements BaseQuickAdapte
                         if (list.size() == 0)
                             llNodata.setVisibility(View.VISIBLE);
 
-                        chatMessageAdapter.notifyItemRemoved(position + 1);
+                        chatMessageAdapter.notifyItemRemoved(position);
                         // A blank ChatEntity makes listeners of the new-message action refresh,
                         // this fragment included.
                         BroadcastManager.getInstance(mContext).sendBroadcast("B_GLOIOT_NEW_MESSAGE", new ChatEntity());
@@ -360,15 +366,24 @@ public class ChatMessageFragment extends BaseFragment implements BaseQuickAdapte
                 // Without a pending row the response is ignored; super has already handled it.
                 if (delPosition == -1)
                     return;
-                String receiverId = list.get(delPosition).getReceiverId();
-                String senderId = list.get(delPosition).getSenderId();
+                String receiverId = delReceiverId;
+                String senderId = delSenderId;
                 ChatDataBase.getInstance().deleteMessageList(senderId, receiverId, "");
-                list.remove(delPosition);
+                int index = -1;
+                for (int i = 0; i < list.size(); i++) {
+                    if (receiverId.equals(list.get(i).getReceiverId()) && senderId.equals(list.get(i).getSenderId())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index != -1) {
+                    list.remove(index);
 
-                if (list.size() == 0)
-                    llNodata.setVisibility(View.VISIBLE);
+                    if (list.size() == 0)
+                        llNodata.setVisibility(View.VISIBLE);
 
-                chatMessageAdapter.notifyItemRemoved(delPosition + 1);
+                    chatMessageAdapter.notifyItemRemoved(index);
+                }
                 // Reset so a repeated response cannot remove a different row.
                 delPosition = -1;
                 BroadcastManager.getInstance(mContext).sendBroadcast("B_GLOIOT_NEW_MESSAGE", new ChatEntity());
