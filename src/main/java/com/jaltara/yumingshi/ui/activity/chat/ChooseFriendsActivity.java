@@ -174,7 +174,7 @@ public class ChooseFriendsActivity extends BaseActivity {
         // One slot per index letter A–Z plus a final slot for "#".
         counts = new int["ABCDEFGHIJKLMNOPQRSTUVWXYZ#".length()];
         counts["ABCDEFGHIJKLMNOPQRSTUVWXYZ#".length() - 1] = CalledList.size();
-        for (ChooseContactsBean bean : list) {
+        for (ChooseContactsBean bean : cacheList) {
             // Each sort key must be a single letter A–Z or "#". Any other value gives index -1,
             // and the next line throws.
             int index = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#".indexOf(bean.getSort());
