@@ -45,10 +45,14 @@ public class CollectionActivity extends BaseRLActivity<CollectionAdapter, Collec
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     /**
-     * Row of the most recent child click. Delete success and forward both act on this row, so it
-     * must still point at that row when their callbacks run.
+     * Row of the most recent child click. Forward acts on this row, so it
+     * must still point at that row when its callback runs.
      */
     private int childPosition;
+    /**
+     * Row whose delete request was sent last; delete success removes this row.
+     */
+    private int delPosition;
 
     @Override
     public int initResource() {
@@ -85,8 +89,8 @@ public class CollectionActivity extends BaseRLActivity<CollectionAdapter, Collec
                     @Override
                     public void onClick(View v) {
                         dismissDialog();
-                        // The id comes from the captured position, but the row removed on success
-                        // is childPosition.
+                        // The id and the row removed on success both come from the captured position.
+                        delPosition = position;
                         requestHandleArrayList.add(requestAction.shop_tampleta_comllection(CollectionActivity.this, list.get(position).getId()));
                     }
                 });
@@ -123,10 +127,9 @@ public class CollectionActivity extends BaseRLActivity<CollectionAdapter, Collec
                 refreshLoadComplete(beans, page);
                 break;
             case 527://删除收藏
-                // Removes the row at the last clicked position, not necessarily the id that was
-                // sent for deletion.
-                list.remove(childPosition);
-                refreshLoadAdapter.notifyItemRemoved(childPosition);
+                // Removes the row whose id was sent for deletion.
+                list.remove(delPosition);
+                refreshLoadAdapter.notifyItemRemoved(delPosition);
                 break;
         }
     }
