@@ -269,7 +269,7 @@ public class FriendInfoActivity extends BaseActivity implements BaseActivity.Req
                             group_stranger1();
                             break;
                         case "管理员":
-                            if (friendGroupType.equals("群主") || friendGroupType.equals("管理员"))
+                            if ("群主".equals(friendGroupType) || "管理员".equals(friendGroupType))
                                 group_stranger2();
                             else group_stranger1();
                             break;
@@ -748,7 +748,7 @@ public class FriendInfoActivity extends BaseActivity implements BaseActivity.Req
                 GroupEntity groupEntity1 = ChatDataBase.getInstance().queryGroup(myUserId, groupId);
                 if (groupEntity1 != null) {
                     groupEntity1.setPeopleNum((Integer.parseInt(groupEntity1.getPeopleNum()) - 1) + "");
-                    if (isAdmin)
+                    if (isAdmin && !TextUtils.isEmpty(groupEntity1.getManagePeopleNum()))
                         groupEntity1.setManagePeopleNum((Integer.parseInt(groupEntity1.getManagePeopleNum()) - 1) + "");
                     ChatDataBase.getInstance().updateGroup(groupEntity1);
                 }
