@@ -290,7 +290,7 @@ public class GroupChooseFriendsActivity extends BaseActivity {
 
         counts = new int["ABCDEFGHIJKLMNOPQRSTUVWXYZ#".length()];
         counts["ABCDEFGHIJKLMNOPQRSTUVWXYZ#".length() - 1] = friends2.size();
-        for (GroupChooseFriendsBean bean : list) {
+        for (GroupChooseFriendsBean bean : friends1) {
             String sort = bean.getSort();
             // Every bean's sort must be a single letter A-Z or "#". Any other value gives -1 and
             // the increment throws ArrayIndexOutOfBoundsException.
