@@ -108,7 +108,7 @@ public class GroupMember2Activity extends BaseActivity {
             intent.putExtra("groupId", groupId);//添加好友到groupId 群
             // Work on a copy so that removing placeholders does not change the list on screen.
             ArrayList<GroupUserInfoEntity> userInfoList4 = new ArrayList<>();
-            userInfoList4.addAll(userInfoList3);
+            userInfoList4.addAll(userInfoList2);
             // Each pass removes at most one placeholder before breaking. Two passes cover the add
             // and delete cells that refreshData appends.
             for (int i = 0; i < 2; i++) {
