@@ -201,6 +201,9 @@ public class GroupMemberActivity extends BaseActivity implements GroupMemberAdap
                 }
                 ChatDataBase.getInstance().updateGroup(groupEntity);
                 allList.remove(delPosition);
+                queryGroupMember();
+                mIndexer = new MySectionIndexer(ConstantUtlis.SORT_SECTIONS_GROUP_MEMBER, counts);
+                mAdapter.setmIndexer(mIndexer);
                 delPosition = -1;
                 mAdapter.notifyDataSetChanged();
                 // 402 tells the caller that a member was removed.
@@ -217,16 +220,20 @@ public class GroupMemberActivity extends BaseActivity implements GroupMemberAdap
                 switch (resultCode) {
                     case 401:
                         queryGroupMember();
+                        mIndexer = new MySectionIndexer(ConstantUtlis.SORT_SECTIONS_GROUP_MEMBER, counts);
+                        mAdapter.setmIndexer(mIndexer);
                         mAdapter.notifyDataSetChanged();
                         setResult(401);
                         break;
                     case 402://移出群员
                         queryGroupMember();
+                        mIndexer = new MySectionIndexer(ConstantUtlis.SORT_SECTIONS_GROUP_MEMBER, counts);
+                        mAdapter.setmIndexer(mIndexer);
                         mAdapter.notifyDataSetChanged();
                         setResult(402);
                         break;
                     case 403:
-                        // Only this result rebuilds the section indexer from the fresh counts.
+                        // This result also rebuilds the section indexer from the fresh counts.
                         queryGroupMember();
                         //简单排序完后重新赋值
                         mIndexer = new MySectionIndexer(ConstantUtlis.SORT_SECTIONS_GROUP_MEMBER, counts);
