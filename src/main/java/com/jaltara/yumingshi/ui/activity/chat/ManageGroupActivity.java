@@ -309,6 +309,7 @@ public class ManageGroupActivity extends BaseActivity {
                 groupEntity.setSignature(sIntroduction);
                 groupEntity.setName(sName);
                 groupEntity.setArea(sArea);
+                groupEntity.setGroupType(sType);
 
                 ChatDataBase.getInstance().updateGroup(groupEntity);
 
