@@ -257,7 +257,7 @@ public class NewFriendInfoActivity extends BaseActivity {
                 ivTop.setVisibility(View.GONE);
                 ivMute.setVisibility(View.GONE);
                 tvNote.setVisibility(View.GONE);
-                tvAdd.setVisibility(View.GONE);
+                tvAdd.setVisibility(View.VISIBLE);
             }
         }
         // The profile request is sent for self, friends and strangers alike. Its response fills
