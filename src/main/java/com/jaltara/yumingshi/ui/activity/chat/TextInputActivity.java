@@ -65,7 +65,7 @@ public class TextInputActivity extends BaseActivity {
 
         // The watcher is attached after setText, so the prefilled text never reaches it. The
         // button and delete icon states are set by hand here.
-        setMore("");
+        setMore(textInputBean.getContent());
 
         if (textInputBean.getContent().length()>0){
             ivDelete.setVisibility(View.VISIBLE);
