@@ -112,7 +112,8 @@ public class ChatContactsAdapter extends BaseAdapter implements
             holder = (ViewHolder) convertView.getTag();
             if (type == CHAT_CONTACTS_TYPE_LABEL) {
                 holder.list = list;
-                holder.adapter.notifyDataChanged();
+                holder.adapter = new ContactsGroupLabelAdapter(holder.list, layoutInflater);
+                holder.tagFlowLayout.setAdapter(holder.adapter);
             }
         }
         // 根据position获取分类的首字母的Char ascii值
