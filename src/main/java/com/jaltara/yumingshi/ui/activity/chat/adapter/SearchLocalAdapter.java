@@ -83,6 +83,7 @@ public class SearchLocalAdapter extends BaseQuickAdapter<SearchBean, BaseViewHol
                 // Name and portrait come from the group member record first, then the cached user,
                 // else from an async lookup.
                 UserInfoEntity userInfo = UserInfoCache.getInstance().getUserInfo(item.getAccount());
+                ivPortrait.setTag(R.id.iv_portrait, item);
                 GroupUserInfoEntity groupUserInfo = null;
                 if (!TextUtils.isEmpty(item.getPeopleNum())) {
                     // getPeopleNum() is passed as the first key of the group member query; the
@@ -103,7 +104,7 @@ public class SearchLocalAdapter extends BaseQuickAdapter<SearchBean, BaseViewHol
                             // Re-reads the cache instead of using entity, and leaves the row
                             // unchanged on failure.
                             UserInfoEntity userInfo = UserInfoCache.getInstance().getUserInfo(item.getAccount());
-                            if (userInfo != null) {
+                            if (userInfo != null && ivPortrait.getTag(R.id.iv_portrait) == item) {
                                 helper.setText(R.id.tv_author, userInfo.getName());
                                 PictureUtlis.loadCircularImageViewHolder(mContext,userInfo.getPortrait(),ivPortrait);
                             }
@@ -130,6 +131,9 @@ public class SearchLocalAdapter extends BaseQuickAdapter<SearchBean, BaseViewHol
     private SpannableString setTextColor(String key, String txt) {
         // Marks every occurrence of key in txt, e.g. key "ab" in "abcab" colours 0-2 and 3-5.
         SpannableString sb = new SpannableString(txt); // 字符串
+        if (TextUtils.isEmpty(key)) {
+            return sb;
+        }
         try {
             int index = 0 - 1; // 下标计数
             do {
