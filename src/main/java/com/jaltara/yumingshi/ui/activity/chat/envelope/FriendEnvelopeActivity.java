@@ -91,9 +91,11 @@ public class FriendEnvelopeActivity extends BaseActivity {
                         return;
                     }
                 }
-                if (s.length() > 0.01) {
+                if (s.length() > 0) {
                     tvMoneyTotal.setText(String.format(getString(R.string.envelope_money_total),
                             s.toString()));
+                } else {
+                    tvMoneyTotal.setText(String.format(getString(R.string.envelope_money_total), "0.00"));
                 }
             }
 
@@ -153,7 +155,7 @@ public class FriendEnvelopeActivity extends BaseActivity {
                     MToast.showToast("金额不得小于0.01");
                     return;
                 }
-                if (Double.parseDouble(etMoney.getText().toString()) > 200.01) {
+                if (Double.parseDouble(etMoney.getText().toString()) > 200) {
                     MToast.showToast("金额不得大于200");
                     return;
                 }
