@@ -164,9 +164,9 @@ public class GetEnvelopeActivity extends BaseActivity {
                         String time;
                         // Worked examples: 7300 gives "2小时" (leftover minutes dropped), 150 gives
                         // "2分钟30秒", 120 gives "2分钟", 45 gives "45秒".
-                        if (bean.getTime()>3600){
+                        if (bean.getTime()>=3600){
                             time=(bean.getTime()/3600)%24+"小时";
-                        }else if (bean.getTime()>60){
+                        }else if (bean.getTime()>=60){
                             if (bean.getTime()%60==0){
                                 time=(bean.getTime()/60)%60+"分钟";
                             }else {
