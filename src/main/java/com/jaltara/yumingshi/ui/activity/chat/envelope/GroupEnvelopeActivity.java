@@ -33,6 +33,7 @@ import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.utils.MemoryVariableUtlis;
 import com.selvonix.wlwsdk.utils.dialog.MDialogInterface;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -191,7 +192,7 @@ public class GroupEnvelopeActivity extends BaseActivity{
                         MToast.showToast("余额不足！");
                     }else if (Double.parseDouble(etMoney.getText().toString())/Integer.parseInt(etEnvelopeNum.getText().toString())<0.01){
                         MToast.showToast("单个红包金额不得小于0.01");
-                    }else if (Double.parseDouble(etMoney.getText().toString())/Integer.parseInt(etEnvelopeNum.getText().toString())>200.01){
+                    }else if (Double.parseDouble(etMoney.getText().toString())/Integer.parseInt(etEnvelopeNum.getText().toString())>200){
                         MToast.showToast("单个红包金额不得大于200");
                     }else {
                         showPwdDialog();
@@ -200,7 +201,7 @@ public class GroupEnvelopeActivity extends BaseActivity{
                     MToast.showToast("余额不足！");
                 }else if (Double.parseDouble(etMoney.getText().toString())<0.01){
                     MToast.showToast("单个红包金额不得小于0.01");
-                }else if (Double.parseDouble(etMoney.getText().toString())>200.01){
+                }else if (Double.parseDouble(etMoney.getText().toString())>200){
                     MToast.showToast("单个红包金额不得大于200");
                 }else {
                     showPwdDialog();
@@ -235,7 +236,7 @@ public class GroupEnvelopeActivity extends BaseActivity{
         switch (requestSign){
             case 140:
                 String gameId = type?"拼手气红包":"普通红包";
-                String prices = type?etMoney.getText().toString():(Double.parseDouble(etMoney.getText().toString())*Integer.parseInt(etEnvelopeNum.getText().toString()))+"";
+                String prices = type?etMoney.getText().toString():new BigDecimal(etMoney.getText().toString()).multiply(new BigDecimal(Integer.parseInt(etEnvelopeNum.getText().toString()))).doubleValue()+"";
                 requestHandleArrayList.add(requestAction.send_hongbao(GroupEnvelopeActivity.this,"群红包",gameId,prices,groupId.split("_")[0],etEnvelopeNum.getText().toString(),TextUtils.isEmpty(etExplain.getText().toString())?etExplain.getHint().toString():etExplain.getText().toString()));
                 break;
             case 374:
