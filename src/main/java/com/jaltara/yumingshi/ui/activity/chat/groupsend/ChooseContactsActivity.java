@@ -304,7 +304,7 @@ public class ChooseContactsActivity extends BaseActivity implements AdapterView.
             public void onItemClick(String s) {
                 // A null letter is ignored, and a position of -1 leaves the list where it is.
                 if (s != null) {
-                    int selectIndex = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#".indexOf(s);
+                    int selectIndex = "群ABCDEFGHIJKLMNOPQRSTUVWXYZ#".indexOf(s);
                     int position = mIndexer.getPositionForSection(selectIndex);
                     if (position != -1) {
                         mListView.setSelection(position);
