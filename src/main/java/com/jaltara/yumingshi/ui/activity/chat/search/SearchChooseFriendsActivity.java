@@ -29,9 +29,10 @@ public class SearchChooseFriendsActivity extends BaseRLActivity<SearchChooseFrie
     SwipeRefreshLayout swipeRefreshLayout;
 
     /**
-     * Holds the contacts from the list extra. The adapter is built over this same list.
+     * Holds the contacts from the list extra. The adapter is built over shownList instead.
      */
     private ArrayList<ChooseContactsBean> list;
+    private final ArrayList<ChooseContactsBean> shownList = new ArrayList<>();
     private String sSearchHint, sSearchToast, sEmptyText, searchContent;
 
     @Override
@@ -44,6 +45,10 @@ public class SearchChooseFriendsActivity extends BaseRLActivity<SearchChooseFrie
         });
         // getParcelableArrayListExtra returns null when the caller sent no list extra.
         list = getIntent().getParcelableArrayListExtra("list");
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        shownList.addAll(list);
         sSearchHint = getString(R.string.search);
         sSearchToast = getString(R.string.Search_toast_local);
         sEmptyText = getString(R.string.Search_null_local);
@@ -53,7 +58,7 @@ public class SearchChooseFriendsActivity extends BaseRLActivity<SearchChooseFrie
     }
 
     private void initAdapter() {
-        refreshLoadAdapter = new SearchChooseFriendsAdapter(R.layout.item_choose_contacts, list);
+        refreshLoadAdapter = new SearchChooseFriendsAdapter(R.layout.item_choose_contacts, shownList);
 
 
         mRefreshLoad = new RLoadListener.Builder<ChooseContactsBean>()
@@ -68,8 +73,8 @@ public class SearchChooseFriendsActivity extends BaseRLActivity<SearchChooseFrie
         CommonUtlis.setSearchView(this, sSearchHint, new CommonUtlis.OnSearchListener() {
             @Override
             public void onSearchClick(String searchContent) {
-                // Clearing list also empties the adapter, because both hold the same list.
-                list.clear();
+                // Clearing shownList empties the adapter, because both hold the same list.
+                shownList.clear();
                 refreshLoadAdapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(true);
                 mRefreshLoad.onRefresh();
