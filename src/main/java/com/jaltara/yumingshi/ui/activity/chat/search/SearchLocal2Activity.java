@@ -148,8 +148,8 @@ public class SearchLocal2Activity extends BaseRLActivity<SearchLocalAdapter, Sea
         // Incremented before the delivery runs, so the callback sees the next page. The first
         // refresh queries page 0 and reports 1.
         page++;
-        // Results are handed over 100 ms later on the UI thread. The task cancels itself, so it
-        // runs once.
+        // Results are handed over 100 ms later on the UI thread. The task cancels its timer, so it
+        // runs once and the timer thread ends.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -160,7 +160,7 @@ public class SearchLocal2Activity extends BaseRLActivity<SearchLocalAdapter, Sea
                         refreshLoadComplete(searchBeanList, page);
                     }
                 });
-                this.cancel();
+                timer.cancel();
             }
         }, 100);
     }
