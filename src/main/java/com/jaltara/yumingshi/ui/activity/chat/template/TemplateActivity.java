@@ -233,6 +233,7 @@ public class TemplateActivity extends BaseActivity {
                 // Posts the deleted ids so every tab drops them, since one template can appear in
                 // several tabs.
                 EventBus.getDefault().post(new RefreshUIEvent("TemplateListFragment_del", delIds.toArray(new String[delIds.size()])));
+                allIds.removeAll(delIds);
                 MToast.showToast("删除成功");
                 isDel = false;
                 for (Fragment fragment : fragments) {
