@@ -55,10 +55,11 @@ public class TemplateListFragment extends BaseRLFragment<TemplateAdapter, Templa
     SwipeRefreshLayout swipeRefreshLayout;
     Unbinder unbinder;
     /**
-     * Position of the last tapped item. The send and delete success cases read it, so the list
+     * Position of the last tapped item. The send success case reads it, so the list
      * must not shift between request and response.
      */
     private int childPosition = -1;
+    private TemplateBean delBean;
     private String label;
     private ArrayList<String> sortExist = new ArrayList<>();
     private ArrayList<String> delIds = new ArrayList<>();
@@ -138,7 +139,8 @@ public class TemplateListFragment extends BaseRLFragment<TemplateAdapter, Templa
                     @Override
                     public void onClick(View v) {
                         dismissDialog();
-                        requestHandleArrayList.add(requestAction.shop_group_tampleta_delete(TemplateListFragment.this, list.get(position).getId()));
+                        delBean = list.get(position);
+                        requestHandleArrayList.add(requestAction.shop_group_tampleta_delete(TemplateListFragment.this, delBean.getId()));
                     }
                 });
                 break;
@@ -198,14 +200,14 @@ public class TemplateListFragment extends BaseRLFragment<TemplateAdapter, Templa
                 for (int i = 0; i < sortExist.size(); i++) {
                     // Drops the deleted template's sort value from the shared list, so it no
                     // longer counts as used.
-                    if (list.get(childPosition).getSort().equals(sortExist.get(i))) {
+                    if (delBean.getSort().equals(sortExist.get(i))) {
                         sortExist.remove(i);
                         break;
                     }
                 }
                 // The row is removed through the broadcast, which also reaches this tab, not
                 // directly here.
-                EventBus.getDefault().post(new RefreshUIEvent("TemplateListFragment_del", new String[]{list.get(childPosition).getId()}));
+                EventBus.getDefault().post(new RefreshUIEvent("TemplateListFragment_del", new String[]{delBean.getId()}));
                 break;
         }
     }
