@@ -141,6 +141,12 @@ public class AbroadFragment extends BaseFragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
+                //判断右侧滑动到最后
+                if (rightManager.findLastCompletelyVisibleItemPosition() == tPosition.get(tPosition.size() - 1) - 1) {
+                    scrollLeftAdapter.selectItem(tPosition.size() - 2);
+                    return;
+                }
+
                 //判断右侧滑动到左侧对应的项
                 for (int i = 0; i < tPosition.size(); i++) {
                     if ((i + 1) < tPosition.size()) {
@@ -153,10 +159,6 @@ public class AbroadFragment extends BaseFragment {
                     }
                 }
 
-                //判断右侧滑动到最后
-                if (rightManager.findLastCompletelyVisibleItemPosition() == tPosition.get(tPosition.size() - 1) - 1) {
-                    scrollLeftAdapter.selectItem(tPosition.size() - 1);
-                }
 
 
             }
