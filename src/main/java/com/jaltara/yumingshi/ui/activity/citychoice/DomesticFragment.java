@@ -65,7 +65,7 @@ public class DomesticFragment extends BaseFragment implements DomesticAdapter.Ci
     }
 
     /**
-     * Groups are sorted by title with String.compareTo, so "#" orders before the letters.
+     * Groups are sorted by title with String.compareTo, except that "#" orders after the letters.
      */
     public void init(List<CityListBean> mCity) {
         //对国内城市数据进行整理
@@ -231,6 +231,11 @@ public class DomesticFragment extends BaseFragment implements DomesticAdapter.Ci
 
         @Override
         public int compare(CityListBean lhs, CityListBean rhs) {
+            boolean lhsHash = "#".equals(lhs.getTitle());
+            boolean rhsHash = "#".equals(rhs.getTitle());
+            if (lhsHash != rhsHash) {
+                return lhsHash ? 1 : -1;
+            }
             return lhs.getTitle().compareTo(rhs.getTitle());
         }
     }
