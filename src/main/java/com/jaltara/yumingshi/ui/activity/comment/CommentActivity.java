@@ -82,6 +82,7 @@ public class CommentActivity extends BaseActivity {
             CommentBean commentBean = CommentBean.getCommentBean(goodsBeans.get(i));
             commentBean.setComment("");
             commentBean.setCommentPic(new ArrayList<String>());
+            commentBean.setStartNum(3);
             commentBeans.add(commentBean);
         }
 
@@ -102,7 +103,13 @@ public class CommentActivity extends BaseActivity {
                 } else {
                     holder.getView(R.id.ll_item_comment_rating).setVisibility(View.VISIBLE);
                 }
-                ((EditText) holder.getView(R.id.et_item_comment_context)).addTextChangedListener(new TextWatcher() {
+                EditText etComment = (EditText) holder.getView(R.id.et_item_comment_context);
+                Object oldWatcher = etComment.getTag(R.id.et_item_comment_context);
+                if (oldWatcher instanceof TextWatcher) {
+                    etComment.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                etComment.setText(commentBean.getComment());
+                TextWatcher commentWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -118,7 +125,9 @@ public class CommentActivity extends BaseActivity {
                     public void afterTextChanged(Editable s) {
                         commentBean.setComment(s.toString());
                     }
-                });
+                };
+                etComment.addTextChangedListener(commentWatcher);
+                etComment.setTag(R.id.et_item_comment_context, commentWatcher);
 
 
                 // Each row's grid gets its own adapter keyed by row position; the field only holds
@@ -128,9 +137,8 @@ public class CommentActivity extends BaseActivity {
                 NoSlipGridview noSlipGridview = holder.getView(R.id.gv_comment_pic);
                 noSlipGridview.setAdapter(myGVAdapter);
                 final TextView tvItemComment = holder.getView(R.id.tv_item_comment);
-                // Every bind resets the stored star count to 3, including rebinds after a picture
-                // is added. Only the rating bar listener changes it afterwards.
-                commentBean.setStartNum(3);
+                // The stored star count starts at 3 when the beans are built. Only the rating bar
+                // listener changes it afterwards.
 
                 MyRatingBar myRatingBar = holder.getView(R.id.ratingbar_item_comment);
                 myRatingBar.setOnRatingChangeListener(new MyRatingBar.OnRatingChangeListener() {
