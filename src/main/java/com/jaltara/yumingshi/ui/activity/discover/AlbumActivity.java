@@ -160,6 +160,7 @@ public class AlbumActivity extends BaseRLActivity<AlbumAdapter, AlbumBean> imple
                     // The request carries the pictures to keep, not the ones removed. An empty
                     // string is sent when none remain.
                     if (remainList.size() > 0) {
+                        pictureList.clear();
                         for (int i = 0; i < remainList.size(); i++) {
                             // Pictures with an empty URL are not sent.
                             if (!TextUtils.isEmpty(remainList.get(i).getPicture())) {
@@ -195,7 +196,7 @@ public class AlbumActivity extends BaseRLActivity<AlbumAdapter, AlbumBean> imple
     public void initData() {
         albumId = getIntent().getStringExtra("albumId");
         type = getIntent().getStringExtra("type");
-        Log.e("TYPE", type);
+        Log.e("TYPE", String.valueOf(type));
         // Only "my" shows the management bar. Any other value, including null, hides it.
         if ("my".equals(type)) {
             llAlbum.setVisibility(View.VISIBLE);
