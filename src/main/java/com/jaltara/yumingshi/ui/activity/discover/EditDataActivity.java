@@ -21,6 +21,7 @@ import com.selvonix.wlwsdk.server.AliOss.MPhoto;
 import com.selvonix.wlwsdk.utils.PictureUtlis;
 import com.selvonix.wlwsdk.utils.dialog.MDialogInterface;
 
+import java.util.ArrayDeque;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -50,10 +51,12 @@ public class EditDataActivity extends BaseActivity {
      */
     private String nickname, sex, signature, introduction, headUrl;
     /**
-     * sexs is 0 for "男" and 1 otherwise. type marks which field the last update was for: 0 avatar,
+     * sexs is 0 for "男" and 1 otherwise. type marks which field the update being applied is for: 0 avatar,
      * 1 gender, 2 nickname, 3 introduction.
      */
     private int sexs, type;
+    // Field codes of updates sent and not yet answered, oldest first.
+    private final ArrayDeque<Integer> pendingTypes = new ArrayDeque<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,9 +95,9 @@ public class EditDataActivity extends BaseActivity {
 
     //更改个人资料
     private void updateMyData(int id, HashMap<String, Object> data) {
-        // Only the latest request is remembered. A second update sent before the first succeeds
-        // replaces type, and the first success then applies the later field.
-        type = id;
+        // Each request's field code is queued, so every success applies the field of the oldest
+        // request still waiting for a response.
+        pendingTypes.add(id);
         requestHandleArrayList.add(requestAction.UpdateMyData(this, data));
     }
 
@@ -168,6 +171,31 @@ public class EditDataActivity extends BaseActivity {
                 startActivityForResult(signature, 1);
                 break;
         }
+    }
+
+    @Override
+    public void onSuccess(int requestTag, JSONObject result, int loadingType) {
+        // Every answer to an update, refused or not, belongs to the oldest request still waiting.
+        if (requestTag == 12 && !pendingTypes.isEmpty()) {
+            type = pendingTypes.poll();
+        }
+        super.onSuccess(requestTag, result, loadingType);
+    }
+
+    @Override
+    public void onFailure(int requestTag, JSONObject errorResponse, int loadingType) {
+        if (requestTag == 12) {
+            pendingTypes.poll();
+        }
+        super.onFailure(requestTag, errorResponse, loadingType);
+    }
+
+    @Override
+    public void onCancel(int requestTag, int loadingType) {
+        if (requestTag == 12) {
+            pendingTypes.poll();
+        }
+        super.onCancel(requestTag, loadingType);
     }
 
     @Override
