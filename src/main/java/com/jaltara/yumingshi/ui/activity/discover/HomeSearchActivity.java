@@ -267,11 +267,13 @@ public class HomeSearchActivity extends BaseActivity implements RLoadListener.Re
 
     @Override
     public void onRefresh() {
-        // Refresh and load-more do nothing until a keyword has been searched.
+        // Refresh and load-more send nothing until a keyword has been searched.
         if (!TextUtils.isEmpty(searchContent)) {
             isRefresh = true;
             page = 0;
             requestData();
+        } else {
+            rLoadListener.setRefreshComplete();
         }
     }
 
