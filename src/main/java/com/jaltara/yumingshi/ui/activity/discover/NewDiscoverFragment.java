@@ -55,6 +55,7 @@ public class NewDiscoverFragment extends BaseFragment {
 
     private void initView() {
         // Order here sets tab order: recommend, short video, life, flash news.
+        mFragments.clear();
         mFragments.add(new DiscoverRecommendFragment());
         mFragments.add(new DiscoverVideoFragment());
         mFragments.add(new DiscoverLifeFragment());
