@@ -688,16 +688,19 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
     private void initCommentList(List<VideoBean> list) {
         for (int i = 0; i < list.size(); i++) {
             int position = i;
+            int popupIndex = commentPopupWindowList.size();
             commentPopupWindowList.add(new CommentPopupWindow(mContext, keyboardLayoutRoot)
                     .setAdapter(new CommentPopupWindow.CommentListener() {
                         @Override
                         public void onRequest(int page) {
+                            commentPosition = popupIndex;
                             requestHandleArrayList.add(requestAction.p_find_comment(VideoActivity.this, list.get(position).getReleaseID(), page));
                         }
                     }).setSendListener(new CommentPopupWindow.SendListener() {
                         @Override
                         public void onRequest(String comment) {
                             if (check_login_tiaozhuang()) {
+                                commentPosition = popupIndex;
                                 commentContent = comment;
                                 requestHandleArrayList.add(requestAction.p_ins_comment(VideoActivity.this, preferences.getString("SP_ONLYID", ""), comment, list.get(position).getMessageId()));
                             }
@@ -722,6 +725,7 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
                 // page. For search, only the first returned item is kept.
                 list = new Gson().fromJson(JSONUtlis.getString(object, "数据"), new TypeToken<List<VideoBean>>() {
                 }.getType());
+                int oldSize = videoList.size();
                 if (type.equals("search") && list.size() > 0)
                     videoList.add(list.get(0));
                 else
@@ -731,9 +735,9 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
                 initCommentList(list);
                 if (list.size() < 10)
                     videoAdapter.loadMoreEnd();
-                // The overlay is reset to item 0 only while the first page is being shown (up to
-                // 11 items). When a later page arrives, the page the user is on keeps its overlay.
-                if (videoList.size() <= 11)
+                // The overlay is reset to item 0 only when the first page arrives. When a later
+                // page arrives, the page the user is on keeps its overlay.
+                if (oldSize == 0)
                     setData(0);
                 videoAdapter.notifyDataSetChanged();
                 break;
@@ -775,7 +779,7 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
                 // instead.
                 map.setComment(JSONUtlis.getString(object, "评论内容", commentContent));
                 commentPopupWindowList.get(commentPosition).addComment(map);
-                list.get(commentPosition).setCommentNum(commentPopupWindowList.get(commentPosition).getCommentCount());
+                videoList.get(commentPosition).setCommentNum(commentPopupWindowList.get(commentPosition).getCommentCount());
                 TextView comments = rvVideo.getChildAt(0).findViewById(R.id.item_video_video_comments);
                 comments.setText("" + commentPopupWindowList.get(commentPosition).getCommentCount());
                 break;
@@ -830,6 +834,9 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
             case 325:
                 finish();
                 break;
+            case 361:
+                llEnvelope.setEnabled(true);
+                break;
         }
     }
 
@@ -853,6 +860,7 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
                 finish();
                 break;
             case 361:///领取红包失败
+                llEnvelope.setEnabled(true);
                 MToast.showToast("领取红包失败");
                 break;
         }
