@@ -126,10 +126,10 @@ public class VideoReportActivity extends BaseActivity {
             }
         }
         if (problemList != null && problemList.size() > 0){
-            // Size above 1 means at least one real image besides the placeholder. With images, the
-            // request goes out only after the upload callback. Without images, it goes out at once
-            // with the current (empty) URL list.
-            if (photoPathList.size() > 1) {
+            // A non-empty first path means at least one real image, since the placeholder is always
+            // last. With images, the request goes out only after the upload callback. Without
+            // images, it goes out at once with the current (empty) URL list.
+            if (!photoPathList.isEmpty() && !photoPathList.get(0).equals("")) {
                 startRelease();
             } else {
                 requestHandleArrayList.add(requestAction.shop_find_report(this, releaseId, new Gson().toJson(photoUrlList), new Gson().toJson(problemList), etDescribe.getText().toString(), etContact.getText().toString(), type));
