@@ -35,7 +35,7 @@ public class AlbumRecyclerAdapter extends BaseQuickAdapter<AlbumBean.PictureBean
                 PictureUtlis.loadImageViewHolder(mContext,R.mipmap.ic_weixuan, (ImageView) helper.getView(R.id.item_album_recycler_choose));
             }
         }else{
-            helper.setGone(R.id.item_album_recycler_choose,true);
+            helper.setGone(R.id.item_album_recycler_choose,false);
         }
     }
 }
