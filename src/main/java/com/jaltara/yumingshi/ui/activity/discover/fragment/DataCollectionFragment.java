@@ -272,8 +272,8 @@ public class DataCollectionFragment extends BaseFragment implements RLoadListene
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Reloads from page 0 only when the fragment becomes hidden.
-        if (hidden){
+        // Reloads from page 0 only when the fragment becomes visible.
+        if (!hidden){
             isRefresh = true;
             page = 0;
             requestData();
