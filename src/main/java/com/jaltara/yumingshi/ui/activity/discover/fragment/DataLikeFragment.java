@@ -334,8 +334,8 @@ public class DataLikeFragment extends BaseFragment implements RLoadListener.Refr
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Becoming hidden (hidden is true) resets to page 0 and reloads.
-        if (hidden) {
+        // Becoming visible (hidden is false) resets to page 0 and reloads.
+        if (!hidden) {
             isRefresh = true;
             page = 0;
             requestData();
