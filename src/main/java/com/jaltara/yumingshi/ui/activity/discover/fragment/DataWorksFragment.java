@@ -229,9 +229,8 @@ public class DataWorksFragment extends BaseFragment implements RLoadListener.Ref
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                // The position is stored before the dialog opens. It is used as an index when the
-                // deletion response arrives.
-                list_id = position;
+                // The position is stored once the deletion is confirmed. It is used as an index when
+                // the deletion response arrives.
                 switch (view.getId()) {
                     case R.id.item_home_video_delete:
                     case R.id.item_home_goods_delete:
@@ -240,6 +239,7 @@ public class DataWorksFragment extends BaseFragment implements RLoadListener.Ref
                             @Override
                             public void onClick(View view) {
                                 mDialog.dismiss();
+                                list_id = position;
                                 requestHandleArrayList.add(requestAction.shop_find_myWorksDel(DataWorksFragment.this, allList.get(position).getListId()));
                             }
                         });
@@ -335,6 +335,8 @@ public class DataWorksFragment extends BaseFragment implements RLoadListener.Ref
         if (isRefresh) {
             rLoadListener.setRefreshComplete();
         } else {
+            if (code == 331)
+                page -= 1;
             adapter.loadMoreComplete();
             rLoadListener.setRefreshLayoutTrue();
         }
@@ -370,6 +372,8 @@ public class DataWorksFragment extends BaseFragment implements RLoadListener.Ref
         if (isRefresh) {
             rLoadListener.setRefreshComplete();
         } else {
+            if (code == 331)
+                page -= 1;
             adapter.loadMoreComplete();
             rLoadListener.setRefreshLayoutTrue();
         }
