@@ -212,6 +212,7 @@ public class DiscoverBoutiqueFragment extends BaseFragment implements RLoadListe
                 List<DiscoverTopImageBean> list = new Gson().fromJson(JSONUtlis.getString(jsonObject, "数据"), new TypeToken<List<DiscoverTopImageBean>>() {
                 }.getType());
                 // Only entries whose state is "显示" are appended. All other entries are dropped.
+                imageList.clear();
                 for (int i=0;i<list.size();i++){
                     if ("显示".equals(list.get(i).getState())){
                         imageList.add(list.get(i));
