@@ -247,7 +247,8 @@ public class DiscoverFlashFragment extends BaseFragment implements RLoadListener
             case 362:
                 List<DiscoverTopImageBean> list = new Gson().fromJson(JSONUtlis.getString(jsonObject, "数据"), new TypeToken<List<DiscoverTopImageBean>>() {
                 }.getType());
-                // Only entries whose state is "显示" are appended to the header images.
+                // Only entries whose state is "显示" are kept as the header images.
+                imageList.clear();
                 for (int i=0;i<list.size();i++){
                     if ("显示".equals(list.get(i).getState())){
                         imageList.add(list.get(i));
@@ -342,8 +343,8 @@ public class DiscoverFlashFragment extends BaseFragment implements RLoadListener
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Reloads from page 0 when the fragment becomes hidden, not when it is shown.
-        if (hidden) {
+        // Reloads from page 0 when the fragment is shown, not when it becomes hidden.
+        if (!hidden) {
             isRefresh = true;
             page = 0;
             requestData();
