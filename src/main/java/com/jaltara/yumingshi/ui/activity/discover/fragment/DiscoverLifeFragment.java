@@ -70,10 +70,13 @@ public class DiscoverLifeFragment extends BaseFragment implements RLoadListener.
     private int page = 0;
     Unbinder unbinder;
     /**
-     * The 221 response is applied to the position stored here, which is always the most recent
-     * like tap.
+     * The position of the most recent like tap.
      */
     private int itemId = 0; //点击Item位置
+    /**
+     * Items with a like request still waiting for its 221 response, oldest first.
+     */
+    private List<DiscoverOtherBean.SubBean> likeItems = new ArrayList<>();
     /**
      * A page with exactly num items means more may follow. Any other count ends loading: 15 keeps
      * load-more open, 9 closes it.
@@ -113,8 +116,7 @@ public class DiscoverLifeFragment extends BaseFragment implements RLoadListener.
                 }
             }
         });
-        // Runs once per view creation. The 362 handler only appends to imageList and never clears
-        // it.
+        // Runs once per view creation. The 362 handler replaces the contents of imageList.
         requestHandleArrayList.add(requestAction.p_find_topImg(this));
     }
 
@@ -180,6 +182,7 @@ public class DiscoverLifeFragment extends BaseFragment implements RLoadListener.
                 // position is kept for the reply.
                 if (check_login_tiaozhuang()){
                     itemId = position;
+                    likeItems.add(list.get(position));
                     requestHandleArrayList.add(requestAction.p_clk_praise(DiscoverLifeFragment.this,preferences.getString("SP_ONLYID",""),
                             list.get(position).getMessageId()));
                 }
@@ -226,12 +229,16 @@ public class DiscoverLifeFragment extends BaseFragment implements RLoadListener.
                 adapter.notifyDataSetChanged();
                 break;
             case 221: //点赞
-                list.get(itemId).setIsLike(JSONUtlis.getString(response,"点赞"));
-                list.get(itemId).setLikeNum(JSONUtlis.getString(response,"当前点赞数"));
-                adapter.notifyDataSetChanged();
+                DiscoverOtherBean.SubBean likeItem = likeItems.isEmpty() ? null : likeItems.remove(0);
+                if (likeItem != null && list.contains(likeItem)) {
+                    likeItem.setIsLike(JSONUtlis.getString(response,"点赞"));
+                    likeItem.setLikeNum(JSONUtlis.getString(response,"当前点赞数"));
+                    adapter.notifyDataSetChanged();
+                }
                 break;
             case 362: //发现顶部图片
                 List<DiscoverTopImageBean> tmpList = new Gson().fromJson(JSONUtlis.getString(response,"数据"),new TypeToken<List<DiscoverTopImageBean>>() {}.getType());
+                imageList.clear();
                 for (int i = 0; i<tmpList.size(); i++){
                     // Only entries whose state is "显示" are shown. If none remain, the whole strip
                     // is hidden.
@@ -271,6 +278,9 @@ public class DiscoverLifeFragment extends BaseFragment implements RLoadListener.
     public void onFailure(int fromID, JSONObject errorResponse, int requestCode) {
         super.onFailure(fromID, errorResponse, requestCode);
         switch (fromID){
+            case 221:
+                if (!likeItems.isEmpty()) likeItems.remove(0);
+                break;
             case 220: //发现
                 // Stops whichever indicator is active: the refresh spinner for a refresh, the
                 // load-more footer otherwise. The list itself is left unchanged.
@@ -287,9 +297,18 @@ public class DiscoverLifeFragment extends BaseFragment implements RLoadListener.
     }
 
     @Override
+    public void onCancel(int fromID, int requestCode) {
+        super.onCancel(fromID, requestCode);
+        if (fromID == 221 && !likeItems.isEmpty()) likeItems.remove(0);
+    }
+
+    @Override
     public void requestErrorcallback(int fromID, JSONObject response) throws Exception {
         // Handles error replies the same way onFailure handles failed requests.
         switch (fromID){
+            case 221:
+                if (!likeItems.isEmpty()) likeItems.remove(0);
+                break;
             case 220: //发现
                 if (isRefresh) rLoadListener.setRefreshComplete();
                 else {
