@@ -241,6 +241,7 @@ public class DiscoverVideoFragment extends BaseFragment implements RLoadListener
                 // Only images whose state is 显示 go into the strip.
                 List<DiscoverTopImageBean> data = new Gson().fromJson(JSONUtlis.getString(jsonObject, "数据"), new TypeToken<List<DiscoverTopImageBean>>() {
                 }.getType());
+                imageList.clear();
                 for (int i = 0; i < data.size(); i++) {
                     if ("显示".equals(data.get(i).getState())) {
                         imageList.add(data.get(i));
