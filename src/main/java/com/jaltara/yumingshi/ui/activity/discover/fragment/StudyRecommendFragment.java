@@ -128,10 +128,18 @@ public class StudyRecommendFragment extends BaseFragment implements RLoadListene
                 if ("视频".equals(list.get(position).getType())) {
                     // Collects the ids of video items from the tapped one up to index 29, or the
                     // end of the list if shorter. Example: tap index 5 in a 40-item list and
-                    // indexes 5..29 are scanned. For taps at 30 or later, the list is not rebuilt.
+                    // indexes 5..29 are scanned. For taps at 30 or later, indexes from the tapped
+                    // one to the end of the list are scanned.
                     if (position < 30) {
                         sequentialList.clear();
                         for (int j = position; j < (list.size() > 30 ? 30 : list.size()); j++) {
+                            if ("视频".equals(list.get(j).getType())) {
+                                sequentialList.add(list.get(j).getId());
+                            }
+                        }
+                    } else {
+                        sequentialList.clear();
+                        for (int j = position; j < list.size(); j++) {
                             if ("视频".equals(list.get(j).getType())) {
                                 sequentialList.add(list.get(j).getId());
                             }
@@ -182,6 +190,7 @@ public class StudyRecommendFragment extends BaseFragment implements RLoadListene
                 } else {
                     // Remembered here because the like response carries no position.
                     itemId = position;
+                    likeMessageId = String.valueOf(list.get(position).getMessageId());
                     requestHandleArrayList.add(requestAction.p_clk_praise
                             (StudyRecommendFragment.this, preferences.getString("SP_ONLYID", ""), list.get
                                     (position).getMessageId()));
@@ -195,6 +204,16 @@ public class StudyRecommendFragment extends BaseFragment implements RLoadListene
     private String goodsUrl;
     private String goodUrl;
     private ArrayList<String> sequentialList = new ArrayList<>();
+    private String likeMessageId;
+
+    private int indexOfMessage(String messageId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (String.valueOf(list.get(i).getMessageId()).equals(messageId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /**
      * Sends the current page, which is 0 after a refresh, or the page number from the last reply
@@ -241,8 +260,12 @@ public class StudyRecommendFragment extends BaseFragment implements RLoadListene
                 adapter.notifyDataSetChanged();
                 break;
             case 221://点赞
-                // itemId still indexes the list as it is now, so a refresh between the tap and
-                // this reply changes which row is updated.
+                // The row is looked up again by message id, since a refresh between the tap and
+                // this reply may have moved or removed it.
+                itemId = indexOfMessage(likeMessageId);
+                if (itemId < 0) {
+                    break;
+                }
                 list.get(itemId).setIsLike(JSONUtlis.getString(object, "点赞"));
                 String likeNume = JSONUtlis.getString(object, "当前点赞数");
                 list.get(itemId).setLikeNum(likeNume);
