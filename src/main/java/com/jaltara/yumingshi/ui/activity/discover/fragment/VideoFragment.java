@@ -146,8 +146,8 @@ public class VideoFragment extends BaseRLFragment<VideoFragmentAdapter,VideoBean
                 // isFrist limits auto-play of item 0 to the first layout after a refresh.
                 // onRefresh sets it back to true so a reloaded list starts again from the top.
                 if (isFrist){
-                    playVideo();
                     setData(0);
+                    playVideo();
                     isFrist = false;
                 }
             }
@@ -162,8 +162,8 @@ public class VideoFragment extends BaseRLFragment<VideoFragmentAdapter,VideoBean
                 // 判断当前page是否在recyclerView顶部（其实就是判断是否划动到了新的视频），position是从0开始算
                 if (currentItemPosition != position) {
 
-                    playVideo();
                     setData(position);
+                    playVideo();
                 }
 
             }
@@ -582,6 +582,9 @@ public class VideoFragment extends BaseRLFragment<VideoFragmentAdapter,VideoBean
             MToast.showToast("视频获取失败");
             refreshLoadAdapter.loadMoreComplete();
         }
+        if (requestCode==361 && llEnvelope != null){
+            llEnvelope.setEnabled(true);
+        }
     }
 
     @Override
@@ -598,6 +601,7 @@ public class VideoFragment extends BaseRLFragment<VideoFragmentAdapter,VideoBean
                 MToast.showToast("打赏失败");
                 break;
             case 361://领取红包
+                llEnvelope.setEnabled(true);
                 MToast.showToast("领取红包失败");
                 break;
         }
