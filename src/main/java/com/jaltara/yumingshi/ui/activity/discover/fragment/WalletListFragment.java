@@ -174,6 +174,7 @@ public class WalletListFragment extends BaseFragment implements RLoadListener.Re
         if (isRefresh) {
             rLoadListener.setRefreshComplete();
         } else {
+            page--;
             adapter.loadMoreComplete();
             rLoadListener.setRefreshLayoutTrue();
         }
