@@ -80,7 +80,7 @@ public class MyWalletActivity extends BaseActivity {
                         .putExtra("bili", ((WalletListFragment) mFragments.get(0)).getBili()));
                 break;
             case R.id.btn_money1:
-                startActivity(new Intent(mContext, RemitRechargeActivity.class).putExtra("remitCoin", money2));
+                startActivity(new Intent(mContext, RemitRechargeActivity.class).putExtra("remitCoin", money1));
                 break;
             case R.id.btn_money2:
                 startActivity(new Intent(mContext, BeansRechargeActivity.class).putExtra("type", "娱乐币充值"));
@@ -89,11 +89,14 @@ public class MyWalletActivity extends BaseActivity {
     }
 
     /**
-     * The parameters shadow the fields, and the fields keep their intent values. The withdraw
-     * button therefore still passes the bountyCoin read in initData. tvExplain is set only here,
+     * The parameters shadow the fields, so the fields are updated explicitly. The withdraw
+     * button therefore passes the latest bountyCoin. tvExplain is set only here,
      * so its text at click time becomes the withdraw screen's tip.
      */
     public void refreshView(String money1, String money2, String bountyCoin, String withdrawal) {
+        this.money1 = money1;
+        this.money2 = money2;
+        this.bountyCoin = bountyCoin;
         tvMoney1.setText(money1);
         tvMoney2.setText(money2);
         tvBountyCoin.setText(bountyCoin);
