@@ -94,7 +94,7 @@ public class RemitRechargeActivity extends BaseActivity {
     public void onViewClicked() {
         // The order request goes out only when checkIsSetPwd returns true. Its result arrives as
         // code 334.
-        if (checkIsSetPwd()) {
+        if (!list.isEmpty() && checkIsSetPwd()) {
             // Orders the item at oldItem, which is the visible selection.
             requestHandleArrayList.add(requestAction.shop_find_chargeMoney(this, list.get(oldItem).getId()));
         }
@@ -116,7 +116,7 @@ public class RemitRechargeActivity extends BaseActivity {
                 list.clear();
                 list.addAll(bean.getList());
                 tvPayNum.setText(list.get(0).getPrice());
-                tvRemitCoin.setText(bean.getRemitCoin());
+                tvRemitCoin.setText(bean.getRemitCoin() + "多汇币");
                 adapter.notifyDataSetChanged();
                 break;
             case 334:
