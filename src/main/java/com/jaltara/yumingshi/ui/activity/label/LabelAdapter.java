@@ -130,6 +130,13 @@ public class LabelAdapter extends TagAdapter<LabelBean> {
                     if (selectPosition != -1 && selectPosition == position) {
                         selectPosition = -1;
                         tvLabel.setText("");
+                    } else if (selectPosition > position) {
+                        selectPosition--;
+                    }
+                    // A blank last entry renders as "+" again; a real label left last needs a new "+".
+                    LabelBean last = datas.get(datas.size() - 1);
+                    if (!last.isAdd() && !TextUtils.isEmpty(last.getLabel())) {
+                        datas.add(new LabelBean());
                     }
                     notifyDataChanged();
                 }
@@ -158,7 +165,7 @@ public class LabelAdapter extends TagAdapter<LabelBean> {
         }
         // Each pair is compared once. An empty or duplicate label shows a toast and returns an
         // empty list; for example, "a", "b", "a" fails on the pair at 0 and 2.
-        for (int i = 0; i < newDatas.size() - 1; i++) {
+        for (int i = 0; i < newDatas.size(); i++) {
             if (TextUtils.isEmpty(newDatas.get(i).getLabel())) {
                 MToast.showToast("标签不能为空");
                 return new ArrayList<>();
