@@ -389,7 +389,7 @@ public class GroupLivePullActivity extends BaseActivity implements MediaPlayerMa
                 MToast.showToast("打赏失败");
                 rewardDialog.dismiss();
                 break;
-            case 336:
+            case 518:
                 MToast.showToast("获取打赏列表失败");
                 break;
             case 140:
