@@ -141,6 +141,8 @@ public class GroupLivePushActivity extends BaseActivity {
     private LiveRewardAdapter liveRewardAdapter;
     private String photo = "";
     private List<LiveRewardBean> rewardBeanList = new ArrayList<>();
+    private String liveType = "培训直播";
+    private Timer recordTimer;
 
 
     @Override
@@ -290,8 +292,8 @@ public class GroupLivePushActivity extends BaseActivity {
                     streamManager.onResume();
                 }
                 // An empty title is replaced by a default text. The live type argument is the
-                // fixed string "培训直播".
-                requestHandleArrayList.add(requestAction.group_beginLive(this, "培训直播", TextUtils.isEmpty(title) ? "该主播未设置直播标题" : title, groupId, photo));
+                // type picked in the dialog, "培训直播" by default.
+                requestHandleArrayList.add(requestAction.group_beginLive(this, liveType, TextUtils.isEmpty(title) ? "该主播未设置直播标题" : title, groupId, photo));
                 break;
             case R.id.btn_start_live2:
                 // Computer pushing moves to another screen that gets only groupId; this one stays
@@ -333,6 +335,7 @@ public class GroupLivePushActivity extends BaseActivity {
                     @Override
                     public void onItemClick(String content, int position) {
                         tvLiveType.setText(content);
+                        liveType = content;
                     }
                 });
                 break;
@@ -436,7 +439,11 @@ public class GroupLivePushActivity extends BaseActivity {
                     //生成录屏地址 使用liveid来命名
                     streamManager.setRecordUrl(liveId);
                     streamManager.startRecord();
-                    new java.util.Timer().schedule(new TimerTask() {
+                    if (recordTimer != null) {
+                        recordTimer.cancel();
+                    }
+                    recordTimer = new java.util.Timer();
+                    recordTimer.schedule(new TimerTask() {
                                                        @Override
                                                        public void run() {
                                                            streamManager.stopRecord();
@@ -517,6 +524,9 @@ public class GroupLivePushActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (recordTimer != null) {
+            recordTimer.cancel();
+        }
         LocationUtils.getInstance().onDestroyLocation();
         if (streamManager != null) {
             // The stream is stopped before the manager is destroyed. stopRecord runs only when
