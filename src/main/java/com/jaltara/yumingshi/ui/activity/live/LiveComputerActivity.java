@@ -180,7 +180,7 @@ public class LiveComputerActivity extends BaseActivity {
                 });
                 break;
             case R.id.btn_opening:
-                switch (type) {
+                switch (type == null ? "" : type) {
                     case TYPE1:
                         // Sends tvYear's text, which holds the selected package's raw time, not
                         // the picker label with its price.
