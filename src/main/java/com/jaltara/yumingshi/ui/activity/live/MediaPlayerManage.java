@@ -79,6 +79,7 @@ public class MediaPlayerManage {
             if (ksyMediaPlayer != null) {
                 ksyMediaPlayer.stop();
                 ksyMediaPlayer.release();
+                ksyMediaPlayer = null;
             }
         }
     };
