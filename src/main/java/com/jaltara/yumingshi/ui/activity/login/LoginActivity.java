@@ -157,7 +157,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void setAccountList() {
-        sqLiteDatabase = openOrCreateDatabase("shang_cheng.db", MODE_PRIVATE, null);
+        if (sqLiteDatabase == null || !sqLiteDatabase.isOpen()) {
+            sqLiteDatabase = openOrCreateDatabase("shang_cheng.db", MODE_PRIVATE, null);
+        }
         sqLiteDatabase.execSQL("CREATE TABLE if not exists qiehuan_zhanghao (zhanghao VARCHAR PRIMARY KEY, mima VARCHAR, imgUrl VARCHAR)");
         Cursor cursor = sqLiteDatabase.rawQuery("select * from qiehuan_zhanghao", null);
         list.clear();
@@ -428,6 +430,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 startActivity(new Intent(mContext, MainActivity.class));
                 break;
         }
+        sld.close();
     }
 
     @Override
@@ -439,7 +442,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             Log.e("phoneeee1", finalPhone);
             String strPhone = "";
             if (finalPhone.length() != 11) {
-                strPhone = "****" + finalPhone.substring(finalPhone.length() - 4, finalPhone.length());
+                strPhone = "****" + finalPhone.substring(Math.max(0, finalPhone.length() - 4), finalPhone.length());
             } else {
                 strPhone = finalPhone.substring(0, 3) + "****" + finalPhone.substring(finalPhone.length() - 4, finalPhone.length());
             }
@@ -529,6 +532,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void finish() {
+        if (sqLiteDatabase != null && sqLiteDatabase.isOpen()) {
+            sqLiteDatabase.close();
+        }
         super.finish();
         overridePendingTransition(0, R.anim.activity_close);
     }
