@@ -2,6 +2,7 @@ package com.jaltara.yumingshi.ui.activity.login;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -90,7 +91,7 @@ public class RegisterMemberActivity extends BaseActivity {
         // Prices, feature lists, card listeners and webUrl stay empty until a reply with id 505 is
         // handled in requestSuccess.
         requestHandleArrayList.add(requestAction.S_expand_init(this));
-        tvSilverOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSilverOriginalPrice.getPaint().setFlags(tvSilverOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @OnClick({R.id.activity_register_member_copper, R.id.activity_register_member_default, R.id.activity_register_member_silver})
@@ -102,7 +103,7 @@ public class RegisterMemberActivity extends BaseActivity {
                 if (list.size() > 0) {
                     Intent intent = new Intent(mContext, WebActivity.class);
                     intent.putExtra("url", webUrl + "?onlyID=" + preferences.getString("SP_ONLYID", "") +
-                            "&userType=" + list.get(0).getType() + "&introduce=" + list.get(0).getExplain() + "&type=phone");
+                            "&userType=" + Uri.encode(list.get(0).getType()) + "&introduce=" + Uri.encode(list.get(0).getExplain()) + "&type=phone");
                     startActivity(intent);
                 } else {
                     MToast.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u9000\u51fa\u91cd\u8fdb\uff01");
@@ -117,7 +118,7 @@ public class RegisterMemberActivity extends BaseActivity {
                 if (list.size() > 1) {
                     Intent intent = new Intent(mContext, WebActivity.class);
                     intent.putExtra("url", webUrl + "?onlyID=" + preferences.getString("SP_ONLYID", "") +
-                            "&userType=" + list.get(1).getType() + "&introduce=" + list.get(1).getExplain() + "&type=phone");
+                            "&userType=" + Uri.encode(list.get(1).getType()) + "&introduce=" + Uri.encode(list.get(1).getExplain()) + "&type=phone");
                     startActivity(intent);
                 } else {
                     MToast.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u9000\u51fa\u91cd\u8fdb\uff01");
@@ -147,7 +148,7 @@ public class RegisterMemberActivity extends BaseActivity {
                         case "\u91d1\u5361\u4f1a\u5458":
                         case "\u91d1\u5361\u5546\u5bb6":
                             tvCopperOriginalPrice.setText(list.get(i).getOriginalPrice());
-                            tvCopperOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tvCopperOriginalPrice.getPaint().setFlags(tvCopperOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             tvCopperPrice.setText(list.get(i).getPrice());
                             // Remark holds one feature per line, split on CRLF. For example,
                             // "a\r\nb" gives two rows.
@@ -161,7 +162,7 @@ public class RegisterMemberActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     Intent intent = new Intent(mContext, WebActivity.class);
-                                    intent.putExtra("url", webUrl + "?onlyID=" + preferences.getString("SP_ONLYID", "") + "&type=phone&userType=" + list.get(finalI04).getType() + "&introduce=" + list.get(finalI04).getExplain() + "&type=phone");
+                                    intent.putExtra("url", webUrl + "?onlyID=" + preferences.getString("SP_ONLYID", "") + "&type=phone&userType=" + Uri.encode(list.get(finalI04).getType()) + "&introduce=" + Uri.encode(list.get(finalI04).getExplain()) + "&type=phone");
                                     startActivity(intent);
                                 }
                             });
@@ -169,7 +170,7 @@ public class RegisterMemberActivity extends BaseActivity {
                         case "\u94f6\u5361\u4f1a\u5458":
                         case "\u94f6\u5361\u5546\u5bb6":
                             tvSilverOriginalPrice.setText(list.get(i).getOriginalPrice());
-                            tvSilverOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tvSilverOriginalPrice.getPaint().setFlags(tvSilverOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             tvSilverPrice.setText(list.get(i).getPrice());
                             RegisterMemberAdapter silverAdapter = new RegisterMemberAdapter(R.layout.item_register_member, Arrays.asList(list.get(i).getRemark().split("\r\n")), list.get(i).getType());
                             mSilverRecyclerView.setLayoutManager(new MLinearLayoutManager(mContext));
@@ -180,7 +181,7 @@ public class RegisterMemberActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     Intent intent = new Intent(mContext, WebActivity.class);
-                                    intent.putExtra("url", webUrl + "?onlyID=" + preferences.getString("SP_ONLYID", "") + "&type=phone&userType=" + list.get(finalI03).getType() + "&introduce=" + list.get(finalI03).getExplain() + "&type=phone");
+                                    intent.putExtra("url", webUrl + "?onlyID=" + preferences.getString("SP_ONLYID", "") + "&type=phone&userType=" + Uri.encode(list.get(finalI03).getType()) + "&introduce=" + Uri.encode(list.get(finalI03).getExplain()) + "&type=phone");
                                     startActivity(intent);
                                 }
                             });
@@ -188,7 +189,7 @@ public class RegisterMemberActivity extends BaseActivity {
                         case "\u94bb\u77f3\u5546\u5bb6":
                         case "\u94bb\u77f3\u4f1a\u5458":
                             tvCopperOriginalPrice2.setText(list.get(i).getOriginalPrice());
-                            tvCopperOriginalPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tvCopperOriginalPrice2.getPaint().setFlags(tvCopperOriginalPrice2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             tvCopperPrice2.setText(list.get(i).getPrice());
                             RegisterMemberAdapter copperAdapter2 = new RegisterMemberAdapter(R.layout.item_register_member, Arrays.asList(list.get(i).getRemark().split("\r\n")), list.get(i).getType());
                             mCopperRecyclerView2.setLayoutManager(new MLinearLayoutManager(mContext));
@@ -199,7 +200,7 @@ public class RegisterMemberActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     Intent intent = new Intent(mContext, WebActivity.class);
-                                    intent.putExtra("url", webUrl + "?onlyID=" + preferences.getString("SP_ONLYID", "") + "&type=phone&userType=" + list.get(finalI05).getType() + "&introduce=" + list.get(finalI05).getExplain() + "&type=phone");
+                                    intent.putExtra("url", webUrl + "?onlyID=" + preferences.getString("SP_ONLYID", "") + "&type=phone&userType=" + Uri.encode(list.get(finalI05).getType()) + "&introduce=" + Uri.encode(list.get(finalI05).getExplain()) + "&type=phone");
                                     startActivity(intent);
                                 }
                             });

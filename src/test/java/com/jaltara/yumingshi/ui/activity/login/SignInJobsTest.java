@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -181,7 +182,7 @@ public class SignInJobsTest extends AppTestBase {
         click(tiers, R.id.ll_01);
         Intent web = shadowOf(tiers).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").contains("onlyID=u10002&type=phone&userType=银卡会员"));
+        assertTrue(web.getStringExtra("url").contains("onlyID=u10002&type=phone&userType=" + Uri.encode("银卡会员")));
         click(tiers, R.id.activity_register_member_default);
         assertTrue(tiers.isFinishing());
         assertTrue(next(tiers) instanceof MainActivity);
