@@ -144,7 +144,7 @@ public class CreatShopActivity extends BaseActivity {
                 isShowFreight = false;
                 // The position row shows only for "国内" shops. The country picker keeps this in
                 // step for the same four types.
-                isShowPosition = shopInfoBean.getRegionType().equals("国内");
+                isShowPosition = "国内".equals(shopInfoBean.getRegionType());
                 break;
             case "酒店":
 
@@ -165,14 +165,14 @@ public class CreatShopActivity extends BaseActivity {
                 isShowCategory = true;
                 isShowAddress = true;
                 isShowFreight = true;
-                isShowPosition = shopInfoBean.getRegionType().equals("国内");
+                isShowPosition = "国内".equals(shopInfoBean.getRegionType());
                 break;
             case "休闲娱乐":
                 categorys = new String[]{"娱乐", "美容", "养生", "运动健身"};
                 isShowCategory = true;
                 isShowAddress = true;
                 isShowFreight = false;
-                isShowPosition = shopInfoBean.getRegionType().equals("国内");
+                isShowPosition = "国内".equals(shopInfoBean.getRegionType());
                 break;
             case "商城":
                 isShowCategory = false;
@@ -184,7 +184,7 @@ public class CreatShopActivity extends BaseActivity {
                 isShowCategory = false;
                 isShowAddress = true;
                 isShowFreight = true;
-                isShowPosition = shopInfoBean.getRegionType().equals("国内");
+                isShowPosition = "国内".equals(shopInfoBean.getRegionType());
                 break;
 
         }
@@ -206,10 +206,11 @@ public class CreatShopActivity extends BaseActivity {
             case R.id.tv_shop_freight://运费设置
                 // Passes the bean's current full, cost and free values to SetFreightActivity. The
                 // result returns as FOR_RESULT_FREIGHT.
+                ShopInfoBean.Freight currentFreight = shopInfoBean.getFreight() == null ? new ShopInfoBean.Freight() : shopInfoBean.getFreight();
                 startActivityForResult(new Intent(mContext, SetFreightActivity.class)
-                        .putExtra("full", shopInfoBean.getFreight().getFull())
-                        .putExtra("cost", shopInfoBean.getFreight().getCost())
-                        .putExtra("free", shopInfoBean.getFreight().getFree()), FOR_RESULT_FREIGHT);
+                        .putExtra("full", currentFreight.getFull())
+                        .putExtra("cost", currentFreight.getCost())
+                        .putExtra("free", currentFreight.getFree()), FOR_RESULT_FREIGHT);
                 break;
             case R.id.tv_shop_address://店铺地址
                 // The address picker depends on the country, so it is blocked until a country has
@@ -366,6 +367,7 @@ public class CreatShopActivity extends BaseActivity {
         shopInfoBean.setName(etShopName.getText().toString().trim());
         shopInfoBean.setPhone(etShopPhone.getText().toString().trim());
         shopInfoBean.setCagetory(tvShopCategory.getText().toString());
+        shopInfoBean.setDetailAddress(etShopAddress.getText().toString().trim());
         if (isShowCategory && TextUtils.isEmpty(shopInfoBean.getCagetory())) {
             remind = "请选择店铺类型";
         }
@@ -379,7 +381,7 @@ public class CreatShopActivity extends BaseActivity {
             remind = "请设置运费";
         }
 
-        if (isShowPosition && TextUtils.isEmpty(shopInfoBean.getCagetory())) {
+        if (isShowPosition && TextUtils.isEmpty(shopInfoBean.getRegionType())) {
             remind = "请先选择店铺所属国家";
         }
         // "-1" is the value onActivityResult stores when the map returns no coordinates, so it
@@ -442,6 +444,7 @@ public class CreatShopActivity extends BaseActivity {
                     shopInfoBean.setDetailAddress(data.getStringExtra("detailedAddress"));
                     shopInfoBean.setDistrict(data.getStringExtra("district"));
                     tvShopPosition.setText(shopInfoBean.getDetailAddress());
+                    etShopAddress.setText(shopInfoBean.getDetailAddress());
                 } else {
                     tvShopPosition.setText("未定位");
                     // Stored as "-1" so checkData asks for the location again.
