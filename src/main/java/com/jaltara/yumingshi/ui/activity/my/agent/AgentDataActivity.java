@@ -191,9 +191,9 @@ public class AgentDataActivity extends BaseActivity {
                 // Months above 9 get no padding. Year 2018, month 3, day 15 gives "2018-03-15",
                 // which is the "yyyy-MM-dd" form the confirm check parses.
                 if (monthOfYear > 9) {
-                    string = year + "-" + monthOfYear + "-" + dayOfMonth;
+                    string = year + "-" + monthOfYear + "-" + (dayOfMonth > 9 ? "" : "0") + dayOfMonth;
                 } else {
-                    string = year + "-0" + monthOfYear + "-" + dayOfMonth;
+                    string = year + "-0" + monthOfYear + "-" + (dayOfMonth > 9 ? "" : "0") + dayOfMonth;
                 }
                 if (isBegin) {//开始时间
                     sBeginTime = string;
