@@ -51,7 +51,7 @@ public class AddBankCardActivity extends BaseActivity {
 
     /**
      * Bank names from the method 17 response, in server order; bankPosition indexes this list.
-     * Entries are only appended, never cleared here.
+     * Each response replaces the previous entries.
      */
     private ArrayList<String> backList = new ArrayList<>();
     private ArrayList<String> typeList = new ArrayList<>();
@@ -216,9 +216,10 @@ public class AddBankCardActivity extends BaseActivity {
                 countDownTimer.start();
                 break;
             case 17:
-                // Each name is appended to backList; earlier entries stay.
+                // Each name is appended to backList; earlier entries are cleared first.
                 JSONArray data = JSONUtlis.getJSONArray(responseObj, "data");
 
+                backList.clear();
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject info = data.getJSONObject(i);
                     backList.add(JSONUtlis.getString(info, "名称"));
@@ -226,6 +227,12 @@ public class AddBankCardActivity extends BaseActivity {
                 break;
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
 }
