@@ -53,8 +53,7 @@ public class BeansTransferActivity extends BaseActivity {
      */
     private ArrayList<String> list;
     /**
-     * Kind of the last 308 request sent ("ps" or "name"). requestSuccess reads it to decide how to
-     * parse the reply.
+     * Kind of the last 308 request sent ("ps" or "name").
      */
     private String type;
     private String account;
@@ -160,18 +159,17 @@ public class BeansTransferActivity extends BaseActivity {
         super.requestSuccess(requestCode, bodys, tag);
         switch (requestCode) {
             case 308://转让说明、可选账号或接收者姓名
-                // A reply is parsed by the kind of request most recently sent, not by its own
-                // content.
-                if (type.equals("ps")) {
+                // A reply is parsed by its own content: only the notes reply carries "list".
+                if (bodys.has("list")) {
                     mPs.setText(JSONUtlis.getString(bodys, "ps"));
                     JSONArray jsonArray = JSONUtlis.getJSONArray(bodys, "list");
                     // Accounts are appended to the list, not replacing it.
                     for (int i = 0; i < jsonArray.length(); i++)
                         list.add(jsonArray.getString(i));
-                } else if (type.equals("name")) {
+                } else if (bodys.has("name")) {
                     String name = JSONUtlis.getString(bodys, "name");
                     // The first character is replaced by "*", so "张三丰" shows "*三丰".
-                    mReceiverName.setText("*" + name.substring(1, name.length()));
+                    mReceiverName.setText(TextUtils.isEmpty(name) ? name : "*" + name.substring(1, name.length()));
                 }
                 break;
             case 309://金豆转让
