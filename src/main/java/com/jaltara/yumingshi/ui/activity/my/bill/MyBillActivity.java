@@ -96,9 +96,17 @@ public class MyBillActivity extends BaseActivity implements RLoadListener.Refres
 
     /**
      * Page 0 is the first page. onLoading advances it before sending, so refresh sends 0 and loads
-     * send 1, 2 and so on. A failed load does not undo the increment.
+     * send 1, 2 and so on. A failed load undoes the increment.
      */
     private int page = 0;
+    private boolean pageAdvanced = false;
+
+    private void undoLoadPage() {
+        if (pageAdvanced && page > 0) {
+            page -= 1;
+        }
+        pageAdvanced = false;
+    }
     /**
      * The default filter matches the first dialog entry.
      */
@@ -115,6 +123,7 @@ public class MyBillActivity extends BaseActivity implements RLoadListener.Refres
     public void onLoading() {
         isRefresh = false;
         page += 1;
+        pageAdvanced = true;
         requestData(page, type);
     }
 
@@ -145,6 +154,7 @@ public class MyBillActivity extends BaseActivity implements RLoadListener.Refres
         if (isRefresh) {
             rLoadListener.setRefreshComplete();
         } else {
+            undoLoadPage();
             myBillAdapter.loadMoreComplete();
             rLoadListener.setRefreshLayoutTrue();
         }
@@ -247,6 +257,7 @@ public class MyBillActivity extends BaseActivity implements RLoadListener.Refres
 
         switch (what) {
             case 301:
+                pageAdvanced = false;
                 // The recharge entry is shown only when the response's charge flag is true.
                 activityMyBillGoldBeansRecharge.setVisibility(JSONUtlis.getBoolean(response, "charge") ? View.VISIBLE : View.GONE);//是否充值
                 // Gson maps the whole response, so account info, page and count all come from this
@@ -294,6 +305,7 @@ public class MyBillActivity extends BaseActivity implements RLoadListener.Refres
         if (isRefresh) {
             rLoadListener.setRefreshComplete();
         } else {
+            undoLoadPage();
             myBillAdapter.loadMoreComplete();
             rLoadListener.setRefreshLayoutTrue();
         }
