@@ -92,8 +92,12 @@ public class OilConvertVolumeActivity extends BaseActivity {
         if (types.size() > 0 && !TextUtils.isEmpty(type) && !TextUtils.isEmpty(mMoney.getText())) {
           // The threshold rounds up. For example, a ratio of 1.5 and an amount of 7 give
           // ceil(10.5) = 11.
-          reachMoney = (int) Math.ceil(percent * Integer.parseInt(mMoney.getText().toString()));
-          mReachMoney.setText("满" + reachMoney + "可用");
+          try {
+            reachMoney = (int) Math.ceil(percent * Double.parseDouble(mMoney.getText().toString()));
+            mReachMoney.setText("满" + reachMoney + "可用");
+          } catch (NumberFormatException e) {
+            mReachMoney.setText("");
+          }
         } else {
           // Cleared whenever no type is chosen or the amount is empty.
           mReachMoney.setText("");
@@ -154,8 +158,12 @@ public class OilConvertVolumeActivity extends BaseActivity {
               // amount.
               if (!TextUtils.isEmpty(mMoney.getText()) && types.size() > 0 && !TextUtils.isEmpty
                   (mChooseType.getText())) {
-                reachMoney = (int) Math.ceil(percent * Integer.parseInt(mMoney.getText().toString()));
-                mReachMoney.setText("满" + reachMoney + "可用");
+                try {
+                  reachMoney = (int) Math.ceil(percent * Double.parseDouble(mMoney.getText().toString()));
+                  mReachMoney.setText("满" + reachMoney + "可用");
+                } catch (NumberFormatException e) {
+                  mReachMoney.setText("");
+                }
               }
             }
           });
