@@ -87,7 +87,7 @@ public class OilWithdrawRecordActivity extends BaseActivity implements RLoadList
             if (isRefresh || bean.getPage() == 1) {
                 rLoadListener.setRefreshComplete();
                 list.clear();
-                page = 0;
+                page = 1;
             }else {
                 page++;
             }
