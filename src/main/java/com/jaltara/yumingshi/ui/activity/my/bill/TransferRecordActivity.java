@@ -89,6 +89,7 @@ public class TransferRecordActivity extends BaseActivity implements RLoadListene
                 adapter.notifyDataSetChanged();
             }else {
                 mNoData.setVisibility(View.VISIBLE);
+                adapter.notifyDataSetChanged();
             }
         }
     }
