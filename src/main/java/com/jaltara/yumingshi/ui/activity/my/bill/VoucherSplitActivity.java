@@ -119,7 +119,7 @@ public class VoucherSplitActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.length() > 0) {
-                    if (oldPosition != -1)
+                    if (oldPosition != -1 && oldPosition < list.size())
                     list.get(oldPosition).setChoose(false);
                     adapter.notifyDataSetChanged();
                     oldPosition = -1;
@@ -134,6 +134,7 @@ public class VoucherSplitActivity extends BaseActivity {
                 if (oldPosition == position) {
                     if (list.get(position).isChoose()) {
                         list.get(position).setChoose(false);
+                        oldPosition = -1;
                     } else {
                         list.get(position).setChoose(true);
                     }
@@ -170,7 +171,7 @@ public class VoucherSplitActivity extends BaseActivity {
             case 503:
                 List<VoucherSplitBean> voucherSplitBeans = new Gson().fromJson(JSONUtlis.getString(response, "list"), new TypeToken<List<VoucherSplitBean>>() {
                 }.getType());
-                if (voucherSplitBeans.size() > 0) {
+                if (voucherSplitBeans.size() > 0 && oldPosition != -1) {
                     voucherSplitBeans.get(oldPosition).setChoose(true);
                 }
                 list.addAll(voucherSplitBeans);
@@ -185,16 +186,16 @@ public class VoucherSplitActivity extends BaseActivity {
                 if (oldPosition == -1) {//自定义拆分
                     if (TextUtils.isEmpty(etSplitMoney.getText())) {
                         MToast.showToast("请输入拆分金额");
-                    }else if("0".equals(etSplitMoney.getText().toString())){
+                    }else if(Double.parseDouble(etSplitMoney.getText().toString()) == 0){
                         MToast.showToast("拆分金额不可为0");
-                    } else if(Double.parseDouble(money)<Double.parseDouble(etSplitMoney.getText().toString())){
+                    } else if(Double.parseDouble(money)<=Double.parseDouble(etSplitMoney.getText().toString())){
                         MToast.showToast("拆分金额必须小于面值总金额");
                     }else{
                         requestHandleArrayList.add(requestAction.shop_cash_coupon_split(VoucherSplitActivity.this, voucherId, etSplitMoney.getText().toString(), "自定义"));
                     }
 
                 } else {
-                    if (Double.parseDouble(money)<Double.parseDouble(list.get(oldPosition).getMoney())){
+                    if (Double.parseDouble(money)<=Double.parseDouble(list.get(oldPosition).getMoney())){
                         MToast.showToast("拆分金额必须小于面值总金额");
                     }else {
                         requestHandleArrayList.add(requestAction.shop_cash_coupon_split(VoucherSplitActivity.this, voucherId, list.get(oldPosition).getMoney(), " "));
