@@ -118,7 +118,7 @@ public class WithdrawRecordActivity extends BaseActivity implements RLoadListene
     @Override
     public void onLoading() {
         isRefresh=false;
-        requestHandleArrayList.add(requestAction.shop_bill_zfb(this,page));//现金提现记录
+        requestHandleArrayList.add(requestAction.shop_bill_zfb(this,page+1));//现金提现记录
     }
 
     @Override
