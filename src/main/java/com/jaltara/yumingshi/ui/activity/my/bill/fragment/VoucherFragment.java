@@ -49,6 +49,9 @@ private String coupon;
 public static VoucherFragment getInstance(String title) {
     VoucherFragment sf = new VoucherFragment();
     sf.title = title;
+    Bundle args = new Bundle();
+    args.putString("title", title);
+    sf.setArguments(args);
     return sf;
 }
 
@@ -68,6 +71,9 @@ public static VoucherFragment getInstance(String title) {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_voucher, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         switch (title) {
             case "全部":
                 coupon = "全部";
@@ -195,7 +201,7 @@ public static VoucherFragment getInstance(String title) {
             exchangeRecordAdapter.notifyDataSetChanged();
         } else {
             mNoData.setVisibility(View.VISIBLE);
-
+            exchangeRecordAdapter.notifyDataSetChanged();
         }
     }
 }
