@@ -54,6 +54,12 @@ public class SetLoginPwdActivity extends BaseActivity {
         return R.layout.activity_set_login_pwd;
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_get_code, R.id.btn_save_pwd})
     public void onViewClicked(View view) {
         switch (view.getId()) {
