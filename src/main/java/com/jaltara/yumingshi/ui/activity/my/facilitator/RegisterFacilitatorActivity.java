@@ -215,7 +215,7 @@ public class RegisterFacilitatorActivity extends BaseActivity implements BaseAct
                     if (mSwitch.isChecked()) {
                         // Beans are converted to money by dividing by the proportion; with price
                         // "100", 500 beans and proportion 10 the unpaid amount is "50.00".
-                        allprice = df.format((Double.parseDouble(bean.getPrice()) - bean.getBean() / bean.getProportion())) + "";
+                        allprice = df.format(Math.max(0, Double.parseDouble(bean.getPrice()) - bean.getBean() / bean.getProportion())) + "";
                         tvUnpaid.setText(String.format(getString(R.string.moneys), allprice));
                         tvBtn.setText(String.format(getString(R.string.confirm_upgrade), allprice));
                     } else {
