@@ -186,9 +186,18 @@ public class ItemRemoveRecyclerView extends RecyclerView {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Releases the tracker obtained in the constructor.
+        // Releases the tracker; it is obtained again when the view is attached.
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
     }
 
     @Override
