@@ -284,7 +284,7 @@ public class LiuLanJiLuActivity extends BaseActivity implements BaseActivity.Req
         @Override
         public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
             closeable.smoothCloseMenu();
-            if (menuPosition == 0) {
+            if (menuPosition == 0 && delete_position == -1) {
                 delete_position = adapterPosition;
                 // ids is never cleared, so each delete request carries every id deleted so far on
                 // this screen.
@@ -395,6 +395,9 @@ public class LiuLanJiLuActivity extends BaseActivity implements BaseActivity.Req
     @Override
     public void onFailure(int requestCode, JSONObject jsonObject, int flag) {
         super.onFailure(requestCode, jsonObject, flag);
+        if (requestCode == 227) {
+            delete_position = -1;
+        }
         // During a refresh a failure just stops the spinner. Otherwise it came from load-more and
         // shows a toast.
         if (isRefresh) {
@@ -406,6 +409,9 @@ public class LiuLanJiLuActivity extends BaseActivity implements BaseActivity.Req
 
     @Override
     public void requestErrorcallback(int requestCode, JSONObject result) throws Exception {
+        if (requestCode == 227) {
+            delete_position = -1;
+        }
         if (isRefresh) {
             srlLiulanjilu.setRefreshing(false);
         } else {
