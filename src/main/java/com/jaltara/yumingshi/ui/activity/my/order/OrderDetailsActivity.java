@@ -544,10 +544,10 @@ public class OrderDetailsActivity extends BaseActivity {
             // example, 1 day 2 h 30 min gives 1590 total minutes, minus 1440, minus 120, which
             // leaves 30.
             min = (count / (60 * 1000) - day1 * 24 * 60 - hour * 60);
-            // Java division truncates toward zero, so a past deadline gives negative day or hour
-            // parts, and those fall to the zero text. Under one day left, the text shows hours and
+            // Java division truncates toward zero, so a past deadline gives negative day, hour or
+            // minute parts, and those fall to the zero text. Under one day left, the text shows hours and
             // minutes. Otherwise it shows days and hours.
-            if (day1 > -1 && hour > -1) {
+            if (day1 > -1 && hour > -1 && min > -1) {
                 if (day1 == 0) {
                     CountDay = hour + "小时" + min + "分钟";
                 } else {
