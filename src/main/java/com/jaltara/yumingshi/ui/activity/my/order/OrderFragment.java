@@ -474,7 +474,11 @@ public class OrderFragment extends BaseFragment implements
         final String shareTitle = orderBeans.get(position).getShareTitle();
         final String shareText = orderBeans.get(position).getShareText();
         if (!TextUtils.isEmpty(shareUrl)) {
-            // Created on first use and reused afterwards. It is dismissed in onDestroy.
+            // Created for each share so it carries this row's data. It is dismissed in onDestroy.
+            if (shareWeChatDialog != null) {
+                shareWeChatDialog.dismiss();
+                shareWeChatDialog = null;
+            }
             if (shareWeChatDialog == null) {
                 shareWeChatDialog = new ShareWeChatDialog(mContext, new ShareParameter(CommonUtlis.mUrl(shareUrl), shareTitle, shareText, shareImg), new ShareWeChatDialog.ShareOnClickListener() {
                     @Override
