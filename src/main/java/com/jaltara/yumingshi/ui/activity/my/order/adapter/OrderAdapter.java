@@ -59,6 +59,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                 button2 = "取消订单";
                 break;
             case "":
+                break;
             case "卖家已发货":
                 button1 = "确认收货";
                 button2 = "查看物流";
