@@ -173,7 +173,7 @@ public class ZhuanrangJifenActivity extends BaseActivity {
         super.requestSuccess(requestCode, result, type);
         switch (requestCode) {
             case 704:
-                if ("ps".equals(infoType)) {
+                if ("ps".equals(infoType) || result.has("list")) {
                     kinds.clear();
                     JSONArray rows = JSONUtlis.getJSONArray(result, "list");
                     String wanted = getIntent().getStringExtra("jifenType");
