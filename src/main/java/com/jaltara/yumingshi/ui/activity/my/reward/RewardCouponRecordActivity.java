@@ -233,6 +233,10 @@ public class RewardCouponRecordActivity extends BaseRLActivity<RewardCouponRecor
                 page = JSONUtlis.getInt(jsonObject, "page");
                 List<RewardCouponRecordBean> rewardCouponRecordBeanList = new Gson().fromJson(JSONUtlis.getString(jsonObject, "list"), new TypeToken<List<RewardCouponRecordBean>>() {
                 }.getType());
+                // A refresh replaces the list with unselected rows, so the fee total starts over.
+                if (isRefresh) {
+                    allPoundage = "0";
+                }
                 refreshLoadComplete(rewardCouponRecordBeanList, page);
                 break;
             case 535://兑换红包
