@@ -39,12 +39,19 @@ public class GenghuanShoujiHaoma02Activity extends BaseActivity implements View.
      */
     private int countdownSeconds = 120;
     /**
+     * Set when the activity is destroyed so the countdown thread ends and pending messages are ignored.
+     */
+    private volatile boolean destroyed;
+    /**
      * Created without a looper argument, so it runs on the thread that builds the activity. The
      * countdown thread posts here so that only this thread touches views.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             // -9 shows the remaining seconds. -8 ends the countdown and makes the label clickable
             // again.
             if (msg.what == -9) {
@@ -100,7 +107,7 @@ public class GenghuanShoujiHaoma02Activity extends BaseActivity implements View.
                     public void run() {
                         // Ticks once a second. Starting at 120, the label counts down from 120 to
                         // about 1 over two minutes, and then -8 restores it.
-                        while (countdownSeconds > 0) {
+                        while (countdownSeconds > 0 && !destroyed) {
                             handler.sendEmptyMessage(-9);
                             SystemClock.sleep(1000);
                             countdownSeconds--;
@@ -121,5 +128,12 @@ public class GenghuanShoujiHaoma02Activity extends BaseActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
