@@ -93,6 +93,7 @@ public class LingQuYouHuiQuanActivity extends BaseActivity {
                     claiming = null;
                     adapter.notifyDataSetChanged();
                 }
+                requestHandleArrayList.add(requestAction.shop_coupon_list(this, "领取", 1));
                 MToast.showToast("领取成功");
                 break;
         }
