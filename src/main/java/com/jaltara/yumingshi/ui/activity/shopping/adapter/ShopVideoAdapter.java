@@ -38,6 +38,8 @@ public class ShopVideoAdapter extends BaseQuickAdapter<DiscoverRecommendBean.Sub
             ShopListVideoPlayer player = helper.getView(R.id.jzvdStd);
             if (!TextUtils.isEmpty(item.getVideoUrl())) {
                 player.setUp(new JZDataSource(item.getVideoUrl()), Jzvd.SCREEN_WINDOW_LIST);
+            } else {
+                player.setUp(new JZDataSource(""), Jzvd.SCREEN_WINDOW_LIST);
             }
             player.setPosition(helper.getLayoutPosition() - getHeaderLayoutCount());
             player.setOnClickListener(videoClickListener);
