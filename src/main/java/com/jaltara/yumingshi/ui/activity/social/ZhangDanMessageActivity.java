@@ -200,9 +200,9 @@ public class ZhangDanMessageActivity extends BaseActivity {
 
                     try {
                         JSONObject jsonObject = new JSONObject(item.getMsgData());
-                        PictureUtlis.loadImageViewHolder(mContext, jsonObject.getString("img"), R.drawable.default_image, (ImageView) viewHolder.getView(R.id.iv_message_icon));
+                        PictureUtlis.loadImageViewHolder(mContext, jsonObject.optString("img"), R.drawable.default_image, (ImageView) viewHolder.getView(R.id.iv_message_icon));
                         viewHolder.setText(R.id.tv_message_content, item.getPushData());
-                        viewHolder.setText(R.id.tv_money_key, jsonObject.getString("title"));
+                        viewHolder.setText(R.id.tv_money_key, jsonObject.optString("title"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
