@@ -114,7 +114,7 @@ public class CultureCommentFragment extends BaseRLFragment<StudyInfoCommentAdapt
         // On an empty list the whole list is reloaded instead of inserted into, so the empty view
         // and paging come from the server again.
         if (list.size() == 0) {
-            swipeRefreshLayout.isRefreshing();
+            swipeRefreshLayout.setRefreshing(true);
             onRefresh();
         } else {
             // The newest comment goes to the top and the list scrolls there.
@@ -148,7 +148,7 @@ public class CultureCommentFragment extends BaseRLFragment<StudyInfoCommentAdapt
      */
     public void jumpRefresh(String cultureId) {
         this.courseId = cultureId;
-        swipeRefreshLayout.isRefreshing();
+        swipeRefreshLayout.setRefreshing(true);
         list.clear();
         refreshLoadAdapter.notifyDataSetChanged();
         onRefresh();
