@@ -105,6 +105,12 @@ public class CultureInfoActivity extends BaseActivity {
      * discussId is null.
      */
     private int discussPosition = -1;//评论位置
+    /**
+     * Reply target copied when a comment is sent, so the 456 handler still sees it after the
+     * keyboard closes or the page changes.
+     */
+    private String sentDiscussId = null;
+    private int sentDiscussPosition = -1;
     private String authorId = null;
     private ShareDialog shareDialog;
     private DownLoadVideoDialog downLoadVideoDialog;
@@ -255,8 +261,10 @@ public class CultureInfoActivity extends BaseActivity {
                 }
                 //评论
                 requestHandleArrayList.add(requestAction.Trad_video_comment(CultureInfoActivity.this, etLiveChat.getText().toString(), cultureBean.getId(), discussId));
-                // Only the text is cleared here. discussId and discussPosition stay, and the 456
-                // handler reads them to decide where to insert the new comment.
+                // Only the text is cleared here. discussId and discussPosition are copied first,
+                // and the 456 handler reads the copy to decide where to insert the new comment.
+                sentDiscussId = discussId;
+                sentDiscussPosition = discussPosition;
                 etLiveChat.setText("");
                 break;
             case R.id.tv_share:
@@ -329,10 +337,10 @@ public class CultureInfoActivity extends BaseActivity {
                 new WXShareUtlis().web_share(mContext, wxJson, "链接");
                 break;
             case 456://文化评论
-                // Same rule as the fields: a null discussId inserts a top-level comment, and
-                // otherwise a child reply under discussPosition. Name and portrait come from local
-                // preferences, not from the response.
-                if (discussId == null) {
+                // Same rule as the fields, using the target copied at send time: a null id inserts
+                // a top-level comment, and otherwise a child reply under the copied position. Name
+                // and portrait come from local preferences, not from the response.
+                if (sentDiscussId == null) {
                     StudyCommentBean studyCommentBean = new StudyCommentBean();
                     studyCommentBean.setCommentId(JSONUtlis.getString(jsonObject, "评论id"));
                     studyCommentBean.setContent(JSONUtlis.getString(jsonObject, "评论内容"));
@@ -345,7 +353,7 @@ public class CultureInfoActivity extends BaseActivity {
                     commentSon.setContent(JSONUtlis.getString(jsonObject, "评论内容"));
                     commentSon.setName(preferences.getString("SP_NICKNAME", ""));
                     commentSon.setPortrait(preferences.getString("SP_USERIMG", ""));
-                    cultureCommentFragment.insSonComment(discussPosition, commentSon);
+                    cultureCommentFragment.insSonComment(sentDiscussPosition, commentSon);
                 }
                 break;
             case 457:
