@@ -77,10 +77,14 @@ public class CultureInfoPicActivity extends BaseRLActivity<CulturePicAdapter, Cu
     private ShareDialog shareDialog;
     private JSONObject wxJson = new JSONObject();//分享
     /**
-     * -1 until an item child is tapped. The favourite reply resets it to -1, while report,
-     * blacklist and private message read it.
+     * -1 until an item child is tapped. Report, blacklist and private message read it.
      */
     private int onItemChildClickPosition = -1;
+    /**
+     * Index of the item whose favourite request was last sent. The favourite reply reads it and
+     * resets it to -1.
+     */
+    private int collectionPosition = -1;
     private final int REQUEST_CODE_GROUPSEND = 100;
 
     @Override
@@ -165,11 +169,11 @@ public class CultureInfoPicActivity extends BaseRLActivity<CulturePicAdapter, Cu
             case 454://收藏
                 // The favourite flag is toggled locally on success, and the toast reads the new
                 // value. The changed bean is posted so other subscribers can update.
-                list.get(onItemChildClickPosition).setCollection(!list.get(onItemChildClickPosition).isCollection());
-                refreshLoadAdapter.notifyItemChanged(onItemChildClickPosition);
-                MToast.showToast(list.get(onItemChildClickPosition).isCollection() ? "收藏成功" : "已取消收藏");
-                EventBus.getDefault().post(list.get(onItemChildClickPosition));
-                onItemChildClickPosition = -1;
+                list.get(collectionPosition).setCollection(!list.get(collectionPosition).isCollection());
+                refreshLoadAdapter.notifyItemChanged(collectionPosition);
+                MToast.showToast(list.get(collectionPosition).isCollection() ? "收藏成功" : "已取消收藏");
+                EventBus.getDefault().post(list.get(collectionPosition));
+                collectionPosition = -1;
                 break;
 
             case 455://评论列表
@@ -236,6 +240,7 @@ public class CultureInfoPicActivity extends BaseRLActivity<CulturePicAdapter, Cu
         onItemChildClickPosition = position;
         switch (view.getId()) {
             case R.id.tv_collection://收藏
+                collectionPosition = position;
                 requestHandleArrayList.add(requestAction.Tead_video_collect(this, list.get(position).getId()));
                 break;
 
