@@ -149,6 +149,7 @@ public class ReleaseCultureActivity extends BaseActivity {
             case 450:
                 cultureTypeBeans = new Gson().fromJson(JSONUtlis.getString(response, "data"), new TypeToken<List<CultureTypeBean>>() {
                 }.getType());
+                typeList.clear();
                 for (int i = 0; i < cultureTypeBeans.size(); i++) {
                     typeList.add(cultureTypeBeans.get(i).getName());
                 }
