@@ -162,6 +162,7 @@ public class ReleaseCulturePicActivity extends BaseActivity {
             case 450:
                 cultureTypeBeans = new Gson().fromJson(JSONUtlis.getString(jsonObject, "data"), new TypeToken<List<CultureTypeBean>>() {
                 }.getType());
+                typeList.clear();
                 for (int i = 0; i < cultureTypeBeans.size(); i++) {
                     typeList.add(cultureTypeBeans.get(i).getName());
                 }
