@@ -87,6 +87,18 @@ public class CulturePicAdapter extends BaseQuickAdapter<CultureBean, BaseViewHol
                     .addOnClickListener(R.id.tv_collection);
             //设置详情
             final TextView tvContent = helper.getView(R.id.tv_content);
+            // The collapsed limit from the layout is kept on the view, so a recycled row can get it back.
+            if (tvContent.getTag() == null) {
+                tvContent.setTag(new int[]{tvContent.getMaxLines(), tvContent.getMaxHeight()});
+            }
+            if (!item.isOpen()) {
+                int[] collapsed = (int[]) tvContent.getTag();
+                if (collapsed[0] >= 0) {
+                    tvContent.setMaxLines(collapsed[0]);
+                } else {
+                    tvContent.setMaxHeight(collapsed[1]);
+                }
+            }
             // The text layout exists only after the TextView is measured, so the ellipsis check is
             // posted instead of run during binding.
             tvContent.post(new Runnable() {
