@@ -286,7 +286,9 @@ public class SpeechFragment extends BaseFragment implements
                     mTitles = temp.toArray(mTitles);
                     typeIds = typeIdString;
                 }
-                ininTab();
+                if (mTitles != null) {
+                    ininTab();
+                }
                 break;
             case 398:
                 // The banner list is replaced whole. The click handler indexes bannerBeans by
