@@ -236,7 +236,9 @@ public class StudyFragment extends BaseFragment implements BaseFragment.RequestE
                     mTitles = studyList.toArray(mTitles);
                     typeIds = studyIdStr;
                 }
-                ininTab();
+                if (mTitles != null) {
+                    ininTab();
+                }
                 break;
             case 398:
                 bannerBeans = new Gson().fromJson(JSONUtlis.getString(jsonObject, "数据"),
