@@ -89,7 +89,7 @@ public class StudyInfoCommentFragment extends BaseRLFragment<StudyInfoCommentAda
         // With no rows loaded, a new comment reloads the list from page 0 instead of inserting one
         // local row.
         if (list.size() == 0) {
-            swipeRefreshLayout.isRefreshing();
+            swipeRefreshLayout.setRefreshing(true);
             onRefresh();
         } else {
             // A new top-level comment goes first, and the list scrolls up to show it.
@@ -115,7 +115,7 @@ public class StudyInfoCommentFragment extends BaseRLFragment<StudyInfoCommentAda
         // Switching course replaces the id, empties the list at once, then reloads page 0 for the
         // new course.
         this.courseId = courseId;
-        swipeRefreshLayout.isRefreshing();
+        swipeRefreshLayout.setRefreshing(true);
         list.clear();
         refreshLoadAdapter.notifyDataSetChanged();
         onRefresh();
