@@ -135,6 +135,7 @@ public class StudyInfoVideoFragment extends BaseFragment implements StudyInfoVid
         adapter.expandAll();
 
         //获取视频总数
+        videoNum = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getItemType() == 1) {
                 videoNum++;
@@ -163,7 +164,9 @@ public class StudyInfoVideoFragment extends BaseFragment implements StudyInfoVid
         for (int i = 0; i < studyInfoVideo1Bean.size(); i++) {
             for (int j = 0; j < studyInfoVideo1Bean.get(i).studyInfoVideo2Beans.size(); j++) {
                 StudyInfoVideo2Bean studyInfoVideo2Bean = studyInfoVideo1Bean.get(i).studyInfoVideo2Beans.get(j);
-                studyInfoVideo1Bean.get(i).addSubItem(studyInfoVideo2Bean);
+                List<StudyInfoVideo2Bean> subItems = studyInfoVideo1Bean.get(i).getSubItems();
+                if (subItems == null || !subItems.contains(studyInfoVideo2Bean))
+                    studyInfoVideo1Bean.get(i).addSubItem(studyInfoVideo2Bean);
             }
         }
         list.addAll(studyInfoVideo1Bean);
