@@ -104,8 +104,8 @@ public class StudyTypeActivity extends BaseActivity{
 
     @OnClick(R.id.btn_choose)
     public void onViewClicked() {
-        // If nothing was preselected or nothing is chosen now, the screen closes without saving.
-        if(TextUtils.isEmpty(typeIds) || TextUtils.isEmpty(adapter.getTypeIds())) {
+        // If the list has not loaded or nothing is chosen now, the screen closes without saving.
+        if(adapter == null || TextUtils.isEmpty(adapter.getTypeIds())) {
             finish();
         } else {
             requestHandleArrayList.add(requestAction.p_learnbar_setTypes(StudyTypeActivity.this,adapter.getTypeIds()));
