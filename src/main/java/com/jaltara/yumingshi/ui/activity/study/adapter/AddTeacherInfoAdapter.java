@@ -32,6 +32,8 @@ public class AddTeacherInfoAdapter extends BaseQuickAdapter<TeacherBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, TeacherBean item) {
+        removeWatcher((EditText) helper.getView(R.id.et_name));
+        removeWatcher((EditText) helper.getView(R.id.et_info));
         PictureUtlis.loadCircularImageViewHolder(mContext, item.getPortrait(), R.mipmap.ic_add_pic2, (ImageView) helper.getView(R.id.iv_portrait));
         // The delete icon is gone on row 0 and shown on every other row, so the first teacher
         // entry offers no delete.
@@ -45,12 +47,19 @@ public class AddTeacherInfoAdapter extends BaseQuickAdapter<TeacherBean, BaseVie
         textChanged((EditText) helper.getView(R.id.et_info),helper,item,1);
     }
 
+    private void removeWatcher(EditText editText) {
+        Object old = editText.getTag(R.id.et_name);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
     /**
      * type 0 writes the name and 1 writes the info; any other value changes nothing but still
      * notifies. Input is trimmed, so spaces-only text is stored as empty.
      */
     private void textChanged(EditText editText, BaseViewHolder helper, TeacherBean item, int type) {
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -74,7 +83,9 @@ public class AddTeacherInfoAdapter extends BaseQuickAdapter<TeacherBean, BaseVie
                 // The position is read when the edit happens, not when the row was bound.
                 listener.onTextChanged(item, helper.getLayoutPosition());
             }
-        });
+        };
+        editText.setTag(R.id.et_name, watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     public interface TextChangedListener {
