@@ -47,6 +47,8 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean, RecommendA
         // is set.
         if (item.getList().isEmpty()) {
             helper.setGone(R.id.cl_top, false);
+            helper.adapter = null;
+            recyclerView.setAdapter(null);
             return;
         }
 
