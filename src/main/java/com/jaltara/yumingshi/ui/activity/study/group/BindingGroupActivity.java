@@ -187,11 +187,13 @@ public class BindingGroupActivity extends BaseActivity implements BaseQuickAdapt
         // account is a or b. arrayList holds the same objects that were put into list, so the
         // marks show in the adapter.
         if (!TextUtils.isEmpty(groupId)) {
+            chossePosition = -1;
             String[] groupIds = groupId.split(",");
             for (int j = 0; j < groupIds.length; j++) {
                 for (int i = 0; i < arrayList.size(); i++) {
                     if (groupIds[j].equals(arrayList.get(i).getAccount())) {
                         arrayList.get(i).setChoose(true);
+                        chossePosition = list.indexOf(arrayList.get(i));
                     }
                 }
             }
@@ -284,7 +286,7 @@ public class BindingGroupActivity extends BaseActivity implements BaseQuickAdapt
                     // In choose mode every row is cleared first, so at most one row stays marked.
                     if (type.equals("choose")) {
                         list.get(i).setChoose(false);
-                    } else {
+                    } else if (i == position ? !isChoose : list.get(i).isChoose()) {
                         if (TextUtils.isEmpty(groupId)) {
                             groupId = list.get(i).getAccount();
                         } else {
