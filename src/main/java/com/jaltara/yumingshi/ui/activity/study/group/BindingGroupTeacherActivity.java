@@ -99,7 +99,7 @@ public class BindingGroupTeacherActivity extends BaseActivity implements BaseQui
                     MToast.showToast(getString(R.string.BinDingGroup_teacher_max_toast));
                 } else {
                     list.add(new BindingGroupBean.TeacherBean("0", "", "", ""));
-                    adapter.notifyItemChanged(list.size() - 1);
+                    adapter.notifyItemInserted(list.size() - 1);
                 }
                 break;
             case R.id.btn_submit:
