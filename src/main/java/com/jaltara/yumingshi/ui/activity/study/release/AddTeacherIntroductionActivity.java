@@ -179,7 +179,7 @@ public class AddTeacherIntroductionActivity extends BaseActivity implements Base
         switch (view.getId()) {
             case R.id.btn_add_teacher:
                 teacherBeans.add(new TeacherBean("", "", ""));
-                teacherAdapter.notifyItemChanged(teacherBeans.size() - 1);
+                teacherAdapter.notifyItemInserted(teacherBeans.size() - 1);
                 btnAddTeacher.setText(String.format(getString(R.string.AddTeacher_introduction_add), (maxTeacherNum - teacherBeans.size())));
                 btnAddTeacher.setVisibility(teacherBeans.size() >= maxTeacherNum ? View.GONE : View.VISIBLE);
                 break;
