@@ -94,9 +94,9 @@ public class EditorTitleActivity extends BaseActivity {
             }
             return;
         }
-        // Compares the raw text, not the stripped name. Editing "ab" to "a b" passes here and
-        // sends "ab".
-        if (content.equals(etContent.getText().toString())) {
+        // Compares both the raw text and the stripped name, so editing "ab" to "a b" counts as
+        // no change.
+        if (content.equals(etContent.getText().toString()) || content.equals(courseName)) {
             MToast.showToast(getString(R.string.input_no_change));
             return;
         }
