@@ -384,9 +384,11 @@ public class ReleaseCourseActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             setTeacherInfo();
-            // The visibility sent follows groupId alone: "公开" when no group is linked, "群成员"
+            // The visibility sent is "公开" when no group is linked, and the chosen visibility
             // otherwise.
-            showType=TextUtils.isEmpty(groupId)?"公开":"群成员";
+            if (TextUtils.isEmpty(groupId)) {
+                showType = "公开";
+            }
             requestHandleArrayList.add(requestAction.study_add_study_video(ReleaseCourseActivity.this,
                     isGroup && !TextUtils.isEmpty(videoTypeId) ? videoTypeId : class2Id, courseId,
                     catalogId, groupId.split("_")[0], showType, videoImg, videoPathList.get(0), etTitle.getText().toString(),
@@ -465,13 +467,16 @@ public class ReleaseCourseActivity extends BaseActivity {
             switch (requestCode) {
                 case 1:
                     // The result is applied only when the course actually changes. The catalog and
-                    // linked groups belong to the old course, so they are cleared.
+                    // linked groups belong to the old course, so they are cleared; a page opened
+                    // for a group keeps that group.
                     if (!tvCourseName.getText().toString().equals(data.getStringExtra("courseName"))) {
                         courseId = data.getStringExtra("courseId");
                         tvCourseName.setText(data.getStringExtra("courseName"));
                         tvCourseCatalog.setText("");
                         tvAssociatedGroup.setText("");
-                        groupId = "";
+                        if (!isGroup) {
+                            groupId = "";
+                        }
                     }
                     break;
                 case 2:
@@ -538,8 +543,9 @@ public class ReleaseCourseActivity extends BaseActivity {
         // Any failure, such as an unreadable path or a missing duration key, leaves the result at
         // 0.
         int mduration = 0;
+        MediaMetadataRetriever mmr = null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
 
             mmr.setDataSource(videoPath);
 
@@ -551,6 +557,14 @@ public class ReleaseCourseActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            if (mmr != null) {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return mduration;
