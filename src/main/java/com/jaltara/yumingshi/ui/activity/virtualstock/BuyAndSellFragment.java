@@ -318,14 +318,14 @@ public class BuyAndSellFragment extends BaseFragment {
             ivNumReduce.setVisibility(View.VISIBLE);
             if (type == TAG_BUY) {
                // Example: with a level quantity of 10 and num at 9, a tap makes 10, which is >=
-               // 10. num then returns to 9 and the add button is hidden.
+               // 10. num stays at 10 and the add button is hidden.
                if (num >= ParseUtils.parseInt(listBuy.get(buySellPosition).getNum())) {
-                  num--;
+                  num = ParseUtils.parseInt(listBuy.get(buySellPosition).getNum());
                   ivNumAdd.setVisibility(View.INVISIBLE);
                }
             } else {
                if (num >= ParseUtils.parseInt(listSell.get(buySellPosition).getNum())) {
-                  num--;
+                  num = ParseUtils.parseInt(listSell.get(buySellPosition).getNum());
                   ivNumAdd.setVisibility(View.INVISIBLE);
                }
             }
@@ -382,8 +382,8 @@ public class BuyAndSellFragment extends BaseFragment {
    }
 
    /**
-    * Moves the level by one within 0..4 and hides the arrow at the bound reached. The add branch
-    * reads prices and quantities from listBuy and the reduce branch from listSell.
+    * Moves the level by one within 0..4 and hides the arrow at the bound reached. Both branches
+    * read prices and quantities from the list of this fragment's side.
     */
    private void setPrice(boolean isAdd) {
       if (isAdd) {
@@ -393,7 +393,7 @@ public class BuyAndSellFragment extends BaseFragment {
             setAllNum();
             if (buySellPosition == 4)
                ivPriceAdd.setVisibility(View.INVISIBLE);
-            if (!listBuy.get(buySellPosition).getNum().equals("0")) {
+            if (!(type == TAG_BUY ? listBuy : listSell).get(buySellPosition).getNum().equals("0")) {
                ivNumReduce.setVisibility(View.VISIBLE);
                ivNumAdd.setVisibility(View.VISIBLE);
             } else {
@@ -401,7 +401,7 @@ public class BuyAndSellFragment extends BaseFragment {
                ivNumAdd.setVisibility(View.INVISIBLE);
             }
          }
-         tvPrice.setText(listBuy.get(buySellPosition).getPrice());
+         tvPrice.setText((type == TAG_BUY ? listBuy : listSell).get(buySellPosition).getPrice());
       } else {
          if (buySellPosition > 0) {
             ivPriceAdd.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class BuyAndSellFragment extends BaseFragment {
             setAllNum();
             if (buySellPosition == 0)
                ivPriceReduce.setVisibility(View.INVISIBLE);
-            if (!listSell.get(buySellPosition).getNum().equals("0")) {
+            if (!(type == TAG_BUY ? listBuy : listSell).get(buySellPosition).getNum().equals("0")) {
                ivNumReduce.setVisibility(View.VISIBLE);
                ivNumAdd.setVisibility(View.VISIBLE);
             } else {
@@ -417,7 +417,7 @@ public class BuyAndSellFragment extends BaseFragment {
                ivNumAdd.setVisibility(View.INVISIBLE);
             }
          }
-         tvPrice.setText(listSell.get(buySellPosition).getPrice());
+         tvPrice.setText((type == TAG_BUY ? listBuy : listSell).get(buySellPosition).getPrice());
       }
    }
 
@@ -429,10 +429,11 @@ public class BuyAndSellFragment extends BaseFragment {
    }
 
    /**
-    * Shows the search prompt and returns true while no stock has been chosen.
+    * Shows the search prompt and returns true while no stock has been chosen or its levels have
+    * not arrived yet.
     */
    private boolean isStockNull() {
-      if (stockBean == null) {
+      if (stockBean == null || listBuy.size() == 0 || listSell.size() == 0) {
          MToast.showToast(getString(R.string.Stock_search));
          return true;
       }
