@@ -119,6 +119,7 @@ public class Chart1Fragment extends BaseFragment {
                     minuteLineEntity.price = ParseUtils.parseFloat("10");
                     minuteLineEntity.volume = ParseUtils.parseFloat("0");
                     minuteLineEntity.count = ParseUtils.parseFloat("0");
+                    minuteLineEntity.avg = minuteLineEntity.price;
                     minuteData.add(minuteLineEntity);
                 }
 
