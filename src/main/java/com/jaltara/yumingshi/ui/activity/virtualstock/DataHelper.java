@@ -31,7 +31,7 @@ public class DataHelper {
             }
             // RSV places the close within the window's range. For example, low 10, high 20 and
             // close 15 give 50.
-            float rsv = 100f * (close - min9) / (max9 - min9);
+            float rsv = max9 == min9 ? 0f : 100f * (close - min9) / (max9 - min9);
             if (i == 0) {
                 k = rsv;
                 d = k;
