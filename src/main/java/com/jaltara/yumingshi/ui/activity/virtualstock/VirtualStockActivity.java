@@ -170,7 +170,7 @@ public class VirtualStockActivity extends BaseActivity {
                 // The pager index follows the tab index. Page 0 is left to the minute timer and
                 // the stock-change paths.
                 viewpager.setCurrentItem(position);
-                if (position != 0)
+                if (position != 0 && stockBean != null)
                     ((Chart2Fragment) fragments.get(position)).requestData(stockBean.getCode());
             }
 
@@ -205,6 +205,10 @@ public class VirtualStockActivity extends BaseActivity {
                         break;
                     case 1:
 
+                        if (stockBean == null) {
+                            tlBottom.setCurrentTab(0);
+                            break;
+                        }
                         requestHandleArrayList.add(requestAction.stock_fivedisc(VirtualStockActivity.this, stockBean.getCode()));
                         break;
                     case 2:
