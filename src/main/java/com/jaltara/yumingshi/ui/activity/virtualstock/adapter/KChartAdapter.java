@@ -45,6 +45,7 @@ public class KChartAdapter extends BaseKChartAdapter {
                 String[] d = dateTime.split("/");
                 // Date counts years from 1900 and months from 0, so a year field Y is stored as Y
                 // - 1900 and month 1 as 0.
+                date.setDate(1);
                 date.setYear(Integer.parseInt(d[0]) - 1900);
                 date.setMonth(Integer.parseInt(d[1]) - 1);
                 date.setDate(Integer.parseInt(d[2]));
