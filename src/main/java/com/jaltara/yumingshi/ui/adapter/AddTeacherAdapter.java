@@ -35,6 +35,8 @@ public class AddTeacherAdapter extends BaseQuickAdapter<BindingGroupBean.Teacher
 
     @Override
     protected void convert(BaseViewHolder helper, BindingGroupBean.TeacherBean item) {
+        removeWatcher((EditText) helper.getView(R.id.et_teacher_name));
+        removeWatcher((EditText) helper.getView(R.id.et_introduction));
         // Only the first row shows the group chooser, and only the later rows show the delete
         // icon. The teacher label counts from 1, so layout position 0 shows "1".
         helper.setGone(R.id.rl_choose_group,helper.getLayoutPosition() == 0)
@@ -53,7 +55,7 @@ public class AddTeacherAdapter extends BaseQuickAdapter<BindingGroupBean.Teacher
 
     private void textChanged(EditText editText, final BaseViewHolder helper,
                              final BindingGroupBean.TeacherBean item, final int type){
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -78,6 +80,15 @@ public class AddTeacherAdapter extends BaseQuickAdapter<BindingGroupBean.Teacher
                 // row's current place.
                 textChangedListener.onTextChanged(item,helper.getLayoutPosition());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_teacher_name, watcher);
+    }
+
+    private void removeWatcher(EditText editText){
+        Object old = editText.getTag(R.id.et_teacher_name);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
     }
 }
