@@ -31,6 +31,8 @@ public class EnvelopeRecordAdapter extends BaseQuickAdapter<EnvelopeRecordBean,B
         if ("拼手气红包".equals(item.getType())){
             Drawable drawable= mContext.getResources().getDrawable(R.mipmap.ping);
             ((TextView) helper.getView(R.id.item_envelope_record_name)).setCompoundDrawablesWithIntrinsicBounds(null,null, drawable,null);
+        } else {
+            ((TextView) helper.getView(R.id.item_envelope_record_name)).setCompoundDrawablesWithIntrinsicBounds(null,null, null,null);
         }
     }
 }
