@@ -1,6 +1,7 @@
 package com.jaltara.yumingshi.ui.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,7 @@ public class GroupManagementAdapter extends BaseAdapter implements PinnedHeaderL
             convertView = mInflater.inflate(R.layout.item_group_management, null);
             viewHolder = new ViewHolder();
             viewHolder.title = (TextView) convertView.findViewById(R.id.item_group_management_title);
+            viewHolder.titleTextSize = viewHolder.title.getTextSize();
             viewHolder.name = (TextView) convertView.findViewById(R.id.item_group_management_name);
             viewHolder.master = (TextView) convertView.findViewById(R.id.item_group_management_master);
             viewHolder.btn = (TextView)convertView.findViewById(R.id.item_group_management_btn);
@@ -117,6 +119,7 @@ public class GroupManagementAdapter extends BaseAdapter implements PinnedHeaderL
                 viewHolder.title.setTextSize(13);
             } else {
                 viewHolder.title.setText(userInfoEntity.getSort());
+                viewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.titleTextSize);
             }
         } else {
             viewHolder.title.setVisibility(View.GONE);
@@ -174,6 +177,7 @@ public class GroupManagementAdapter extends BaseAdapter implements PinnedHeaderL
 
     public static class ViewHolder {
         public TextView title, name,master,btn;
+        public float titleTextSize;
         public ImageView portrait;
     }
 
