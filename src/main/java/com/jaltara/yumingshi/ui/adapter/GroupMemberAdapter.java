@@ -2,6 +2,7 @@ package com.jaltara.yumingshi.ui.adapter;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,7 @@ public class GroupMemberAdapter extends BaseAdapter implements PinnedHeaderListV
             convertView = mInflater.inflate(R.layout.item_group_member, null);
             holder = new ViewHolder();
             holder.title = convertView.findViewById(R.id.tv_title);
+            holder.titleTextSize = holder.title.getTextSize();
             holder.name = convertView.findViewById(R.id.tv_author);
             holder.type = convertView.findViewById(R.id.tv_type);
             holder.portrait = convertView.findViewById(R.id.iv_portrait);
@@ -152,6 +154,7 @@ public class GroupMemberAdapter extends BaseAdapter implements PinnedHeaderListV
                 holder.title.setTextSize(13);
             } else {
                 holder.title.setText(group.getSort());
+                holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.titleTextSize);
             }
         } else {
             holder.title.setVisibility(View.GONE);
@@ -237,6 +240,7 @@ public class GroupMemberAdapter extends BaseAdapter implements PinnedHeaderListV
 
     public static class ViewHolder {
         public TextView title;
+        public float titleTextSize;
         public TextView name;
         public TextView type;
         public ImageView portrait;
