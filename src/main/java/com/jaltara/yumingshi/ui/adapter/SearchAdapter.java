@@ -51,6 +51,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBean, BaseViewHolder> 
                     .setText(R.id.btn_add, mContext.getString(R.string.append));
         } else if (TextUtils.isEmpty(item.getPeopleNum())) {
             helper.setText(R.id.tv_state, mContext.getString(R.string.Search_toast_waifor))
+                    .setGone(R.id.tv_state, true)
                     .setVisible(R.id.btn_add, false);
         }
     }
