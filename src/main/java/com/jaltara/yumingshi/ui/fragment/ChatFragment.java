@@ -72,6 +72,8 @@ public class ChatFragment extends BaseFragment {
     public void initData() {
         initExtraList();
         String[] mTitles = {getString(R.string.chat_title2)};
+        mTabEntities.clear();
+        mFragments.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new ImageTabEntity(mTitles[i], 0, 0));
         }
