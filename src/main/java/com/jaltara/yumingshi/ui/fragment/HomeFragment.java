@@ -116,6 +116,8 @@ public class HomeFragment extends BaseFragment {
 
     private void initFragment() {
 
+        if (!mFragments.isEmpty())
+            return;
         videoFragment = new VideoFragment();
 
         mFragments.add(videoFragment);
