@@ -67,6 +67,7 @@ public class MallFragment extends BaseFragment implements BaseFragment.LazyLoad 
         unbinder = ButterKnife.bind(this, view);
         // Order matters: index i in this list shows picture i of the response, so iv01 shows entry
         // 0.
+        imageViewList.clear();
         imageViewList.add(iv01);
         imageViewList.add(iv02);
         imageViewList.add(iv03);
