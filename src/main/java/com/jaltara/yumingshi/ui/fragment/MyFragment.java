@@ -60,13 +60,16 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ba
         view = inflater.inflate(R.layout.fragment_my, container, false);
         unbinder = ButterKnife.bind(this, view);
         setRequestErrorCallback(this);
-        // Each time this view is created, the child gets showMore = true and is added into
+        // When no child is present yet, one is created with showMore = true and added into
         // R.id.container.
-        fragment = new MySonFragment();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("showMore", true);
-        fragment.setArguments(bundle);
-        getFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        fragment = (MySonFragment) getChildFragmentManager().findFragmentById(R.id.container);
+        if (fragment == null) {
+            fragment = new MySonFragment();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("showMore", true);
+            fragment.setArguments(bundle);
+            getChildFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
         return view;
     }
 
@@ -108,9 +111,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ba
         // The ban is stored per account: the key is the account name followed by "banLocation". A
         // denial by one account does not block another.
         banLocation = preferences.getBoolean(preferences.getString("SP_LOGINZHANHAO", "") + "banLocation", false);
-        // Location is requested only when not banned and when no location is stored yet. Once
-        // SP_LOCATION is written, later resumes skip this branch.
-        if (!banLocation && TextUtils.isEmpty(preferences.getString("SP_LOCATION", ""))) {
+        // Location is requested only when not banned, not already handled in this fragment
+        // instance, and when no location is stored yet. Once SP_LOCATION is written, later
+        // resumes skip this branch.
+        if (!banLocation && !banLocation2 && TextUtils.isEmpty(preferences.getString("SP_LOCATION", ""))) {
             PermissionUtil.location(mContext, 0, new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess(int requestCode) {
@@ -242,7 +246,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ba
                         JSONUtlis.getString(result, "待收货数量", "0"),
                         JSONUtlis.getString(result, "待评价数量", "0"));
                 MemoryVariableUtlis.accountName = JSONUtlis.getString(result, "打赏账户");
-                ivGrade.setVisibility(View.VISIBLE);
+                if (JSONUtlis.getInt(result, "角色权限", 0) != 0) {
+                    ivGrade.setVisibility(View.VISIBLE);
+                }
                 // This must follow the switch because it passes the grade text set there. For role
                 // 0 that text is empty.
                 fragment.setGrade("是".equals(JSONUtlis.getString(result, "服务商")), tvGrade.getText().toString());
