@@ -46,8 +46,8 @@ public class WXShareUtlis {
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         WXWebpageObject webpagpeObj = new WXWebpageObject();
-                        // A failed image load still shares, passing a null resource, so no
-                        // thumbnail is attached.
+                        // A failed image load passes a null resource: a link is still shared
+                        // without a thumbnail, and an image share is dropped.
                         wxShare(shareType,jsonObject,null);
                     }
                 });
@@ -90,6 +90,9 @@ public class WXShareUtlis {
                 break;
             case "图片":
                 // 初始化一个WXImageObject对象，填写分享图片
+                if (resource==null) {
+                    return;
+                }
                 Bitmap bmp = ImageCompress.drawableToBitmap(resource);
                 WXImageObject imgObj = new WXImageObject(bmp);
 
