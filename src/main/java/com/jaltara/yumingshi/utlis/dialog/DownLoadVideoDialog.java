@@ -104,12 +104,12 @@ public class DownLoadVideoDialog extends ProgressDialog {
 
             @Override
             public void onRequestPermissionFailure(int requestCode, List<String> deniedPermissions) {
-
+                dismiss();
             }
 
             @Override
             public void onRequestPermissionFailureWithAskNeverAgain(int requestCode, List<String> deniedPermissions) {
-
+                dismiss();
             }
         });
 
