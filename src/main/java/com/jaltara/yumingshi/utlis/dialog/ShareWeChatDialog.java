@@ -66,21 +66,26 @@ public class ShareWeChatDialog extends Dialog implements View.OnClickListener {
     /**
      * Position 0 shares to the WeChat timeline; any other value shares to a chat session.
      */
-    private void shareWechat(int position) {
+    private void shareWechat(final int position) {
         //加载缩略图
         Glide.with(context).load(shareParameter.getImg()).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 img = resource;
+                sendShare(position);
             }
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 img = null;
+                sendShare(position);
             }
         });
 
+    }
+
+    private void sendShare(int position) {
         SendMessageToWX.Req req=new SendMessageToWX.Req();
 
         WXWebpageObject wxWebpageObject=new WXWebpageObject();
@@ -103,8 +108,8 @@ public class ShareWeChatDialog extends Dialog implements View.OnClickListener {
         //调用api接口，发送数据到微信
         App.getInstance().wxapi.sendReq(req);
 
-        // The caller is notified after the request is sent. onClick dismisses the dialog after
-        // this returns.
+        // The caller is notified after the request is sent. onClick may already have dismissed
+        // the dialog by then.
         shareOnClickListener.onClick(position);
     }
 
