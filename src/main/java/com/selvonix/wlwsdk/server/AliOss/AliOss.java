@@ -204,8 +204,8 @@ public class AliOss {
                 if (isSuccess) {
                     lineUp(uploadedPaths, folder, filePaths, isVideo, callBack);
                 } else {
-                    // This failure index is 0-based. The one lineUp reports is 1-based, so if the
-                    // second file fails here it reports 1, and if its upload fails it reports 2.
+                    // This failure index is 0-based, the same as the one lineUp reports, so the
+                    // second file reports 1 whether it fails here or in its upload.
                     callBack.uploadFailure(null, null, null, position);
                 }
             }
@@ -247,9 +247,9 @@ public class AliOss {
             @Override
             public void uploadFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException, int position_) {
                 Log.d("AliOss", "第" + (position + 1) + "上传图片失败");
-                // Reports the shared position plus one, not the position_ passed in, which start()
+                // Reports the shared 0-based position, not the position_ passed in, which start()
                 // always sends as -1.
-                callBack.uploadFailure(request, clientExcepion, serviceException, position + 1);
+                callBack.uploadFailure(request, clientExcepion, serviceException, position);
             }
         });
     }
@@ -262,13 +262,15 @@ public class AliOss {
         String folder = "";
         // The bucket is chosen by which public prefix the URL contains. Stripping the prefix gives
         // the object key, e.g. path1 + "video/VID_x.mp4" becomes "video/VID_x.mp4". This also
-        // overwrites endpoint and bucketName, so later uploads on this instance use them too.
+        // overwrites endpoint, bucketName and aliyunPath, so later uploads on this instance use them too.
         if (uploadUrl.contains(path1)) {
             folder = uploadUrl.replace(path1, "");
+            aliyunPath = path1;
             endpoint = endpoint1;
             bucketName = bucketName1;
         } else if (uploadUrl.contains(path2)) {
             folder = uploadUrl.replace(path2, "");
+            aliyunPath = path2;
             endpoint = endpoint2;
             bucketName = bucketName2;
         } else {
