@@ -33,7 +33,7 @@ public class UploadResources {
     private ArrayList<String> datas = new ArrayList<>();//需要上传到阿里云的本地路径集合
     private ProgressDialog progressDialog;//进度框
     private boolean isShowProgress = true;//是否显示进度框（默认显示）
-    private static String progressDialogTitle = "图片上传中，请稍候...";//进度框的标题（默认显示 图片上传中，请稍候...）
+    private String progressDialogTitle = "图片上传中，请稍候...";//进度框的标题（默认显示 图片上传中，请稍候...）
 
     private static final int TAG_LOCATION = 0;//定位请求码
     private static int line = -1;//国内：0 国外：1
@@ -131,14 +131,14 @@ public class UploadResources {
             progressDialog.setMax(datas.size() > 1 ? datas.size() : 100);
         }
 
-        if (isVideo) {
+        if (isVideo && !datas.isEmpty()) {
             //从视频中截取一帧当预览图
             Bitmap bitmap_pic = ImageCompress.byteToBitmap(ThumbnailUtils.createVideoThumbnail(datas.get(0), MediaStore.Video.Thumbnails.MINI_KIND));
             ImageCompress.Tiny(bitmap_pic, new ImageCompress.TinyCallback() {
                 @Override
                 public void onCallback(boolean isSuccess, Bitmap bitmap, String smPath) {
                     ArrayList<String> paths = new ArrayList<>();
-                    paths.add(smPath);
+                    if (isSuccess) paths.add(smPath);
                     //上传预览图到阿里云
                     uploadAliOss(folderName, paths, true, true);
                 }
