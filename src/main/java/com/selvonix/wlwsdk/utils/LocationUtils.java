@@ -97,8 +97,12 @@ public class LocationUtils {
         } else {
             locationListener1 = aMapLocationListener;
         }
-        // Every call builds a new client and overwrites the field, so onStopLocation and
-        // onDestroyLocation reach only the latest client.
+        // Every call stops and destroys the previous client before building a new one, so
+        // onStopLocation and onDestroyLocation reach the only live client.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(mContext);
         mLocationClient.setLocationListener(locationListener1);
         mLocationOption = new AMapLocationClientOption();
