@@ -13,7 +13,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -134,7 +135,7 @@ public class PictureUtlis {
     }
 
     private static void intoFullWidth(RequestBuilder<Bitmap> request, final ImageView imageView) {
-        request.into(new SimpleTarget<Bitmap>() {
+        request.apply(new RequestOptions().override(Target.SIZE_ORIGINAL)).into(new BitmapImageViewTarget(imageView) {
             @Override
             public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 int width = imageView.getWidth();
