@@ -107,7 +107,7 @@ public class MDialog extends Dialog {
         card.setCornerRadius(8 * getContext().getResources().getDisplayMetrics().density);
         mRoot.setBackground(card);
         mWidth = DEFAULT_WIDTH;
-        setCanceledOnTouchOutside(true);
+        getWindow().setCloseOnTouchOutside(true);
         return this;
     }
 
