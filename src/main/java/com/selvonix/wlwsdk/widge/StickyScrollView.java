@@ -24,6 +24,7 @@ public class StickyScrollView extends ScrollView {
     private View mCurrentSticky;
     private float mStickyOffset;
     private boolean mRedirectTouch;
+    private float mTouchOffset;
 
     public StickyScrollView(Context context) {
         super(context);
@@ -126,10 +127,12 @@ public class StickyScrollView extends ScrollView {
                     && ev.getY() <= mCurrentSticky.getHeight() + mStickyOffset
                     && ev.getX() >= leftInContent(mCurrentSticky)
                     && ev.getX() <= leftInContent(mCurrentSticky) + mCurrentSticky.getWidth();
+            mTouchOffset = mRedirectTouch
+                    ? topInContent(mCurrentSticky) - getScrollY() - mStickyOffset : 0;
         }
-        if (mRedirectTouch && mCurrentSticky != null) {
+        if (mRedirectTouch) {
             // Move the touch onto the pinned view's real place in the content.
-            ev.offsetLocation(0, topInContent(mCurrentSticky) - getScrollY() - mStickyOffset);
+            ev.offsetLocation(0, mTouchOffset);
         }
         return super.dispatchTouchEvent(ev);
     }
