@@ -138,9 +138,10 @@ public class RLoadListener<B extends BaseQuickAdapter> implements SwipeRefreshLa
      * 自动刷新
      */
     public void autoRefresh() {
-        // This goes through onRefresh, so the same loading guard applies after the spinner is
+        // This goes through onRefresh. The loading guard is checked before the spinner is
         // shown.
-        if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
+        if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()
+                && (mAdapter == null || !mAdapter.isLoading())) {
             swipeRefreshLayout.setRefreshing(true);
             onRefresh();
         }
