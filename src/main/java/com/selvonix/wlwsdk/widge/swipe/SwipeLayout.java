@@ -174,6 +174,10 @@ public class SwipeLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
+            mDownY = ev.getY();
+        }
         return getFrontView() != null && mDragHelper.shouldInterceptTouchEvent(ev);
     }
 
