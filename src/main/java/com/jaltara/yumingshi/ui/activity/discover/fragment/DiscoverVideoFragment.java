@@ -74,7 +74,7 @@ public class DiscoverVideoFragment extends BaseFragment implements RLoadListener
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden){
+        if (!hidden){
             isRefresh = true;
             page = 0;
             requestData();
