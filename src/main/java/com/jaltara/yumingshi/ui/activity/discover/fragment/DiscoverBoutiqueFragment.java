@@ -290,8 +290,8 @@ public class DiscoverBoutiqueFragment extends BaseFragment implements RLoadListe
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Reloads from page 0 when the fragment becomes hidden, not when it is shown again.
-        if (hidden) {
+        // Reloads from page 0 when the fragment is shown again, not when it becomes hidden.
+        if (!hidden) {
             isRefresh = true;
             page = 0;
             requestData();
