@@ -61,10 +61,12 @@ public class DiscoverFlashFragment extends BaseFragment implements RLoadListener
     private boolean isRefresh = true;
     private int page = 0;
     /**
-     * The list position of the last like tap. The 221 response is written to this position, so a
-     * second tap before the reply redirects that write.
+     * The list position of the last like tap. The 221 response is written to this item, looked up
+     * again from likeItem since a refresh may have replaced the list, so a second tap before the
+     * reply redirects that write.
      */
     private int itemId = 0;
+    private DiscoverOtherBean.SubBean likeItem;
     private int num = 15;
     // page for an item with a single goods (has a thumbnail)
     private String goodUrl;
@@ -184,6 +186,7 @@ public class DiscoverFlashFragment extends BaseFragment implements RLoadListener
                 // The position must be stored before the request, because the 221 response carries
                 // no position of its own.
                 itemId = position;
+                likeItem = list.get(position);
                 requestHandleArrayList.add(requestAction.p_clk_praise(
                         DiscoverFlashFragment.this, preferences.getString("SP_ONLYID", ""), list.get(position).getMessageId()));
             }
@@ -263,6 +266,8 @@ public class DiscoverFlashFragment extends BaseFragment implements RLoadListener
 
             case 221:
                 // Like state and like count are stored as the strings the server returns.
+                itemId = this.list.indexOf(likeItem);
+                if (itemId < 0) break;
                 this.list.get(itemId).setIsLike(JSONUtlis.getString(jsonObject, "点赞"));
                 this.list.get(itemId).setLikeNum(JSONUtlis.getString(jsonObject, "当前点赞数"));
                 adapter.notifyDataSetChanged();
