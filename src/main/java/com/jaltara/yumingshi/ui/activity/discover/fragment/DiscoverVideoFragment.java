@@ -68,6 +68,9 @@ public class DiscoverVideoFragment extends BaseFragment implements RLoadListener
     private boolean isRefresh = true;
     private int page = 0;
     private int itemId = 0;
+    // The item of the last like tap; the 221 response looks it up again, since a refresh may have
+    // replaced the list.
+    private DiscoverOtherBean.SubBean likeItem;
     private DiscoverOtherBean bean;
     private int num = 15;
 
@@ -182,6 +185,7 @@ public class DiscoverVideoFragment extends BaseFragment implements RLoadListener
                     // The like response does not say which row it is for, so the tapped index is
                     // kept here for the 221 branch.
                     itemId = position;
+                    likeItem = list.get(position);
                     requestHandleArrayList.add(requestAction.p_clk_praise(DiscoverVideoFragment.this,
                             preferences.getString("SP_ONLYID", ""), list.get(position).getMessageId()));
                 }
@@ -233,6 +237,8 @@ public class DiscoverVideoFragment extends BaseFragment implements RLoadListener
                 adapter.notifyDataSetChanged();
                 break;
             case 221:
+                itemId = list.indexOf(likeItem);
+                if (itemId < 0) break;
                 list.get(itemId).setIsLike(JSONUtlis.getString(jsonObject, "点赞"));
                 list.get(itemId).setLikeNum(JSONUtlis.getString(jsonObject, "当前点赞数"));
                 adapter.notifyDataSetChanged();
