@@ -54,6 +54,9 @@ public class DiscoverRecommendFragment extends BaseFragment implements RLoadList
     private boolean isRefresh = true;
     private int page = 0;
     private int itemId = 0;
+    // The item of the last like tap; the 221 response looks it up again, since a refresh may have
+    // replaced the list.
+    private DiscoverRecommendBean.SubBean likeItem;
     private DiscoverRecommendBean bean;
     private int num = 15;
 
@@ -154,6 +157,7 @@ public class DiscoverRecommendFragment extends BaseFragment implements RLoadList
                     // The like response does not say which row it is for, so the tapped index is
                     // kept here for the 221 branch.
                     itemId = position;
+                    likeItem = list.get(position);
                     requestHandleArrayList.add(requestAction.p_clk_praise(DiscoverRecommendFragment.this,
                             preferences.getString("SP_ONLYID", ""),
                             list.get(position).getMessageId()));
@@ -206,6 +210,8 @@ public class DiscoverRecommendFragment extends BaseFragment implements RLoadList
                 adapter.notifyDataSetChanged();
                 break;
             case 221:
+                itemId = list.indexOf(likeItem);
+                if (itemId < 0) break;
                 list.get(itemId).setIsLike(JSONUtlis.getString(jsonObject, "点赞"));
                 list.get(itemId).setLikeNum(JSONUtlis.getString(jsonObject, "当前点赞数"));
                 adapter.notifyDataSetChanged();
