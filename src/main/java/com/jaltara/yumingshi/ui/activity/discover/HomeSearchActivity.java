@@ -61,9 +61,11 @@ public class HomeSearchActivity extends BaseActivity implements RLoadListener.Re
     private int page = 0;
     /**
      * Position of the item whose like button was tapped; the like reply is written back to list at
-     * this index.
+     * this index, looked up again from likeItem since a new search or refresh may have replaced
+     * the list.
      */
     private int itemId = 0;
+    private DiscoverRecommendBean.SubBean likeItem;
     private DiscoverRecommendAdapter adapter;
     private StaggeredGridLayoutManager layoutManager;
     private RLoadListener<DiscoverRecommendAdapter> rLoadListener;
@@ -192,6 +194,7 @@ public class HomeSearchActivity extends BaseActivity implements RLoadListener.Re
                 //点赞
                 if (check_login_tiaozhuang()) {
                     itemId = position;
+                    likeItem = list.get(position);
                     requestHandleArrayList.add(requestAction.p_clk_praise(HomeSearchActivity.this,
                             preferences.getString("SP_ONLYID", ""), list.get(position).getMessageId()));
                 }
@@ -258,6 +261,8 @@ public class HomeSearchActivity extends BaseActivity implements RLoadListener.Re
             // like result
             case 221:
                 // Copies the like state and like count from the reply into the tapped item.
+                itemId = list.indexOf(likeItem);
+                if (itemId < 0) break;
                 list.get(itemId).setIsLike(JSONUtlis.getString(obj, "点赞"));
                 list.get(itemId).setLikeNum(JSONUtlis.getString(obj, "当前点赞数"));
                 adapter.notifyDataSetChanged();
