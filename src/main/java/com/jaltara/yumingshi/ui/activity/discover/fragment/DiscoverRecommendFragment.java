@@ -107,15 +107,14 @@ public class DiscoverRecommendFragment extends BaseFragment implements RLoadList
                 // Video items open the player with the ids of the video items that follow as a
                 // play queue.
                 if ("视频".equals(list.get(position).getType())) {
-                    // The queue is rebuilt only for positions below 30, and it scans no further
-                    // than index 29. For example, position 5 with 40 items scans 5 to 29, and with
-                    // 12 items it scans 5 to 11. Non-video items in that range are skipped.
-                    if (position < 30) {
-                        sequentialList.clear();
-                        for (int j = position; j < (list.size() > 30 ? 30 : list.size()); j++) {
-                            if ("视频".equals(list.get(j).getType())) {
-                                sequentialList.add(list.get(j).getId());
-                            }
+                    // Below position 30 the queue scans no further than index 29. For example,
+                    // position 5 with 40 items scans 5 to 29, and with 12 items it scans 5 to 11.
+                    // From position 30 on it scans to the end of the list. Non-video items in
+                    // that range are skipped.
+                    sequentialList.clear();
+                    for (int j = position; j < (position < 30 && list.size() > 30 ? 30 : list.size()); j++) {
+                        if ("视频".equals(list.get(j).getType())) {
+                            sequentialList.add(list.get(j).getId());
                         }
                     }
                     Intent intent = new Intent(mContext, VideoActivity.class);
