@@ -215,12 +215,10 @@ public class ShopVideoFragment extends BaseRLFragment<ShopVideoAdapter, Discover
     @Override
     public void onVideoClick(int position) {
         //获取当前页Idlist
-        if (position < 30) {
-            sequentialList.clear();
-            for (int i = position; i < (list.size() > 30 ? 30 : list.size()); i++) {
-                if ("视频".equals(list.get(i).getType())) {
-                    sequentialList.add(list.get(i).getId());
-                }
+        sequentialList.clear();
+        for (int i = position; i < (position < 30 && list.size() > 30 ? 30 : list.size()); i++) {
+            if ("视频".equals(list.get(i).getType())) {
+                sequentialList.add(list.get(i).getId());
             }
         }
         startActivity(new Intent(mContext, VideoActivity.class).putExtra("messageId", list.get(position).getMessageId()).putExtra("type", "Associated").putStringArrayListExtra("sequentialList", sequentialList));
