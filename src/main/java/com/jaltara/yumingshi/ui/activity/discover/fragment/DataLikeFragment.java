@@ -293,6 +293,7 @@ public class DataLikeFragment extends BaseFragment implements RLoadListener.Refr
         if (isRefresh) {
             rLoadListener.setRefreshComplete();
         } else {
+            page--;
             adapter.loadMoreComplete();
             rLoadListener.setRefreshLayoutTrue();
         }
@@ -305,6 +306,7 @@ public class DataLikeFragment extends BaseFragment implements RLoadListener.Refr
         if (isRefresh) {
             rLoadListener.setRefreshComplete();
         } else {
+            page--;
             adapter.loadMoreComplete();
             rLoadListener.setRefreshLayoutTrue();
         }
