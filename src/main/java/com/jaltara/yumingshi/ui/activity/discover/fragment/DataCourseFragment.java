@@ -67,8 +67,8 @@ public class DataCourseFragment extends BaseFragment implements RLoadListener.Re
      */
     private boolean isRefresh = true;
     /**
-     * list_id holds the row position of the last child click. A successful delete response removes
-     * that row.
+     * list_id holds the row position of the last confirmed delete. A successful delete response
+     * removes that row.
      */
     private int page = 0, list_id = 0;
 
@@ -180,13 +180,13 @@ public class DataCourseFragment extends BaseFragment implements RLoadListener.Re
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The confirm callback sends the release id at this same position.
-                list_id = position;
                 switch (view.getId()) {
                     case R.id.item_data_course_delete:
                         DialogUtlis.twoBtnNormal(getmDialog(), "删除之后不可恢复，确认删除该课程视频？", "取消", "确认", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 mDialog.dismiss();
+                                list_id = position;
                                 requestHandleArrayList.add(requestAction.del_study_video(DataCourseFragment.this, allList.get(position).getReleaseId()));
                             }
                         });
