@@ -24,6 +24,7 @@ import com.selvonix.wlwsdk.utils.L;
 import com.selvonix.wlwsdk.utils.PictureUtlis;
 import com.selvonix.wlwsdk.utils.dialog.MDialogInterface;
 
+import java.util.ArrayDeque;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -65,6 +66,8 @@ public class ZhiLiaoActivity extends BaseActivity implements View.OnClickListene
     /** The preference key and value of the field being saved; applied when UpdateMyData succeeds. */
     private String pendingKey;
     private String pendingValue;
+    /** Key and value of each update sent and not yet answered, oldest first. */
+    private final ArrayDeque<String[]> sentFields = new ArrayDeque<>();
     private String province, city;
 
     @Override
@@ -103,8 +106,7 @@ public class ZhiLiaoActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void updateMyData(String field, String spKey, String value) {
-        pendingKey = spKey;
-        pendingValue = value;
+        sentFields.add(new String[]{spKey, value});
         HashMap<String, Object> data = new HashMap<>();
         data.put(field, value);
         requestHandleArrayList.add(requestAction.UpdateMyData(this, data));
@@ -216,6 +218,33 @@ public class ZhiLiaoActivity extends BaseActivity implements View.OnClickListene
                 updateMyData("个性签名", "SP_PERSONALIZEDSIGNATURE", data.getStringExtra("update"));
                 break;
         }
+    }
+
+    @Override
+    public void onSuccess(int requestTag, JSONObject result, int loadingType) {
+        // Every answer to an update, refused or not, belongs to the oldest update still waiting.
+        if (requestTag == 12) {
+            String[] field = sentFields.poll();
+            pendingKey = field == null ? null : field[0];
+            pendingValue = field == null ? null : field[1];
+        }
+        super.onSuccess(requestTag, result, loadingType);
+    }
+
+    @Override
+    public void onFailure(int requestTag, JSONObject errorResponse, int loadingType) {
+        if (requestTag == 12) {
+            sentFields.poll();
+        }
+        super.onFailure(requestTag, errorResponse, loadingType);
+    }
+
+    @Override
+    public void onCancel(int requestTag, int loadingType) {
+        if (requestTag == 12) {
+            sentFields.poll();
+        }
+        super.onCancel(requestTag, loadingType);
     }
 
     @Override
