@@ -284,7 +284,7 @@ public class SwitchingAccountsActivity extends BaseActivity implements BaseQuick
             //对话框中显示打码后的手机号
             String maskedPhone;
             if (finalPhone.length()!=11){
-                maskedPhone = "****"+ finalPhone.substring(finalPhone.length() - 4, finalPhone.length());
+                maskedPhone = "****"+ finalPhone.substring(Math.max(0, finalPhone.length() - 4), finalPhone.length());
             }else {
                 maskedPhone = finalPhone.substring(0, 3)+"****"+ finalPhone.substring(finalPhone.length() - 4, finalPhone.length());
             }
