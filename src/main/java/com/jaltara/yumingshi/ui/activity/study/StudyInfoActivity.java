@@ -104,6 +104,8 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
     private StudyInfoCommentFragment studyInfoCommentFragment;//3
     private String discussId = null;//点击评论评论回复所需id
     private int discussPosition = -1;//点击评论评论回复所需position
+    private String sentDiscussId = null;//发送评论时的回复id，供392返回时使用
+    private int sentDiscussPosition = -1;//发送评论时的回复position
     private String authorId = null;//被回复者的唯一id，String authorId
     private StudyVideoBean studyVideoBean;
     private boolean isFree;//是否免费
@@ -370,7 +372,7 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
                 initPlayer2();//初始化试看时间
                 break;
             case 392://新增视频评论，新增视频评论互动
-                if (discussId == null) {//首次评论
+                if (sentDiscussId == null) {//首次评论
                     StudyCommentBean commentBean = new StudyCommentBean();
                     commentBean.setCommentId(JSONUtlis.getString(object, "评论id"));
                     commentBean.setContent(JSONUtlis.getString(object, "评论内容"));
@@ -383,7 +385,7 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
                     commentSon.setContent(JSONUtlis.getString(object, "评论内容"));
                     commentSon.setName(preferences.getString("SP_NICKNAME", ""));
                     commentSon.setPortrait(preferences.getString("SP_USERIMG", ""));
-                    studyInfoCommentFragment.insSonComment(discussPosition, commentSon);
+                    studyInfoCommentFragment.insSonComment(sentDiscussPosition, commentSon);
                 }
                 break;
             case 393://收藏或取消收藏
@@ -515,6 +517,8 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
                     return;
                 }
                 requestHandleArrayList.add(requestAction.p_learnbar_ins_comment(this, etLiveChat.getText().toString(), studyVideoBean.getVideoId(), discussId));
+                sentDiscussId = discussId;
+                sentDiscussPosition = discussPosition;
                 etLiveChat.setText("");
                 break;
             case R.id.tv_collection://是否收藏
