@@ -406,6 +406,7 @@ public class ReleaseCourseActivity extends BaseActivity {
                 // indexes classList directly.
                 classList = new Gson().fromJson(JSONUtlis.getString(jsonObject, "数据"), new TypeToken<List<StudyClassBean>>() {
                 }.getType());
+                className.clear();
                 for (int i = 0; i < classList.size(); i++) {
                     className.add(classList.get(i).getClassName());
                 }
