@@ -450,7 +450,8 @@ public class GroupInfoActivity extends BaseActivity implements BaseActivity.Requ
                     // or # when that is not A-Z. Owners and admins are forced to ☆ and counted in
                     // manageNu.
                     GroupUserInfoEntity assistSortByPinYinEntity = gson.fromJson(peopleArray.get(i).toString(), GroupUserInfoEntity.class);
-                    String firstStr = Cn2Spell.getPinYin(assistSortByPinYinEntity.getNickName()).substring(0, 1).toUpperCase();
+                    String pinYin = Cn2Spell.getPinYin(assistSortByPinYinEntity.getNickName());
+                    String firstStr = TextUtils.isEmpty(pinYin) ? "#" : pinYin.substring(0, 1).toUpperCase();
                     if (!firstStr.matches("[A-Z]")) {
                         firstStr = "#";
                     }
