@@ -260,7 +260,8 @@ public class GroupEnvelopeActivity extends BaseActivity{
                 int count = 0;//群主+管理员
                 for (int i = 0;i<instance.length();i++){
                     GroupUserInfoEntity groupUserInfoEntity = new Gson().fromJson(instance.get(i).toString(),GroupUserInfoEntity.class);
-                    String letter = Cn2Spell.getPinYin(groupUserInfoEntity.getNickName()).substring(0,1).toUpperCase();
+                    String pinYin = Cn2Spell.getPinYin(groupUserInfoEntity.getNickName());
+                    String letter = TextUtils.isEmpty(pinYin)?"#":pinYin.substring(0,1).toUpperCase();
                     String sort = letter.matches("[A-Z]")?letter:"#";
                     if (groupUserInfoEntity.getType().equals("群主")||groupUserInfoEntity.getType().equals("管理员")){
                         count++;
