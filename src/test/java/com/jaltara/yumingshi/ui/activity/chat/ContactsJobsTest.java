@@ -1,6 +1,7 @@
 package com.jaltara.yumingshi.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,15 @@ public class ContactsJobsTest extends SocialTestSupport {
         assertTrue(friend instanceof NewFriendInfoActivity);
         waitFor(() -> "李小红".equals(text(friend, R.id.activity_new_friend_info_name)));
         assertEquals("爱生活", text(friend, R.id.activity_new_friend_info_details));
+    }
+
+    @Test
+    public void job23_theAddressBooksHeaderRowOpensNoFriend() {
+        Activity contacts = fromMessageMenu("联系人");
+        ListView list = contacts.findViewById(R.id.mListView);
+        waitFor(() -> texts(list).contains("李小红"));
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf(contacts).getNextStartedActivity());
     }
 
     @Test

@@ -75,6 +75,18 @@ public class MerchantJobsTest extends AppTestBase {
         assertEquals("请设置店铺名称", lastToast());
     }
 
+    @Test
+    public void s2ANewShopOfAnyCategoryOpensItsForm() {
+        startApp();
+        loggedIn("10001");
+        Activity food = Host.start(new Intent(RuntimeEnvironment.getApplication(), CreatShopActivity.class).putExtra("type", "美食"));
+        assertEquals("美食", text(food, R.id.tv_shop_type));
+        assertEquals(View.GONE, food.findViewById(R.id.rl_shop_position).getVisibility());
+        Activity store = Host.start(new Intent(RuntimeEnvironment.getApplication(), CreatShopActivity.class).putExtra("type", "小铺"));
+        click(store, R.id.tv_shop_freight);
+        assertTrue(next(store) instanceof SetFreightActivity);
+    }
+
     private static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
     }

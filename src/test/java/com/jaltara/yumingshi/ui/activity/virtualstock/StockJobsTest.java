@@ -129,6 +129,15 @@ public class StockJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theBuyPagesPriceArrowsStayOnItsOwnLevels() {
+        Activity order = orderScreen(game());
+        View buy = ((StockOrderActivity) order).getSupportFragmentManager().getFragments().get(0).getView();
+        tap(buy.findViewById(R.id.iv_price_add));
+        tap(buy.findViewById(R.id.iv_price_reduce));
+        assertEquals("12.45", priceOf(order, 0));
+    }
+
+    @Test
     public void sellingWithNothingHeldIsRefused() {
         Activity order = orderScreen(game());
         tapText(order.findViewById(R.id.tl_top), "卖出");
