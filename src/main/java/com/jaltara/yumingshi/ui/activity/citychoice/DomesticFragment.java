@@ -220,7 +220,7 @@ public class DomesticFragment extends BaseFragment implements DomesticAdapter.Ci
                     // -1 means the indexer has no row for that section, so the list stays where it
                     // is.
                     if (position != -1) {
-                        mListView.setSelection(position);
+                        mListView.setSelection(position + mListView.getHeaderViewsCount());
                     }
                 }
             }
