@@ -54,39 +54,39 @@ public class L {
 
     /**
      * Info
-     * @param este
+     * @param tag
      * @param msg
      */
-    public static void i(String este, String msg) {
-        // este is used as the log tag; null falls back to the default tag.
-        mLog("i",este,msg);
+    public static void i(String tag, String msg) {
+        // tag is used as the log tag; null falls back to the default tag.
+        mLog("i",tag,msg);
     }
 
     /**
      * Debug
-     * @param este
+     * @param tag
      * @param msg
      */
-    public static void d(String este, String msg) {
-        mLog("d",este,msg);
+    public static void d(String tag, String msg) {
+        mLog("d",tag,msg);
     }
 
     /**
      * Error
-     * @param este
+     * @param tag
      * @param msg
      */
-    public static void e(String este, String msg) {
-        mLog("e",este,msg);
+    public static void e(String tag, String msg) {
+        mLog("e",tag,msg);
     }
 
     /**
      * verbose
-     * @param este
+     * @param tag
      * @param msg
      */
-    public static void v(String este, String msg) {
-        mLog("v",este,msg);
+    public static void v(String tag, String msg) {
+        mLog("v",tag,msg);
     }
 
     /**
