@@ -56,8 +56,7 @@ public class TimeUtils {
     @SuppressLint("SimpleDateFormat")
     public static String returnTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = sdf.format(new Date());
-        return time;
+        return sdf.format(new Date());
     }
     //获得两个时间点的日期差
     @SuppressLint("SimpleDateFormat")
@@ -145,8 +144,7 @@ public class TimeUtils {
             // returned.
             e.printStackTrace();
         }
-        int week = calendar.get(Calendar.DAY_OF_WEEK);
-        return week;
+        return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     private static String getWeek(int week) {

@@ -75,8 +75,7 @@ public class AliOss {
         conf.setSocketTimeout(15 * 1000);       // Socket超时，15秒
         conf.setMaxConcurrentRequest(5);        // 最大并发请求数，5个
         conf.setMaxErrorRetry(2);              // 失败后最大重试次数，2次
-        OSS oss = new OSSClient(mContext, endpoint, credentialProvider, conf);
-        return oss;
+        return new OSSClient(mContext, endpoint, credentialProvider, conf);
     }
 
 
