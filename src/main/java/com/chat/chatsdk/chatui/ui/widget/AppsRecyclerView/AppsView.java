@@ -44,8 +44,8 @@ public class AppsView extends RelativeLayout implements PagingScrollHelper.onPag
     }
 
     protected void init(){
-        rvApps = (RecyclerView) view.findViewById(R.id.rv_apps);
-        llDot = (LinearLayout) view.findViewById(R.id.ll_dot);
+        rvApps = view.findViewById(R.id.rv_apps);
+        llDot = view.findViewById(R.id.ll_dot);
         mExtendBeanList = new ArrayList<>();
         mExtendBeanList.add(new ExtendBean(R.drawable.chat_image_bg,"图片"));
         mExtendBeanList.add(new ExtendBean(R.drawable.chat_camera_bg,"拍照"));
