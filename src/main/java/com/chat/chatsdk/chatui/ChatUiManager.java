@@ -871,7 +871,7 @@ public class ChatUiManager {
         try {
             new AliOss().upload(appContext, AliOss.IMAGE_PUBLIC, path, false, new AliOss.OnUploadCallBack() {
                 @Override
-                public void uploadProgress(long mProgress, long mTodal) {
+                public void uploadProgress(long currentSize, long totalSize) {
                 }
 
                 @Override

@@ -218,12 +218,12 @@ public class AliOss {
     private void lineUp(ArrayList<String> uploadedPaths, String folder, ArrayList<String> filePaths, boolean isVideo, OnUploadCallBack callBack) {
         start(mContext, folder, filePaths.get(position), null, isVideo, new OnUploadCallBack() {
             @Override
-            public void uploadProgress(long mProgress, long mTodal) {
+            public void uploadProgress(long currentSize, long totalSize) {
                 L.e("AliOss=" + "正在上传第" + uploadedPaths.size() + "图片");
                 // A single file reports byte progress. A batch reports files done against total,
                 // so 3 files with 1 finished gives (1, 3).
                 if (filePaths.size() == 1) {
-                    callBack.uploadProgress(mProgress, mTodal);
+                    callBack.uploadProgress(currentSize, totalSize);
                 } else {
                     callBack.uploadProgress(uploadedPaths.size(), filePaths.size());
                 }
@@ -328,7 +328,7 @@ public class AliOss {
      * 下载回调
      */
     public interface Download {
-        void downloadProgress(long mProgress, long mTodal);
+        void downloadProgress(long currentSize, long totalSize);
 
         void downloadSuccess(String path);
 
@@ -339,7 +339,7 @@ public class AliOss {
      * 上传回调
      */
     public interface OnUploadCallBack {
-        void uploadProgress(long mProgress, long mTodal);
+        void uploadProgress(long currentSize, long totalSize);
 
         void uploadSuccess(ArrayList<String> uploadedPaths);
 

@@ -201,7 +201,7 @@ public class MPhoto {
             }
             new AliOss().upload(appContext, path, outfile[0], false, new AliOss.OnUploadCallBack() {
                 @Override
-                public void uploadProgress(long mProgress, long mTodal) {
+                public void uploadProgress(long currentSize, long totalSize) {
                 }
 
                 @Override
