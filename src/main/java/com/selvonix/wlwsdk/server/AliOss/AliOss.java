@@ -286,8 +286,8 @@ public class AliOss {
             }
         });
         // 调用OSSClient的AsyncGetObject函数
-        OSS oss_ = getOss(endpoint);
-        OSSAsyncTask task = oss_.asyncGetObject(request, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
+        OSS oss = getOss(endpoint);
+        OSSAsyncTask task = oss.asyncGetObject(request, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
             @Override
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                 // 请求成功
