@@ -54,9 +54,9 @@ public class LocationUtils {
      * built-in handler calls it without a check.
      */
     public void getLocation(LocationListener locationListener, AMapLocationListener aMapLocationListener) {
-        AMapLocationListener locationListener1;
+        AMapLocationListener clientListener;
         if (aMapLocationListener == null) {
-            locationListener1 = new AMapLocationListener() {
+            clientListener = new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     if (aMapLocation.getErrorCode() == 0) {
@@ -68,8 +68,8 @@ public class LocationUtils {
                             GeocodeSearch search = new GeocodeSearch(mContext);
                             search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                                 @Override
-                                public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                                    if (i == 1000) {
+                                public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
+                                    if (resultCode == 1000) {
                                         locationListener.onLocation(aMapLocation.getLongitude(), aMapLocation.getLatitude(), regeocodeResult.getRegeocodeAddress().getCity());
                                     } else {
                                         locationListener.onLocation(aMapLocation.getLongitude(), aMapLocation.getLatitude(), "");
@@ -77,7 +77,7 @@ public class LocationUtils {
                                 }
 
                                 @Override
-                                public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                                public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
 
                                 }
                             });
@@ -95,7 +95,7 @@ public class LocationUtils {
                 }
             };
         } else {
-            locationListener1 = aMapLocationListener;
+            clientListener = aMapLocationListener;
         }
         // Every call stops and destroys the previous client before building a new one, so
         // onStopLocation and onDestroyLocation reach the only live client.
@@ -104,7 +104,7 @@ public class LocationUtils {
             mLocationClient.onDestroy();
         }
         mLocationClient = new AMapLocationClient(mContext);
-        mLocationClient.setLocationListener(locationListener1);
+        mLocationClient.setLocationListener(clientListener);
         mLocationOption = new AMapLocationClientOption();
         if (null != mLocationClient) {
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
