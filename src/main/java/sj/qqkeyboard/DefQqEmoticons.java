@@ -117,20 +117,20 @@ public class DefQqEmoticons {
 		// later never reach sQqEmoticonHashMap1.
 		Iterator iterator = sQqEmoticonHashMap.keySet().iterator();
 		String key;
-		int ctlint;
-		String ctlstr;
+		int codePoint;
+		String emoji;
 		while (iterator.hasNext())
 		{
 			key = (String)iterator.next();
 			// Integer.decode reads the "0x" prefix as hex, e.g. "0x1f603" gives 128515; a key
 			// without a valid prefix or digits throws NumberFormatException, which fails class
 			// loading.
-			ctlint = Integer.decode(key);
+			codePoint = Integer.decode(key);
 			// Code points above 0xFFFF, as all of these are, become a surrogate pair, so each key
 			// in sQqEmoticonHashMap1 is a two-char String; a value outside the Unicode range would
 			// throw IllegalArgumentException.
-			ctlstr = new String(Character.toChars(ctlint));
-			sQqEmoticonHashMap1.put(ctlstr, sQqEmoticonHashMap.get(key));
+			emoji = new String(Character.toChars(codePoint));
+			sQqEmoticonHashMap1.put(emoji, sQqEmoticonHashMap.get(key));
 		}
 
 	}
