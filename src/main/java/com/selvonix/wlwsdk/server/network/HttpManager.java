@@ -52,7 +52,7 @@ public class HttpManager {
         if (url == null) url = URL;
         L.e("url----" + url);
         client.setMaxRetriesAndTimeout(0, 1000 * outTime);//请求超时时间
-        RequestHandle requestHandle = client.post(url, params, new JsonHttpResponseHandler() {
+        return client.post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -77,7 +77,6 @@ public class HttpManager {
                 onDataListener.onCancel(requestTag, type);
             }
         });
-        return requestHandle;
     }
 
     public static RequestHandle webDoPost(final int requestTag, String url, String func, JSONObject param, final String key, final NetworkListener networkListener, int type) {
@@ -90,7 +89,7 @@ public class HttpManager {
         Log.e("webdopost", url);
 
         client.setMaxRetriesAndTimeout(0, 10000);
-        final RequestHandle requestHandle = client.post(url, params, new JsonHttpResponseHandler() {
+        return client.post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -109,7 +108,6 @@ public class HttpManager {
                 networkListener.onFailure(requestTag, errorResponse, type);
             }
         });
-        return requestHandle;
     }
 
     /**
@@ -122,7 +120,7 @@ public class HttpManager {
      */
     public static RequestHandle doGet(String url, final int requestTag, final OnDataListener onDataListener, final int type) {
         client.setMaxRetriesAndTimeout(0, 10000);
-        RequestHandle requestHandle = client.get(url, new JsonHttpResponseHandler() {
+        return client.get(url, new JsonHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -147,7 +145,6 @@ public class HttpManager {
                 onDataListener.onCancel(requestTag, type);
             }
         });
-        return requestHandle;
     }
 
 
@@ -159,7 +156,7 @@ public class HttpManager {
     public static RequestHandle doPost(final int requestTag, RequestParams params, final OnDataListener onDataListener,
                                        final int type, final PullToRefreshLayout pullToRefreshLayout, final int requsetType) {
         client.setMaxRetriesAndTimeout(0, 10000);
-        RequestHandle requestHandle = client.post(URL, params, new JsonHttpResponseHandler() {
+        return client.post(URL, params, new JsonHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -197,7 +194,6 @@ public class HttpManager {
                 onDataListener.onCancel(requestTag, type);
             }
         });
-        return requestHandle;
     }
 
     /**
@@ -210,7 +206,7 @@ public class HttpManager {
     public static RequestHandle doPost(String url, final int requestTag, RequestParams params, final OnDataListener onDataListener,
                                        final int type, final PullToRefreshLayout pullToRefreshLayout, final int requsetType) {
         client.setMaxRetriesAndTimeout(0, 10000);
-        RequestHandle requestHandle = client.post(url, params, new JsonHttpResponseHandler() {
+        return client.post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -248,6 +244,5 @@ public class HttpManager {
                 onDataListener.onCancel(requestTag, type);
             }
         });
-        return requestHandle;
     }
 }
