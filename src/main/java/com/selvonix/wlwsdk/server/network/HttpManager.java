@@ -151,10 +151,10 @@ public class HttpManager {
     /**
      * 请求数据(POST请求)
      *
-     * @param requsetType 请求类型： 1:下拉刷新 2：上拉加载
+     * @param requestType 请求类型： 1:下拉刷新 2：上拉加载
      */
     public static RequestHandle doPost(final int requestTag, RequestParams params, final OnDataListener onDataListener,
-                                       final int type, final PullToRefreshLayout pullToRefreshLayout, final int requsetType) {
+                                       final int type, final PullToRefreshLayout pullToRefreshLayout, final int requestType) {
         client.setMaxRetriesAndTimeout(0, 10000);
         return client.post(URL, params, new JsonHttpResponseHandler() {
             @Override
@@ -166,7 +166,7 @@ public class HttpManager {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                switch (requsetType) {
+                switch (requestType) {
                     case 1://下拉刷新
                         pullToRefreshLayout.refreshFinish(0);
                         break;
@@ -177,7 +177,7 @@ public class HttpManager {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                switch (requsetType) {
+                switch (requestType) {
                     case 1://下拉刷新
                         pullToRefreshLayout.refreshFinish(1);
                         break;
@@ -201,10 +201,10 @@ public class HttpManager {
      *
      * @param url         请求地址
      * @param requestTag  请求标记
-     * @param requsetType 请求类型： 1:下拉刷新 2：上拉加载
+     * @param requestType 请求类型： 1:下拉刷新 2：上拉加载
      */
     public static RequestHandle doPost(String url, final int requestTag, RequestParams params, final OnDataListener onDataListener,
-                                       final int type, final PullToRefreshLayout pullToRefreshLayout, final int requsetType) {
+                                       final int type, final PullToRefreshLayout pullToRefreshLayout, final int requestType) {
         client.setMaxRetriesAndTimeout(0, 10000);
         return client.post(url, params, new JsonHttpResponseHandler() {
             @Override
@@ -216,7 +216,7 @@ public class HttpManager {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                switch (requsetType) {
+                switch (requestType) {
                     case 1://下拉刷新
                         pullToRefreshLayout.refreshFinish(0);
                         break;
@@ -227,7 +227,7 @@ public class HttpManager {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                switch (requsetType) {
+                switch (requestType) {
                     case 1://下拉刷新
                         pullToRefreshLayout.refreshFinish(1);
                         break;
