@@ -93,10 +93,9 @@ public class L {
      * Shared sink for every overload. A null tag falls back to the default tag. A null msg throws
      * NullPointerException while isDebug is true. Types other than i, d, e or v print nothing.
      */
-    private static void mLog(String type, String TAG, String msg) {
-        if(TAG == null) {
-            // The TAG parameter hides the field, so the default has to be reached as L.TAG.
-            TAG = L.TAG;
+    private static void mLog(String type, String tag, String msg) {
+        if(tag == null) {
+            tag = TAG;
         }
         // When isDebug is false nothing is logged at all.
         if (isDebug) {
@@ -106,16 +105,16 @@ public class L {
                 switch (type) {
 
                     case "i":
-                        Log.i(TAG, msg);
+                        Log.i(tag, msg);
                         break;
                     case "d":
-                        Log.d(TAG, msg);
+                        Log.d(tag, msg);
                         break;
                     case "e":
-                        Log.e(TAG, msg);
+                        Log.e(tag, msg);
                         break;
                     case "v":
-                        Log.v(TAG, msg);
+                        Log.v(tag, msg);
                         break;
                 }
             } else {
@@ -127,32 +126,32 @@ public class L {
                     msg = msg.substring(3072);
                     switch (type) {
                         case "i":
-                            Log.i(TAG, logContent);
+                            Log.i(tag, logContent);
                             break;
                         case "d":
-                            Log.d(TAG, logContent);
+                            Log.d(tag, logContent);
                             break;
                         case "e":
-                            Log.e(TAG, logContent);
+                            Log.e(tag, logContent);
                             break;
                         case "v":
-                            Log.v(TAG, logContent);
+                            Log.v(tag, logContent);
                             break;
                     }
                 }
                 // 打印剩余的字符串
                 switch (type) {
                     case "i":
-                        Log.i(TAG, msg);
+                        Log.i(tag, msg);
                         break;
                     case "d":
-                        Log.d(TAG, msg);
+                        Log.d(tag, msg);
                         break;
                     case "e":
-                        Log.e(TAG, msg);
+                        Log.e(tag, msg);
                         break;
                     case "v":
-                        Log.v(TAG, msg);
+                        Log.v(tag, msg);
                         break;
                 }
             }
