@@ -193,26 +193,26 @@ public class MsgPopupManager implements OnDataListener {
 
 
     @Override
-    public void onStart(int what, int id) {
+    public void onStart(int requestTag, int loadingType) {
         // The loading dialog is shown on the context captured by the latest setType call.
         LoadDialog.show(lastContext);
     }
 
     @Override
-    public void requestSuccess(int what, JSONObject result, int id) throws JSONException {
+    public void requestSuccess(int requestTag, JSONObject result, int loadingType) throws JSONException {
         MToast.showToast("收藏成功");
     }
 
     @Override
-    public void onSuccess(int what, JSONObject result, int id) {
-        L.e("requestTag: " + what + " onSuccess: " + result);
+    public void onSuccess(int requestTag, JSONObject result, int loadingType) {
+        L.e("requestTag: " + requestTag + " onSuccess: " + result);
         LoadDialog.dismiss(lastContext);
 
         try {
             String state = JSONUtlis.getString(result, "状态");
             // Any state other than "成功" is shown to the user as the toast text.
             if (state.equals("成功")) {
-                requestSuccess(what, result, id);
+                requestSuccess(requestTag, result, loadingType);
             } else {
                 MToast.showToast(JSONUtlis.getString(result, "状态"));
             }
@@ -222,14 +222,14 @@ public class MsgPopupManager implements OnDataListener {
     }
 
     @Override
-    public void onFailure(int what, JSONObject result, int id) {
+    public void onFailure(int requestTag, JSONObject result, int loadingType) {
         // Every failure shows the network timeout text, whatever the cause.
         MToast.showToast("请求超时,请检查你的网络!");
         LoadDialog.dismiss(lastContext);
     }
 
     @Override
-    public void onCancel(int what, int id) {
+    public void onCancel(int requestTag, int loadingType) {
         LoadDialog.dismiss(lastContext);
     }
 }

@@ -118,20 +118,20 @@ public class UserInfoManager implements OnDataListener {
     }
 
     @Override
-    public void onStart(int requestTag, int w) {
+    public void onStart(int requestTag, int loadingType) {
 
     }
 
     @Override
-    public void onSuccess(int requestTag, JSONObject t, int w) {
-        L.e("requestTag: " + requestTag + " onSuccess:" + t);
+    public void onSuccess(int requestTag, JSONObject response, int loadingType) {
+        L.e("requestTag: " + requestTag + " onSuccess:" + response);
         switch (requestTag) {
             case 341:
                 try {
-                    if ("成功".equals(t.getString("状态"))) {
+                    if ("成功".equals(response.getString("状态"))) {
 
-                        JSONObject rows = JSONUtlis.getJSONObject(t, "信息");
-                        JSONArray qunChengyuan = JSONUtlis.getJSONArray(t, "群成员");
+                        JSONObject rows = JSONUtlis.getJSONObject(response, "信息");
+                        JSONArray qunChengyuan = JSONUtlis.getJSONArray(response, "群成员");
                         List<GroupUserInfoEntity> groupUserInfoEntities = new ArrayList<>();
                         int managerCount = 0;
                         // Each member gets a sort key. It is the first pinyin letter of the
@@ -195,9 +195,9 @@ public class UserInfoManager implements OnDataListener {
                 break;
             case 147:
                 try {
-                    if ("成功".equals(t.getString("状态"))) {
+                    if ("成功".equals(response.getString("状态"))) {
 
-                        JSONArray jsonArray = t.getJSONArray("userInfo");
+                        JSONArray jsonArray = response.getJSONArray("userInfo");
                         // An empty result ends the call with neither a success nor a failure
                         // callback.
                         if (jsonArray.length() == 0)
@@ -212,7 +212,7 @@ public class UserInfoManager implements OnDataListener {
                         UserInfoCache.getInstance().upDate(userInfoEntity);
                         // Receivers of this broadcast get the whole raw response, not just the
                         // parsed entity.
-                        BroadcastManager.getInstance(context).sendBroadcast("B_GLOIOT_REFRESH_USERINFO", t.toString());
+                        BroadcastManager.getInstance(context).sendBroadcast("B_GLOIOT_REFRESH_USERINFO", response.toString());
                         if (onUserInfoListener != null) {
 
                             onUserInfoListener.onUserInfoSuccess(userInfoEntity);
@@ -237,7 +237,7 @@ public class UserInfoManager implements OnDataListener {
     }
 
     @Override
-    public void onFailure(int requestTag, JSONObject t, int w) {
+    public void onFailure(int requestTag, JSONObject response, int loadingType) {
         // A failed request reports failure to the listener that matches its tag. Other tags are
         // ignored.
         switch (requestTag) {
@@ -255,7 +255,7 @@ public class UserInfoManager implements OnDataListener {
     }
 
     @Override
-    public void onCancel(int requestTag, int w) {
+    public void onCancel(int requestTag, int loadingType) {
         switch (requestTag) {
             case 147:
                 if (onUserInfoListener != null) {
@@ -271,7 +271,7 @@ public class UserInfoManager implements OnDataListener {
     }
 
     @Override
-    public void requestSuccess(int requestTag, JSONObject t, int w) throws JSONException {
+    public void requestSuccess(int requestTag, JSONObject response, int loadingType) throws JSONException {
 
     }
 }

@@ -124,26 +124,26 @@ public class AppsManagerController implements OnDataListener, AudioFinishRecorde
     }
 
     @Override
-    public void onStart(int requestTag, int w) {
+    public void onStart(int requestTag, int loadingType) {
 
         LoadDialog.show(mContext);
     }
 
     @Override
-    public void onSuccess(int requestTag, JSONObject t, int w) {
-        L.e("requestTag: " + requestTag + " onSuccess: " + t);
+    public void onSuccess(int requestTag, JSONObject response, int loadingType) {
+        L.e("requestTag: " + requestTag + " onSuccess: " + response);
         LoadDialog.dismiss(mContext);
 
         try {
 
             // Only the status "成功" reaches requestSuccess. Any other status text is shown to the
             // user.
-            if (JSONUtlis.getString(t, "状态").equals("成功")) {
+            if (JSONUtlis.getString(response, "状态").equals("成功")) {
 
-                requestSuccess(requestTag, t, w);
+                requestSuccess(requestTag, response, loadingType);
             } else {
 
-                MToast.showToast(JSONUtlis.getString(t, "状态"));
+                MToast.showToast(JSONUtlis.getString(response, "状态"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -151,7 +151,7 @@ public class AppsManagerController implements OnDataListener, AudioFinishRecorde
     }
 
     @Override
-    public void requestSuccess(int requestTag, JSONObject t, int w) throws JSONException {
+    public void requestSuccess(int requestTag, JSONObject response, int loadingType) throws JSONException {
 
         switch (requestTag) {
             // Tag 370 is the reply to the group sign-in request.
@@ -162,13 +162,13 @@ public class AppsManagerController implements OnDataListener, AudioFinishRecorde
     }
 
     @Override
-    public void onFailure(int requestTag, JSONObject t, int w) {
+    public void onFailure(int requestTag, JSONObject response, int loadingType) {
         MToast.showToast("请求超时,请检查你的网络! -" + requestTag);
         LoadDialog.dismiss(mContext);
     }
 
     @Override
-    public void onCancel(int requestTag, int w) {
+    public void onCancel(int requestTag, int loadingType) {
         LoadDialog.dismiss(mContext);
     }
 

@@ -131,25 +131,25 @@ public class HomeMenuController implements OnDataListener {
     }
 
     @Override
-    public void onStart(int requestTag, int w) {
+    public void onStart(int requestTag, int loadingType) {
 
         LoadDialog.show(mContext);
     }
 
     @Override
-    public void onSuccess(int requestTag, JSONObject t, int w) {
-        L.e("requestTag: " + requestTag + " onSuccess: " + t);
+    public void onSuccess(int requestTag, JSONObject response, int loadingType) {
+        L.e("requestTag: " + requestTag + " onSuccess: " + response);
         LoadDialog.dismiss(mContext);
 
         try {
 
             // A status of "成功" goes to requestSuccess. Any other status text is shown as a toast.
-            if (JSONUtlis.getString(t, "状态").equals("成功")) {
+            if (JSONUtlis.getString(response, "状态").equals("成功")) {
 
-                requestSuccess(requestTag, t, w);
+                requestSuccess(requestTag, response, loadingType);
             } else {
 
-                MToast.showToast(JSONUtlis.getString(t, "状态"));
+                MToast.showToast(JSONUtlis.getString(response, "状态"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -157,7 +157,7 @@ public class HomeMenuController implements OnDataListener {
     }
 
     @Override
-    public void requestSuccess(int requestTag, JSONObject response, int w) throws JSONException {
+    public void requestSuccess(int requestTag, JSONObject response, int loadingType) throws JSONException {
 
         switch (requestTag) {
             case 401:
@@ -192,14 +192,14 @@ public class HomeMenuController implements OnDataListener {
     }
 
     @Override
-    public void onFailure(int requestTag, JSONObject t, int w) {
+    public void onFailure(int requestTag, JSONObject response, int loadingType) {
         // The request tag is added to the message so the failing call can be told apart.
         MToast.showToast("请求超时,请检查你的网络! -" + requestTag);
         LoadDialog.dismiss(mContext);
     }
 
     @Override
-    public void onCancel(int requestTag, int w) {
+    public void onCancel(int requestTag, int loadingType) {
         LoadDialog.dismiss(mContext);
     }
 }
