@@ -101,9 +101,9 @@ public class DataBase {
             // Deleting an existing match first keeps one row per account and content, which the
             // unique() lookups rely on. If more than one row matches, unique() throws and the
             // method returns false.
-            SearchHistoryEntity messageListEntity = getDaoSession().getSearchHistoryEntityDao().queryBuilder().where(SearchHistoryEntityDao.Properties.Account.eq(account), SearchHistoryEntityDao.Properties.Content.eq(content)).unique();
-            if (messageListEntity != null) {
-                getDaoSession().getSearchHistoryEntityDao().delete(messageListEntity);
+            SearchHistoryEntity existing = getDaoSession().getSearchHistoryEntityDao().queryBuilder().where(SearchHistoryEntityDao.Properties.Account.eq(account), SearchHistoryEntityDao.Properties.Content.eq(content)).unique();
+            if (existing != null) {
+                getDaoSession().getSearchHistoryEntityDao().delete(existing);
             }
             result = getDaoSession().getSearchHistoryEntityDao().insert(new SearchHistoryEntity(content, account));
         } catch (Exception e) {
@@ -176,10 +176,10 @@ public class DataBase {
         for (int i = 0; i < list.size(); i++) {
             // This lookup sits outside the try, so an exception here ends the loop. A failed
             // delete or insert only skips that entry.
-            ResourceEntity messageListEntity = getDaoSession().getResourceEntityDao().queryBuilder().where(ResourceEntityDao.Properties.Key.eq(list.get(i).getKey())).unique();
+            ResourceEntity existing = getDaoSession().getResourceEntityDao().queryBuilder().where(ResourceEntityDao.Properties.Key.eq(list.get(i).getKey())).unique();
             try {
-                if (messageListEntity != null) {
-                    getDaoSession().getResourceEntityDao().delete(messageListEntity);
+                if (existing != null) {
+                    getDaoSession().getResourceEntityDao().delete(existing);
                 }
                 getDaoSession().getResourceEntityDao().insert(new ResourceEntity(list.get(i).getKey(), list.get(i).getValue()));
             } catch (Exception e) {

@@ -30,9 +30,9 @@ public class AppsManager {
         void groupSign(String groupId);
 
         /**
-         * @param nickName "friend" in a one-to-one chat, "group" in a group
+         * @param chatType "friend" in a one-to-one chat, "group" in a group
          */
-        void red(String nickName);
+        void red(String chatType);
 
         void groupFile(String groupId);
 

@@ -207,8 +207,8 @@ public class ChatEvent implements ChatUiManager.UserInfoProvider,
                             public void run() {
                                 // Only a session whose login type is 成功 is cleared and prompted,
                                 // so a logged-out user sees nothing.
-                                String SP_LOGINTYPE = preferences.getString("SP_LOGINTYPE", "");
-                                if (!"成功".equals(SP_LOGINTYPE))
+                                String loginType = preferences.getString("SP_LOGINTYPE", "");
+                                if (!"成功".equals(loginType))
                                     return;//未登录时不处理
 
                                 // Personal data is cleared before the dialog appears, so both

@@ -95,23 +95,23 @@ public class MessageClickListener {
 
 
         Intent intent = null;
-        String titleString = JSONUtlis.getString(obj, "type");
+        String workType = JSONUtlis.getString(obj, "type");
         String id = JSONUtlis.getString(obj, "id");
         //标题
         String biaoti = JSONUtlis.getString(obj, "title");
         //封面
         String bannerurl = JSONUtlis.getString(obj, "pic");
         //url
-        String timeurl = JSONUtlis.getString(obj, "url");
+        String url = JSONUtlis.getString(obj, "url");
         // An unmatched "type" leaves intent null, so nothing is started.
-        switch (titleString) {
+        switch (workType) {
             case "文化视频": {
                 intent = new Intent(context, CultureInfoActivity.class);
                 // The video variant passes "" for the banner and content fields, which the picture
                 // variant reads from the JSON.
                 intent.putExtra("CultureBean", new CultureBean(
                         id,
-                        timeurl,
+                        url,
                         bannerurl,
                         "",
                         JSONUtlis.getString(obj, "type2"),
@@ -135,7 +135,7 @@ public class MessageClickListener {
                 // Unlike the video variant, this one also passes "type3Id" as the "typeId" extra.
                 intent.putExtra("CultureBean", new CultureBean(
                         id,
-                        timeurl,
+                        url,
                         bannerurl,
                         JSONUtlis.getString(obj, "banner"),
                         JSONUtlis.getString(obj, "type2"),
@@ -163,7 +163,7 @@ public class MessageClickListener {
                 intent = new Intent(context, StudyInfoActivity.class);
                 intent.putExtra("StudyVideoBean", new StudyVideoBean(
                         id,
-                        timeurl,
+                        url,
                         bannerurl,
                         "",
                         biaoti,
@@ -177,7 +177,7 @@ public class MessageClickListener {
                 intent = new Intent(context, StudyInfoActivity.class);
                 intent.putExtra("StudyVideoBean", new StudyVideoBean(
                         id,
-                        timeurl,
+                        url,
                         bannerurl,
                         "",
                         biaoti,

@@ -71,7 +71,7 @@ public class UserInfoManager implements OnDataListener {
         this.onUserInfoListener = onUserInfoListener;
     }
 
-    private String myId, groupId, groupId2;
+    private String myId, groupId, serverGroupId;
     private OnUserInfoListener onUserInfoListener;
     private OnGroupInfoListener onGroupInfoListener;
 
@@ -85,13 +85,13 @@ public class UserInfoManager implements OnDataListener {
         this.myId = myId;
         this.groupId = groupId;
         try {
-            groupId2 = groupId.split("_")[0];
+            serverGroupId = groupId.split("_")[0];
         } catch (Exception e) {
 
-            groupId2 = groupId;
+            serverGroupId = groupId;
         }
         pruneRequests();
-        requestHandleArrayList.add(requestAction.group_selectflockDetails(UserInfoManager.this, groupId2, -1));
+        requestHandleArrayList.add(requestAction.group_selectflockDetails(UserInfoManager.this, serverGroupId, -1));
         this.onGroupInfoListener = onGroupInfoListener;
     }
 

@@ -81,9 +81,9 @@ public class App extends MultiDexApplication {
         ChatNotification.init(this);
 
         // Tapping a chat notification opens MainActivity with selectFlag set to 2.
-        Intent content = new Intent(this,MainActivity.class);
-        content.putExtra("selectFlag",2);
-        ChatNotification.getInstance().setIntent(content);
+        Intent notificationIntent = new Intent(this,MainActivity.class);
+        notificationIntent.putExtra("selectFlag",2);
+        ChatNotification.getInstance().setIntent(notificationIntent);
 
         wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxapi.registerApp("YOUR_WECHAT_APP_ID");

@@ -53,9 +53,9 @@ public abstract class BaseRLActivity<A extends BaseQuickAdapter, B extends BaseR
         }
         list.addAll(result);
         this.page = page;
-        int niunber = result.size();
+        int listSize = result.size();
         int maxNum = mRefreshLoad.getItemNum();
-        int positionStart = list.size() - niunber;
+        int positionStart = list.size() - listSize;
         // Pages 1 and -1 redraw the whole list. The empty view is set only when the list ends up
         // empty.
         if (page == 1 || page == -1) {
@@ -66,7 +66,7 @@ public abstract class BaseRLActivity<A extends BaseQuickAdapter, B extends BaseR
         } else if (page == -1) {
             refreshLoadAdapter.notifyDataSetChanged();
         } else {
-            refreshLoadAdapter.notifyItemRangeInserted(positionStart, niunber);
+            refreshLoadAdapter.notifyItemRangeInserted(positionStart, listSize);
         }
 
         if (isRefresh) {
@@ -74,12 +74,12 @@ public abstract class BaseRLActivity<A extends BaseQuickAdapter, B extends BaseR
         } else {
             // maxNum -1 turns off the page-size check. With maxNum 10, a load returning 10 items
             // marks loading complete, and one returning 7 marks the end.
-            if (maxNum != -1 && niunber == maxNum) {
+            if (maxNum != -1 && listSize == maxNum) {
                 mRefreshLoad.setLoadMore(RLoadListener.LoadType.complete);
             }
         }
 
-        if (maxNum != -1 && niunber != maxNum) {
+        if (maxNum != -1 && listSize != maxNum) {
             mRefreshLoad.setLoadMore(RLoadListener.LoadType.end);
         }
         // Page -1 means no data, so the end footer is hidden.

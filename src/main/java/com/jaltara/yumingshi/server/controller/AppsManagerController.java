@@ -71,11 +71,11 @@ public class AppsManagerController implements OnDataListener, AudioFinishRecorde
             }
 
             @Override
-            public void red(String nickName) {
+            public void red(String chatType) {
 
                 // Only the literal "friend" opens the one-to-one envelope screen. Both screens get
                 // receiverId under the key "groupId".
-                if ("friend".equals(nickName)) {
+                if ("friend".equals(chatType)) {
 
                     mContext.startActivity(new Intent(mContext, FriendEnvelopeActivity.class).putExtra("groupId", bundle.getString("receiverId")));
                 } else {
@@ -177,8 +177,8 @@ public class AppsManagerController implements OnDataListener, AudioFinishRecorde
         // The recording file is sent Base64-encoded. The dialog is dismissed only after sending.
         File mRecAudioFile = new File(path);
 
-        String recAudioName = Base64Utils.fileToBase64(mRecAudioFile);
-        ChatUiManager.getInstance().sendVoice(second,recAudioName);
+        String recAudioBase64 = Base64Utils.fileToBase64(mRecAudioFile);
+        ChatUiManager.getInstance().sendVoice(second,recAudioBase64);
         voiceDialog.dismiss();
     }
 }

@@ -169,14 +169,13 @@ public class HomeMenuController implements OnDataListener {
                     @Override
                     public void callback(TextView name, ImageView icon, ImageView qrCode, TextView decs, TextView num) {
 
-                        // Despite its name, this variable holds the "关联id" value from the reply.
-                        String status = JSONUtlis.getString(response, "关联id");
-                        JSONObject userId = new JSONObject();
+                        String codeId = JSONUtlis.getString(response, "关联id");
+                        JSONObject qrContent = new JSONObject();
                         try {
-                            userId.put("type", "friend");
-                            userId.put("id", preferences.getString("SP_LOGINZHANHAO", ""));
-                            userId.put("codeId", status);
-                            userId.put("showNative", "showNative");
+                            qrContent.put("type", "friend");
+                            qrContent.put("id", preferences.getString("SP_LOGINZHANHAO", ""));
+                            qrContent.put("codeId", codeId);
+                            qrContent.put("showNative", "showNative");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -184,7 +183,7 @@ public class HomeMenuController implements OnDataListener {
                         name.setText(preferences.getString("SP_NICKNAME", ""));
                         PictureUtlis.loadCircularImageViewHolder(mContext, preferences.getString("SP_USERIMG", ""), icon);
                         decs.setText("扫一扫二维码，加我为好友");
-                        qrCode.setImageBitmap(CodeUtils.createImage(userId.toString(), 400, 400, null));
+                        qrCode.setImageBitmap(CodeUtils.createImage(qrContent.toString(), 400, 400, null));
                     }
                 });
                 break;

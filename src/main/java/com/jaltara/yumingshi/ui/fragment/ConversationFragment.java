@@ -48,7 +48,7 @@ public class ConversationFragment extends BaseFragment {
      * Identity of this conversation, kept so the shared ChatUiManager can be pointed back here
      * after a forward.
      */
-    private HashMap usreMap;
+    private HashMap userMap;
     @BindView(R.id.iv_live)
     ImageView ivLive;
 
@@ -72,15 +72,15 @@ public class ConversationFragment extends BaseFragment {
 
     private void initChatUiManager() {
         bundle=getArguments().getBundle("data");
-        usreMap = new HashMap();
-        usreMap.put("receiveId", getArguments().getString("receiverId"));
-        usreMap.put("sendId", getArguments().getString("senderId"));
-        usreMap.put("random", getArguments().getString("random"));
+        userMap = new HashMap();
+        userMap.put("receiveId", getArguments().getString("receiverId"));
+        userMap.put("sendId", getArguments().getString("senderId"));
+        userMap.put("random", getArguments().getString("random"));
         chatUiManager = ChatUiManager.getInstance();
         // Defaults to -1 when no "searchId" is given.
         chatUiManager.setMsgId(getArguments().getLong("searchId",-1));
         // ChatUiManager is a single shared instance, and setView points it at this conversation.
-        chatUiManager.setView(view,getActivity(), usreMap, bundle);
+        chatUiManager.setView(view,getActivity(), userMap, bundle);
         XhsEmoticonsKeyBoard ekBar= chatUiManager.getEkBar();
         if(getArguments().getString("receiverId").contains("service")) {
             //判断是否为客服
@@ -127,10 +127,10 @@ public class ConversationFragment extends BaseFragment {
                             if("groupSend".equals(bundle.getString("topType"))) {
                                 getActivity().setResult(Activity.RESULT_OK);
                             }else {
-                                chatUiManager.setView(view,getActivity(), usreMap, bundle);
+                                chatUiManager.setView(view,getActivity(), userMap, bundle);
                             }
                         }else {
-                            chatUiManager.setView(view,getActivity(), usreMap, bundle);
+                            chatUiManager.setView(view,getActivity(), userMap, bundle);
                         }
                         break;
                     case "B_GROUPSEND_FAULT":
