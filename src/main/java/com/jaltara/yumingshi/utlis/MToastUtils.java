@@ -22,7 +22,7 @@ public class MToastUtils {
             public void toastCallback(Context mContext, String toastString, Toast mToast) {
                 mToast.setGravity(Gravity.CENTER, 0, 0);// 居中显示
                 View view = View.inflate(mContext, R.layout.toast_buju,null);
-                ImageView iv_toast_ic = (ImageView) view.findViewById(R.id.iv_toast_ic);
+                ImageView iv_toast_ic = view.findViewById(R.id.iv_toast_ic);
                 // The icon appears only when isYes is true; GONE also removes the space it would
                 // take up.
                 if (isYes){
@@ -30,7 +30,7 @@ public class MToastUtils {
                 }else {
                     iv_toast_ic.setVisibility(View.GONE);
                 }
-                TextView tv_toast_info = (TextView) view.findViewById(R.id.tv_toast_info);
+                TextView tv_toast_info = view.findViewById(R.id.tv_toast_info);
                 tv_toast_info.setText(toastString);
                 mToast.setView(view);
                 mToast.show();

@@ -39,7 +39,7 @@ public class BindingGroupAdapter extends BaseQuickAdapter<BindingGroupBean, Base
                 .setGone(R.id.btn_edit,"edit".equals(type))
                 .addOnClickListener(R.id.btn_edit)
                 .addOnClickListener(R.id.iv_choose);
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rv_group);
+        RecyclerView recyclerView = helper.getView(R.id.rv_group);
         // A new inner adapter is built on every bind, so a recycled card always shows this group's
         // own teachers.
         BaseQuickAdapter<BindingGroupBean.TeacherBean, BaseViewHolder> adapter = new BaseQuickAdapter<BindingGroupBean.TeacherBean, BaseViewHolder>

@@ -81,11 +81,11 @@ public class ChooseContactsAdapter extends BaseAdapter implements PinnedHeaderLi
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_choose_contacts, null);
             mHolder = new ViewHolder();
-            mHolder.title = (TextView) convertView.findViewById(R.id.item_choose_friends_title);
-            mHolder.name= (TextView) convertView.findViewById(R.id.tv_author);
-            mHolder.portrait = (ImageView) convertView.findViewById(R.id.iv_portrait);
-            mHolder.choose = (ImageView) convertView.findViewById(R.id.iv_choose);
-            mHolder.type = (ImageView) convertView.findViewById(R.id.iv_group_type);
+            mHolder.title = convertView.findViewById(R.id.item_choose_friends_title);
+            mHolder.name= convertView.findViewById(R.id.tv_author);
+            mHolder.portrait = convertView.findViewById(R.id.iv_portrait);
+            mHolder.choose = convertView.findViewById(R.id.iv_choose);
+            mHolder.type = convertView.findViewById(R.id.iv_group_type);
             mHolder.footView = convertView.findViewById(R.id.view_foot);
             convertView.setTag(mHolder);
         }

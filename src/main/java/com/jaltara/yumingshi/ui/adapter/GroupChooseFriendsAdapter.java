@@ -71,11 +71,11 @@ public class GroupChooseFriendsAdapter extends BaseAdapter implements PinnedHead
         if (view==null){
             view=mInflater.inflate(R.layout.item_choose_group_friends,null);
             viewHolder=new ViewHolder();
-            viewHolder.title=(TextView) view.findViewById(R.id.item_choose_friends_title);
-            viewHolder.name=(TextView) view.findViewById(R.id.item_choose_friends_name);
-            viewHolder.type=(TextView)view.findViewById(R.id.tv_type);
-            viewHolder.portrait=(ImageView)view.findViewById(R.id.item_choose_friends_head);
-            viewHolder.choose=(ImageView)view.findViewById(R.id.item_choose_friends_choose);
+            viewHolder.title=view.findViewById(R.id.item_choose_friends_title);
+            viewHolder.name=view.findViewById(R.id.item_choose_friends_name);
+            viewHolder.type=view.findViewById(R.id.tv_type);
+            viewHolder.portrait=view.findViewById(R.id.item_choose_friends_head);
+            viewHolder.choose=view.findViewById(R.id.item_choose_friends_choose);
             view.setTag(viewHolder);
         }else {
             viewHolder=(ViewHolder) view.getTag();
@@ -149,7 +149,7 @@ public class GroupChooseFriendsAdapter extends BaseAdapter implements PinnedHead
     public void configurePinnedHeader(View header, int position, int alpha) {
         int section=mIndexer.getSectionForPosition(position);
         String title=(String) mIndexer.getSections()[section];
-        TextView textView=(TextView) header.findViewById(R.id.title);
+        TextView textView=header.findViewById(R.id.title);
 
         textView.setText(title);
     }

@@ -71,12 +71,12 @@ public class GroupManagementAdapter extends BaseAdapter implements PinnedHeaderL
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_group_management, null);
             viewHolder = new ViewHolder();
-            viewHolder.title = (TextView) convertView.findViewById(R.id.item_group_management_title);
+            viewHolder.title = convertView.findViewById(R.id.item_group_management_title);
             viewHolder.titleTextSize = viewHolder.title.getTextSize();
-            viewHolder.name = (TextView) convertView.findViewById(R.id.item_group_management_name);
-            viewHolder.master = (TextView) convertView.findViewById(R.id.item_group_management_master);
-            viewHolder.btn = (TextView)convertView.findViewById(R.id.item_group_management_btn);
-            viewHolder.portrait = (ImageView) convertView.findViewById(R.id.item_group_management_portrait);
+            viewHolder.name = convertView.findViewById(R.id.item_group_management_name);
+            viewHolder.master = convertView.findViewById(R.id.item_group_management_master);
+            viewHolder.btn = convertView.findViewById(R.id.item_group_management_btn);
+            viewHolder.portrait = convertView.findViewById(R.id.item_group_management_portrait);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -171,7 +171,7 @@ public class GroupManagementAdapter extends BaseAdapter implements PinnedHeaderL
         // The section index is used directly into getSections(), and the header view must contain
         // R.id.title.
         String title = (String) mIndexer.getSections()[section];
-        TextView textView = (TextView) header.findViewById(R.id.title);
+        TextView textView = header.findViewById(R.id.title);
         textView.setText(title);
     }
 

@@ -169,14 +169,14 @@ public class CommentPopupWindow extends PopupWindow {
         mScreenHeight = dm.heightPixels;
 
         mPopupWindowView = View.inflate(mContext, R.layout.dialog_comment, null);
-        mPopupWindowViewLayout = (RelativeLayout) mPopupWindowView.findViewById(R.id.commentPopupWindow_comment_layout);
-        mTextViewCommentCount = (TextView) mPopupWindowView
+        mPopupWindowViewLayout = mPopupWindowView.findViewById(R.id.commentPopupWindow_comment_layout);
+        mTextViewCommentCount = mPopupWindowView
                 .findViewById(R.id.commentPopupWindow_comment_tv_commentsCount);
-        mEditTextInput = (EditText) mPopupWindowView.findViewById(R.id.et_input);
-        mTextViewSend = (TextView) mPopupWindowView.findViewById(R.id.btn_send);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) mPopupWindowViewLayout.findViewById(R.id.sl_refresh);
-        mRecyclerView = (RecyclerView) mPopupWindowView.findViewById(R.id.recycler_view);
-        tvNoData = (TextView) mPopupWindowView.findViewById(R.id.tv_nodata);
+        mEditTextInput = mPopupWindowView.findViewById(R.id.et_input);
+        mTextViewSend = mPopupWindowView.findViewById(R.id.btn_send);
+        mSwipeRefreshLayout = mPopupWindowViewLayout.findViewById(R.id.sl_refresh);
+        mRecyclerView = mPopupWindowView.findViewById(R.id.recycler_view);
+        tvNoData = mPopupWindowView.findViewById(R.id.tv_nodata);
         // This cast requires the comment layout's parent in dialog_comment to be a LinearLayout.
         mLayoutParams = (LinearLayout.LayoutParams) mPopupWindowViewLayout.getLayoutParams();
 

@@ -67,13 +67,13 @@ public class CustomReward implements View.OnClickListener {
                 .setCustomView(R.layout.dialog_son_reward, new MDialog.CustomInter() {
                     @Override
                     public void custom(View view) {
-                        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close),
-                                iv_portrait = (ImageView) view.findViewById(R.id.iv_portrait);
-                        TextView tv_author = (TextView) view.findViewById(R.id.tv_author),
-                                tv_recharge = (TextView) view.findViewById(R.id.tv_recharge);
-                        tv_money = (TextView) view.findViewById(R.id.tv_money);
-                        rv_reward = (RecyclerView) view.findViewById(R.id.rv_reward);
-                        tv_tip = (TextView) view.findViewById(R.id.tv_tip);
+                        ImageView iv_close = view.findViewById(R.id.iv_close),
+                                iv_portrait = view.findViewById(R.id.iv_portrait);
+                        TextView tv_author = view.findViewById(R.id.tv_author),
+                                tv_recharge = view.findViewById(R.id.tv_recharge);
+                        tv_money = view.findViewById(R.id.tv_money);
+                        rv_reward = view.findViewById(R.id.rv_reward);
+                        tv_tip = view.findViewById(R.id.tv_tip);
                         PictureUtlis.loadCircularImageViewHolder(context, portrait, R.mipmap.ic_default_round, iv_portrait);
                         tv_author.setText(name);
                         iv_close.setOnClickListener(CustomReward.this);

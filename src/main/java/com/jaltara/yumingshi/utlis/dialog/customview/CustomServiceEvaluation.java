@@ -30,9 +30,9 @@ public class CustomServiceEvaluation {
                 .setCustomView(R.layout.dialog_service_evaluation, new MDialog.CustomInter() {
                     @Override
                     public void custom(View view) {
-                        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
-                        MyRatingBar ratingBar = (MyRatingBar) view.findViewById(R.id.ratingBar);
-                        Button btn_submit = (Button) view.findViewById(R.id.btn_submit);
+                        RadioGroup radioGroup = view.findViewById(R.id.radioGroup);
+                        MyRatingBar ratingBar = view.findViewById(R.id.ratingBar);
+                        Button btn_submit = view.findViewById(R.id.btn_submit);
                         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(RadioGroup radioGroup, int id) {

@@ -22,9 +22,9 @@ public class CustomUpdate {
                 .setCustomView(R.layout.dialog_version_update, new MDialog.CustomInter() {
                     @Override
                     public void custom(View view) {
-                        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+                        TextView tv_content = view.findViewById(R.id.tv_content);
                         tv_content.setText(updataContent);
-                        ImageView iv_updata = (ImageView) view.findViewById(R.id.iv_updata);
+                        ImageView iv_updata = view.findViewById(R.id.iv_updata);
                         iv_updata.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -35,7 +35,7 @@ public class CustomUpdate {
                                 }
                             }
                         });
-                        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
+                        ImageView iv_close = view.findViewById(R.id.iv_close);
                         // When isCompel is true, the close button is hidden and the dialog cannot
                         // be closed from here.
                         iv_close.setVisibility(isCompel ? View.GONE : View.VISIBLE);

@@ -23,11 +23,11 @@ public class CustomVideoReward {
                 .setCustomView(R.layout.dialog_video_reward, new MDialog.CustomInter() {
                     @Override
                     public void custom(View view) {
-                        ImageView iv_bg = (ImageView) view.findViewById(R.id.iv_bg);
-                        TextView tv_state = (TextView) view.findViewById(R.id.tv_state),
-                                tv_price = (TextView) view.findViewById(R.id.tv_price),
-                                tv_hint = (TextView) view.findViewById(R.id.tv_hint),
-                                tv_btn = (TextView) view.findViewById(R.id.tv_btn);
+                        ImageView iv_bg = view.findViewById(R.id.iv_bg);
+                        TextView tv_state = view.findViewById(R.id.tv_state),
+                                tv_price = view.findViewById(R.id.tv_price),
+                                tv_hint = view.findViewById(R.id.tv_hint),
+                                tv_btn = view.findViewById(R.id.tv_btn);
                         // TextUtils.isEmpty treats null and "" alike, so both take the success
                         // branch.
                         if (TextUtils.isEmpty(hint)) {
