@@ -108,13 +108,13 @@ public class GroupManagementAdapter extends BaseAdapter implements PinnedHeaderL
             // The "☆" sort key groups the owner and admins. Its header counts every "☆" row in the
             // whole list, so one owner and two admins show "群主、管理员（3人）".
             if ("☆".equals(userInfoEntity.getSort())) {
-                int p = 0;
+                int managerCount = 0;
                 for (int i = 0; i < list.size(); i++) {
                     if ("☆".equals(list.get(i).getSort())) {
-                        p++;
+                        managerCount++;
                     }
                 }
-                viewHolder.title.setText("群主、管理员（" + p + "人）");
+                viewHolder.title.setText("群主、管理员（" + managerCount + "人）");
                 // Only the "☆" header sets text size 13 here.
                 viewHolder.title.setTextSize(13);
             } else {
