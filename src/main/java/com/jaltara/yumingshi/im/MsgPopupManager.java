@@ -11,6 +11,7 @@ import com.chat.chatsdk.db.entity.ChatEntity;
 import com.chat.chatsdk.db.entity.GroupUserInfoEntity;
 import com.chat.chatsdk.db.entity.UserInfoEntity;
 import com.chat.chatsdk.utlis.TimeUtils;
+import com.jaltara.yumingshi.server.controller.AppsManagerController;
 import com.jaltara.yumingshi.server.controller.ResourceController;
 import com.jaltara.yumingshi.ui.App;
 import com.jaltara.yumingshi.ui.activity.chat.groupsend.ChooseContactsActivity;
@@ -89,7 +90,7 @@ public class MsgPopupManager implements OnDataListener {
 
                 ((Activity) lastContext).startActivityForResult(new Intent(lastContext, ChooseContactsActivity.class)
                         .putExtra("type", 1)
-                        .putExtra("entity", chatEntity), 200);
+                        .putExtra("entity", chatEntity), AppsManagerController.FOR_RESULT_FORWARD);
                 break;
         }
     }

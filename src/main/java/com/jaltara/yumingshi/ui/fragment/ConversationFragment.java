@@ -190,12 +190,12 @@ public class ConversationFragment extends BaseFragment {
         // Request 100 scrolls, 200 forwards and 300 sends a card. Image picks are handled below by
         // result code 1004.
         switch (requestCode){
-            case 100:
+            case AppsManagerController.FOR_RESULT_TEMPLATE:
                 if(resultCode==Activity.RESULT_OK){
                     chatUiManager.scrollToBottom();
                 }
                 break;
-            case 200:
+            case AppsManagerController.FOR_RESULT_FORWARD:
                 if(resultCode==Activity.RESULT_OK){
                     ArrayList list=data.getParcelableArrayListExtra("list");
                     String names=data.getStringExtra("names");
@@ -233,7 +233,7 @@ public class ConversationFragment extends BaseFragment {
                     });
                 }
                 break;
-            case 300:
+            case AppsManagerController.FOR_RESULT_CARD:
                 if (resultCode == Activity.RESULT_OK) {
                     chatUiManager.sendCard(data.getStringExtra("portrait"),
                             data.getStringExtra("name"), data.getStringExtra("account"));
