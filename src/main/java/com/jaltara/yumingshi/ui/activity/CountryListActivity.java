@@ -73,8 +73,8 @@ public class CountryListActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int id) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, id);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         JSONArray jsonArray = jsonObject.getJSONArray("国家列表");
         for (int i = 0; i < jsonArray.length(); i++) {
             User countries = new User(JSONUtlis.getString(jsonArray.getJSONObject(i), "中文名")

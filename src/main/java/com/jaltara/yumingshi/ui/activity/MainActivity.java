@@ -277,8 +277,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int id) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, id);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             // A non-empty list shows the reissue dialog and clears isRegister_voucher, so
             // onRestart stops asking again.

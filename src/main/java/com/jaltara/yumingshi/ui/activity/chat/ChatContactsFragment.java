@@ -143,9 +143,9 @@ public class ChatContactsFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    public void requestSuccess(int requestId, JSONObject response, int SucOrFail) throws JSONException {
-        super.requestSuccess(requestId, response, SucOrFail);
-        switch (requestId) {
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
+        switch (requestCode) {
             case 338:
                 // 请求接口得到的 好友列表
                 JSONArray list = JSONUtlis.getJSONArray(response, "list");

@@ -299,8 +299,8 @@ public class ChatMessageFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int successNum) throws JSONException {
-        super.requestSuccess(requestCode, response, successNum);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         switch (requestCode) {
             case 401:
                 // The QR payload is JSON with type "friend", the own account id and the codeId

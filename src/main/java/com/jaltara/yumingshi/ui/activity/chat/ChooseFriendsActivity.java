@@ -251,8 +251,8 @@ public class ChooseFriendsActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject object, int requestCodes) throws JSONException {
-        super.requestSuccess(requestCode, object, requestCodes);
+    public void requestSuccess(int requestCode, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, object, loadingType);
         MToast.showToast("创建成功");
         // finish() only marks the activity to close. The rest of this method still runs, including
         // opening the conversation.

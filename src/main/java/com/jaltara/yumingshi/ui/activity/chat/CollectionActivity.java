@@ -115,8 +115,8 @@ public class CollectionActivity extends BaseRLActivity<CollectionAdapter, Collec
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject object, int requestCodes) throws JSONException {
-        super.requestSuccess(requestCode, object, requestCodes);
+    public void requestSuccess(int requestCode, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, object, loadingType);
         switch (requestCode) {
             case 525://列表接口
                 // page advances before refreshLoadComplete gets it, so the next request() fetches

@@ -201,8 +201,8 @@ public class CreateGroupActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int socketCommand) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, socketCommand);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         MToast.showToast("创建成功");
         finish();
         // The group id from the response plus "_group", e.g. 123 gives "123_group". This single id

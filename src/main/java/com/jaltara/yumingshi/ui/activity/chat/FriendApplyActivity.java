@@ -143,8 +143,8 @@ public class FriendApplyActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int socketCommand) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, socketCommand);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         Intent intent = new Intent();
         // After accept or refuse, the bean and buttons update in place. The new state goes back
         // under ForResultConstant.APPLY so the caller can update its list. Other codes only run

@@ -534,8 +534,8 @@ public class FriendInfoActivity extends BaseActivity implements BaseActivity.Req
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int special) throws JSONException {
-        super.requestSuccess(requestCode, response, special);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         switch (requestCode) {
             // Own group card was saved. The member's sort key is the upper-cased first pinyin
             // letter, or "#" when it is not A–Z. Owner and admins get "☆" so they group together;
@@ -760,8 +760,8 @@ public class FriendInfoActivity extends BaseActivity implements BaseActivity.Req
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject response, int special) {
-        super.onFailure(requestCode, response, special);
+    public void onFailure(int requestCode, JSONObject response, int loadingType) {
+        super.onFailure(requestCode, response, loadingType);
         switch (requestCode) {
             // The switch toggled on click but the flag did not, so the switch is reset to the
             // flag.
@@ -832,8 +832,8 @@ public class FriendInfoActivity extends BaseActivity implements BaseActivity.Req
      * A cancelled toggle request leaves the flag unchanged, so the switch is reset to it.
      */
     @Override
-    public void onCancel(int requestCode, int special) {
-        super.onCancel(requestCode, special);
+    public void onCancel(int requestCode, int loadingType) {
+        super.onCancel(requestCode, loadingType);
         switch (requestCode) {
             case 349:
                 swMute.setChecked(isMute);

@@ -219,8 +219,8 @@ public class GroupApplyActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int position) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, position);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         Intent intent = new Intent();
         switch (requestCode) {
             case 343:

@@ -168,11 +168,11 @@ public class GroupChooseFriendsActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int actionId, JSONObject response, int noticeId) throws JSONException {
-        super.requestSuccess(actionId, response, noticeId);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         // Looked up once for both result branches, because both update the stored member count.
         GroupEntity groupEntity = ChatDataBase.getInstance().queryGroup(myUserId, groupId);
-        switch (actionId) {
+        switch (requestCode) {
             case 358:
                 // Only when the user is not an ordinary member "群员" are the new members written
                 // locally and counted. Otherwise the action is reported as an invitation and local

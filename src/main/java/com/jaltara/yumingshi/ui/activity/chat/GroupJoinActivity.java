@@ -151,8 +151,8 @@ public class GroupJoinActivity extends BaseActivity implements BaseActivity.Requ
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject content, int dataCount) throws JSONException {
-        super.requestSuccess(requestCode, content, dataCount);
+    public void requestSuccess(int requestCode, JSONObject content, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, content, loadingType);
         switch (requestCode) {
             case 140://检测支付密码
                 requestHandleArrayList.add(requestAction.group_addFlock(this, groupId, validate, TextUtils.isEmpty(duohuibi) ? "0" : duohuibi, MemoryVariableUtlis.accountName));
@@ -189,8 +189,8 @@ public class GroupJoinActivity extends BaseActivity implements BaseActivity.Requ
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject content, int dataCount) {
-        super.onFailure(requestCode, content, dataCount);
+    public void onFailure(int requestCode, JSONObject content, int loadingType) {
+        super.onFailure(requestCode, content, loadingType);
         switch (requestCode) {
             case 350:
                 tvDuohuibi.setText(String.format(getString(R.string.duohuibi), String.format(getString(R.string.NewFriendInfo_duohuibi2))));

@@ -134,8 +134,8 @@ public class GroupJoinRewardActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    public void requestSuccess(int where, JSONObject response, int parmars) throws JSONException {
-        super.requestSuccess(where, response, parmars);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         // Every successful request on this screen posts the event, shows the toast and closes the
         // screen. Both buttons send the same request, differing only in the amount.
         EventBus.getDefault().post(new RefreshUIEvent("GroupJoinRewardActivity", reward));

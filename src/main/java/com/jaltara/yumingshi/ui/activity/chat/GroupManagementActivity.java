@@ -136,10 +136,10 @@ public class GroupManagementActivity extends BaseActivity implements GroupManage
     }
 
     @Override
-    public void requestSuccess(int where, JSONObject response, int parmars) throws JSONException {
-        super.requestSuccess(where, response, parmars);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         // Only responses for request 354 change roles here.
-        if (where == 354) {
+        if (requestCode == 354) {
             GroupEntity groupEntity = ChatDataBase.getInstance().queryGroup(myUserId, groupId);
             // itemPosition was set in onSetManagement. allList is only rebuilt after this lookup,
             // so the index still points at the same member.

@@ -179,8 +179,8 @@ public class GroupMemberActivity extends BaseActivity implements GroupMemberAdap
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject result, int totalItems) throws JSONException {
-        super.requestSuccess(requestCode, result, totalItems);
+    public void requestSuccess(int requestCode, JSONObject result, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, result, loadingType);
         if (requestCode == 355) {//踢出群员
             if (delPosition != -1) {
                 //1.在群成员表里删除对应的成员

@@ -74,8 +74,8 @@ public class GroupSentMessageActivity extends BaseRLActivity<GroupSentMessageAda
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonResponse, int requestStatues) throws JSONException {
-        super.requestSuccess(requestCode, jsonResponse, requestStatues);
+    public void requestSuccess(int requestCode, JSONObject jsonResponse, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonResponse, loadingType);
         switch (requestCode) {
             case 508:
                 // page is incremented before refreshLoadComplete receives it, so that call sees

@@ -86,8 +86,8 @@ public class GroupsActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonResponse, int requestStatues) throws JSONException {
-        super.requestSuccess(requestCode, jsonResponse, requestStatues);
+    public void requestSuccess(int requestCode, JSONObject jsonResponse, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonResponse, loadingType);
         // Every success response is read as the 'list' array of groups.
         List<GroupEntity> list = new ArrayList<GroupEntity>();
         JSONArray jsonArray = JSONUtlis.getJSONArray(jsonResponse, "list");

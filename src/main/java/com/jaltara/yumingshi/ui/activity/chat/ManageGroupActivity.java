@@ -292,8 +292,8 @@ public class ManageGroupActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, final JSONObject response, int status) throws JSONException {
-        super.requestSuccess(requestCode, response, status);
+    public void requestSuccess(int requestCode, final JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         switch (requestCode) {
             case 356://修改群管理
 

@@ -506,8 +506,8 @@ public class NewFriendInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject object, int code) throws JSONException {
-        super.requestSuccess(requestCode, object, code);
+    public void requestSuccess(int requestCode, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, object, loadingType);
         switch (requestCode) {
             case 514://根据account查唯一id
                 // Once the unique id is resolved, the same setup as the OnlyId path runs.

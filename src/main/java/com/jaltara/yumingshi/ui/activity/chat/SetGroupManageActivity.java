@@ -157,11 +157,11 @@ public class SetGroupManageActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int flag, JSONObject jsonObject, int state) throws JSONException {
-        super.requestSuccess(flag, jsonObject, state);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
 
-        // 354 is the flag of the admin-operation request sent from the dialog above.
-        if (flag == 354) {//管理组操作
+        // 354 is the request code of the admin-operation request sent from the dialog above.
+        if (requestCode == 354) {//管理组操作
             MToast.showToast("取消成功");
 
             GroupUserInfoEntity groupUserInfoEntity = list.get(itemPosition);

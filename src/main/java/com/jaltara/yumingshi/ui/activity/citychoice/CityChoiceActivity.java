@@ -53,13 +53,13 @@ public class CityChoiceActivity extends BaseActivity {
         mFragments.add(abroadFragment);
         mTab.setViewPager(mViewPage, mTitles, this, mFragments);
         mTab.setCurrentTab(0);
-        // Only this one request is issued, so requestSuccess does not check what or id.
+        // Only this one request is issued, so requestSuccess does not check what.
         requestHandleArrayList.add(requestAction.p_get_city(this));
     }
 
     @Override
-    public void requestSuccess(int what, JSONObject object, int id) throws JSONException {
-        super.requestSuccess(what, object, id);
+    public void requestSuccess(int what, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(what, object, loadingType);
         // "out" holds the foreign groups and is parsed whole by Gson. "in" holds the domestic
         // groups and is read field by field below.
         ArrayList<AreaListBean> areaList = new Gson().fromJson(JSONUtlis.getString(object, "out"),

@@ -216,8 +216,8 @@ public class CommentActivity extends BaseActivity {
         requestHandleArrayList.add(requestAction.FabuPingjia(this, commentArray,orderBean.getCommentType()));
     }
     @Override
-    public void requestSuccess(int requestCode, JSONObject jObject, int position) throws JSONException {
-        super.requestSuccess(requestCode, jObject, position);
+    public void requestSuccess(int requestCode, JSONObject jObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jObject, loadingType);
         MToast.showToast("评论成功");
         finish();
     }

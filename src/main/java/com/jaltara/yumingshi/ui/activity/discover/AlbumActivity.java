@@ -258,10 +258,10 @@ public class AlbumActivity extends BaseRLActivity<AlbumAdapter, AlbumBean> imple
 
 
     @Override
-    public void requestSuccess(int id, JSONObject result, int isErrorRequest) throws JSONException {
-        super.requestSuccess(id, result, isErrorRequest);
+    public void requestSuccess(int requestCode, JSONObject result, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, result, loadingType);
 
-        switch (id) {
+        switch (requestCode) {
             case 515:
                 // Only the first page clears imageList. Later pages append, so imageList stays the
                 // flat list of every loaded picture URL in display order.

@@ -186,8 +186,8 @@ public class ChooseGoodsActivity extends BaseActivity implements RLoadListener.R
     }
 
     @Override
-    public void onSuccess(int requestCode, JSONObject response, int response_code) {
-        super.onSuccess(requestCode, response, response_code);
+    public void onSuccess(int requestCode, JSONObject response, int loadingType) {
+        super.onSuccess(requestCode, response, loadingType);
         switch (requestCode) {
             case 323:
                 List<ChooseGoodsBean> goods = new Gson().fromJson(JSONUtlis.getString(response, "商品"), new TypeToken<List<ChooseGoodsBean>>() {

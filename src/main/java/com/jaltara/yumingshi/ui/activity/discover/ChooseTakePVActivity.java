@@ -98,8 +98,8 @@ public class ChooseTakePVActivity extends BaseActivity implements BaseActivity.R
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int response_code) throws JSONException {
-        super.requestSuccess(requestCode, response, response_code);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         // Any successful reply unlocks the buttons. The only request sent here is the permission
         // check.
         canNext = true;

@@ -69,8 +69,8 @@ public class CommentTestActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int response_code) throws JSONException {
-        super.requestSuccess(requestCode, response, response_code);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         switch (requestCode){
             case 329://获取评论列表
                 // The popup parses the response itself.
@@ -83,8 +83,8 @@ public class CommentTestActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject response, int response_code) {
-        super.onFailure(requestCode, response, response_code);
+    public void onFailure(int requestCode, JSONObject response, int loadingType) {
+        super.onFailure(requestCode, response, loadingType);
         switch (requestCode){
             case 329://获取评论列表
                 // Lets the popup leave its loading state.

@@ -383,8 +383,8 @@ public class CreateAlbumActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int status) throws JSONException {
-        super.requestSuccess(requestCode, response, status);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         switch (requestCode) {
             // Create, upload and update successes close the screen. The album list response opens
             // the dialog instead.

@@ -199,8 +199,8 @@ public class EditDataActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject data, int position) throws JSONException {
-        super.requestSuccess(requestCode, data, position);
+    public void requestSuccess(int requestCode, JSONObject data, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, data, loadingType);
         // 12 is the update response code. Other codes get only the base class handling.
         if (requestCode == 12) {
             switch (type) {

@@ -174,8 +174,8 @@ public class FocusFragment extends BaseFragment implements RLoadListener.Refresh
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject data, int position) throws JSONException {
-        super.requestSuccess(requestCode, data, position);
+    public void requestSuccess(int requestCode, JSONObject data, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, data, loadingType);
         //成功获取数据
         if (requestCode == 322) {
             //获取二级模块商品跳转路径
@@ -231,8 +231,8 @@ public class FocusFragment extends BaseFragment implements RLoadListener.Refresh
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject data, int position) {
-        super.onFailure(requestCode, data, position);
+    public void onFailure(int requestCode, JSONObject data, int loadingType) {
+        super.onFailure(requestCode, data, loadingType);
         // Either failure path ends whichever indicator is active: the pull spinner on refresh, or
         // the footer on load-more.
         if (isRefresh) {

@@ -219,9 +219,9 @@ public class HomeSearchActivity extends BaseActivity implements RLoadListener.Re
     private int num = 15;
 
     @Override
-    public void requestSuccess(int code, JSONObject obj, int requestId) throws JSONException {
-        super.requestSuccess(code, obj, requestId);
-        switch (code) {
+    public void requestSuccess(int requestCode, JSONObject obj, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, obj, loadingType);
+        switch (requestCode) {
             // search result
             case 323:
                 //二级模块单商品跳转路径
@@ -292,8 +292,8 @@ public class HomeSearchActivity extends BaseActivity implements RLoadListener.Re
     }
 
     @Override
-    public void onFailure(int code, JSONObject obj, int requestId) {
-        super.onFailure(code, obj, requestId);
+    public void onFailure(int requestCode, JSONObject obj, int loadingType) {
+        super.onFailure(requestCode, obj, loadingType);
         // Stops whichever indicator the request started: the refresh spinner or the load-more
         // footer.
         if (isRefresh) {

@@ -490,8 +490,8 @@ public class ReleaseActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonobject, int obj) throws JSONException {
-        super.requestSuccess(requestCode, jsonobject, obj);
+    public void requestSuccess(int requestCode, JSONObject jsonobject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonobject, loadingType);
         switch (requestCode) {
             // The publish response closes the screen. Request 140 follows password verification,
             // and request 350 is the balance query.

@@ -365,8 +365,8 @@ public class ReleaseDynamicActivity extends BaseActivity {
         }
     }
 
-    @Override public void requestSuccess(int requestCode, JSONObject result, int id) throws JSONException {
-        super.requestSuccess(requestCode, result, id);
+    @Override public void requestSuccess(int requestCode, JSONObject result, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, result, loadingType);
         switch (requestCode) {
             // 相册列表
             case 512:

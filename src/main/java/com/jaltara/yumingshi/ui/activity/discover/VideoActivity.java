@@ -717,9 +717,9 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
     /*******************评论end*****************************/
 
     @Override
-    public void requestSuccess(int action, JSONObject object, int PAGE_TYPE) throws JSONException {
-        super.requestSuccess(action, object, PAGE_TYPE);
-        switch (action) {
+    public void requestSuccess(int requestCode, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, object, loadingType);
+        switch (requestCode) {
             case 325://视频列表
                 // The list field holds only the latest page, while videoList accumulates every
                 // page. For search, only the first returned item is kept.
@@ -826,9 +826,9 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
     }
 
     @Override
-    public void onCancel(int action, int PAGE_TYPE) {
-        super.onCancel(action, PAGE_TYPE);
-        switch (action) {
+    public void onCancel(int requestCode, int loadingType) {
+        super.onCancel(requestCode, loadingType);
+        switch (requestCode) {
             // If the video list request is cancelled there is nothing to show, so the screen
             // closes.
             case 325:
@@ -841,9 +841,9 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
     }
 
     @Override
-    public void onFailure(int action, JSONObject object, int PAGE_TYPE) {
-        super.onFailure(action, object, PAGE_TYPE);
-        switch (action) {
+    public void onFailure(int requestCode, JSONObject object, int loadingType) {
+        super.onFailure(requestCode, object, loadingType);
+        switch (requestCode) {
             case 329:
                 commentPopupWindowList.get(commentPosition).requestFailure();
                 break;

@@ -159,8 +159,8 @@ public class LabelActivity extends BaseActivity {
 
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject json, int requestType) throws JSONException {
-        super.requestSuccess(requestCode, json, requestType);
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
         switch (requestCode) {
             case 530:
             case 532:

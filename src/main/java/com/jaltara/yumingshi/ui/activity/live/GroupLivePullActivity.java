@@ -314,8 +314,8 @@ public class GroupLivePullActivity extends BaseActivity implements MediaPlayerMa
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int totalPages) throws JSONException {
-        super.requestSuccess(requestCode, response, totalPages);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         switch (requestCode) {
             case 369://进入直播间
                 this.response = response;
@@ -375,8 +375,8 @@ public class GroupLivePullActivity extends BaseActivity implements MediaPlayerMa
      * leave (373) closes it as well.
      */
     @Override
-    public void onFailure(int requestCode, JSONObject response, int totalPages) {
-        super.onFailure(requestCode, response, totalPages);
+    public void onFailure(int requestCode, JSONObject response, int loadingType) {
+        super.onFailure(requestCode, response, loadingType);
         switch (requestCode) {
             case 369:
                 MToast.showToast("网络异常");

@@ -420,9 +420,9 @@ public class GroupLivePushActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int flag, JSONObject result, int position) throws JSONException {
-        super.requestSuccess(flag, result, position);
-        switch (flag) {
+    public void requestSuccess(int requestCode, JSONObject result, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, result, loadingType);
+        switch (requestCode) {
             // The start response stores the room id, start time and record id that every
             // group_endLive call sends back. The push url must be set before startStream.
             case 368://开始直播

@@ -97,8 +97,8 @@ public class LiveComputerActivity extends BaseActivity {
      * closes this screen.
      */
     @Override
-    public void requestSuccess(int what, JSONObject jsonObject, int requestCode) throws JSONException {
-        super.requestSuccess(what, jsonObject, requestCode);
+    public void requestSuccess(int what, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(what, jsonObject, loadingType);
         switch (what) {
             case 441:
                 // no link yet means the service still has to be purchased
@@ -141,8 +141,8 @@ public class LiveComputerActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailure(int what, JSONObject jsonObject, int requestCode) {
-        super.onFailure(what, jsonObject, requestCode);
+    public void onFailure(int what, JSONObject jsonObject, int loadingType) {
+        super.onFailure(what, jsonObject, loadingType);
         switch (what) {
             case 441:
                 MToast.showToast("请稍后再试");
@@ -152,8 +152,8 @@ public class LiveComputerActivity extends BaseActivity {
     }
 
     @Override
-    public void onCancel(int what, int requestCode) {
-        super.onCancel(what, requestCode);
+    public void onCancel(int what, int loadingType) {
+        super.onCancel(what, loadingType);
         switch (what) {
             case 441:
                 finish();

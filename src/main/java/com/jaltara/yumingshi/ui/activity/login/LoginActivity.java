@@ -311,8 +311,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject data, int requestType) throws JSONException {
-        super.requestSuccess(requestCode, data, requestType);
+    public void requestSuccess(int requestCode, JSONObject data, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, data, loadingType);
         SQLiteDatabase sld = openOrCreateDatabase("shang_cheng.db", MODE_PRIVATE, null);
         sld.execSQL("CREATE TABLE if not exists qiehuan_zhanghao (zhanghao VARCHAR PRIMARY KEY, mima VARCHAR, imgUrl VARCHAR)");
         ContentValues values = new ContentValues();

@@ -131,8 +131,8 @@ public class NumLoginActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject data, int requestType) throws JSONException {
-        super.requestSuccess(requestCode, data, requestType);
+    public void requestSuccess(int requestCode, JSONObject data, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, data, loadingType);
         switch (requestCode) {
             case 3:
                 MToast.showToast("验证码已发送");

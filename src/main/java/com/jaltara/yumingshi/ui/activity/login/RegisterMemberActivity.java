@@ -88,7 +88,7 @@ public class RegisterMemberActivity extends BaseActivity {
             }
 
         });
-        // Prices, feature lists, card listeners and webUrl stay empty until a reply with id 505 is
+        // Prices, feature lists, card listeners and webUrl stay empty until a reply with request code 505 is
         // handled in requestSuccess.
         requestHandleArrayList.add(requestAction.S_expand_init(this));
         tvSilverOriginalPrice.getPaint().setFlags(tvSilverOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -128,10 +128,10 @@ public class RegisterMemberActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int id, JSONObject jsonObject, int requestFlag) throws JSONException {
-        super.requestSuccess(id, jsonObject, requestFlag);
-        switch (id) {
-            // Only this id is handled here; other ids go only to the base class.
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
+        switch (requestCode) {
+            // Only this request code is handled here; other codes go only to the base class.
             case 505:
                 webUrl = JSONUtlis.getString(jsonObject, "\u5730\u5740");
                 // The card listeners below read this field at click time with the index captured

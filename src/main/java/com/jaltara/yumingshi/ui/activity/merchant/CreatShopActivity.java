@@ -470,11 +470,11 @@ public class CreatShopActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int index, JSONObject response, int message) throws JSONException {
-        super.requestSuccess(index, response, message);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         // 1002 is handled as a create result and 1003 as an edit result. Either one toasts and
         // closes the screen; other indices only reach the superclass.
-        switch (index) {
+        switch (requestCode) {
             case 1002:
                 MToast.showToast("创建成功");
                 finish();

@@ -66,8 +66,8 @@ public class ShopListActivity extends BaseActivity implements BaseQuickAdapter.O
      * response.
      */
     @Override
-    public void requestSuccess(int requestCode, JSONObject responeObject, int TokenType) throws JSONException {
-        super.requestSuccess(requestCode, responeObject, TokenType);
+    public void requestSuccess(int requestCode, JSONObject responeObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, responeObject, loadingType);
         switch (requestCode) {
             case 1000:
                 myType = JSONUtlis.getString(responeObject, "权限名称");

@@ -108,8 +108,8 @@ public class CertifitationActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject requestObj, int status) throws JSONException {
-        super.requestSuccess(requestCode, requestObj, status);
+    public void requestSuccess(int requestCode, JSONObject requestObj, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, requestObj, loadingType);
         // If the response lacks the real-name key, getString throws before commit(), so this flag
         // is not committed either.
         editor.putString("SP_USERSMRZ", "已认证");

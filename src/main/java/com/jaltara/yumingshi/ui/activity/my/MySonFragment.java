@@ -452,9 +452,9 @@ public class MySonFragment extends BaseFragment implements BaseQuickAdapter.OnIt
      * reads. commit() writes synchronously.
      */
     @Override
-    public void onSuccess(int statusCode, JSONObject response, int COMMAND_ID) {
-        super.onSuccess(statusCode, response, COMMAND_ID);
-        switch (statusCode) {
+    public void onSuccess(int requestCode, JSONObject response, int loadingType) {
+        super.onSuccess(requestCode, response, loadingType);
+        switch (requestCode) {
             case 200:   //关联
                 editor.putString("SP_SHIFOUBANGDINGWX", "是");
                 editor.commit();

@@ -64,8 +64,8 @@ public class ServiceCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int request, JSONObject result, int request_num) throws JSONException {
-        super.requestSuccess(request, result, request_num);
+    public void requestSuccess(int requestCode, JSONObject result, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, result, loadingType);
         String type = JSONUtlis.getString(result, "接入客服");
         JSONArray jsonArray = JSONUtlis.getJSONArray(result, "list");
         // The first list entry is read before type is checked, so an empty list makes

@@ -161,11 +161,11 @@ public class ShopVideoFragment extends BaseRLFragment<ShopVideoAdapter, Discover
 
 
     @Override
-    public void requestSuccess(int mark, JSONObject jsonObject, int id) throws JSONException {
-        super.requestSuccess(mark, jsonObject, id);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         // Only responses marked 220 are handled here. The page number is taken from the server
         // bean, not incremented locally.
-        if (mark == 220) {
+        if (requestCode == 220) {
             goodUrl = JSONUtlis.getString(jsonObject, "二级模块单商品跳转路径");
             goodsUrl = JSONUtlis.getString(jsonObject, "二级模块多商品跳转路径");
             bean = new Gson().fromJson(jsonObject.toString(), new TypeToken<DiscoverRecommendBean>() {

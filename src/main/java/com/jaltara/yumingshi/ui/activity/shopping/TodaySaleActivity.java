@@ -56,8 +56,8 @@ public class TodaySaleActivity extends BaseRLActivity<TodaySaleAdapter, TodaySal
     }
 
     @Override
-    public void requestSuccess(int mark, JSONObject jsonObject, int id) throws JSONException {
-        super.requestSuccess(mark, jsonObject, id);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         ArrayList<TodaySaleBean> todaySalelists = new ArrayList<>();
         // The page is overwritten by the server's "页数" value, and onLoading sends it back
         // unchanged. Each "列表" element is parsed into its own bean; an empty array passes an empty

@@ -164,8 +164,8 @@ public class ConversationActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int MESSAGE) throws JSONException {
-        super.requestSuccess(requestCode, response, MESSAGE);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         MToast.showToast("感谢您的评价！");
         finish();
 

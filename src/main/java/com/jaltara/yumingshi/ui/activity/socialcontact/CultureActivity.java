@@ -114,11 +114,11 @@ public class CultureActivity extends BaseActivity{
     }
 
     @Override
-    public void requestSuccess(int method, JSONObject json, int position) throws JSONException {
-        super.requestSuccess(method, json, position);
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
         // Drops entries whose explain equals the current type. With 3 entries and one match, 2
         // tabs remain.
-        if (method == 450) {
+        if (requestCode == 450) {
             List<CultureTypeBean> list = new Gson().fromJson(JSONUtlis.getString(json, "data"), new TypeToken<List<CultureTypeBean>>(){}.getType());
             cultureTypeArrayList.clear();
             for (int i = 0; i < list.size(); i++) {

@@ -170,9 +170,9 @@ public class CultureCommentFragment extends BaseRLFragment<StudyInfoCommentAdapt
 
     //获取网络请求返回数据
     @Override
-    public void requestSuccess(int method, JSONObject json, int position) throws JSONException {
-        super.requestSuccess(method, json, position);
-        switch (method) {
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
+        switch (requestCode) {
             case 455:
                 // The server's "页数" becomes the next page to request and is also handed to
                 // refreshLoadComplete.

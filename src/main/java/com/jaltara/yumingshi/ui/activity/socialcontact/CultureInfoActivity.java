@@ -294,8 +294,8 @@ public class CultureInfoActivity extends BaseActivity {
 
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int totalPage) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, totalPage);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             // Request codes: 337 reward, 453 read count and collection state, 454 collection
             // toggle, 417 share link, 456 comment sent, 457 refresh the video list and close.

@@ -142,8 +142,8 @@ public class CultureInfoPicActivity extends BaseRLActivity<CulturePicAdapter, Cu
 
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject result, int flag) throws JSONException {
-        super.requestSuccess(requestCode, result, flag);
+    public void requestSuccess(int requestCode, JSONObject result, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, result, loadingType);
         switch (requestCode) {
             case 451://列表
                 // The reply's 页数 overwrites page and is what the next load sends.

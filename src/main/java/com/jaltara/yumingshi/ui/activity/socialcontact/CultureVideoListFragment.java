@@ -154,8 +154,8 @@ public class CultureVideoListFragment
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int totalNum) throws JSONException {
-        super.requestSuccess(requestCode, response, totalNum);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         // video list response
         if (requestCode == 451) {
             // The page number is taken from the response, not advanced locally.

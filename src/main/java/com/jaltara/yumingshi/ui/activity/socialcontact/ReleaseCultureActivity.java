@@ -143,8 +143,8 @@ public class ReleaseCultureActivity extends BaseActivity {
 
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int totalNum) throws JSONException {
-        super.requestSuccess(requestCode, response, totalNum);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         switch (requestCode) {
             case 450:
                 cultureTypeBeans = new Gson().fromJson(JSONUtlis.getString(response, "data"), new TypeToken<List<CultureTypeBean>>() {

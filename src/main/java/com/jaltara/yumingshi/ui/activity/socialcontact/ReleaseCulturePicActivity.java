@@ -156,8 +156,8 @@ public class ReleaseCulturePicActivity extends BaseActivity {
     };
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int status) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, status);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             case 450:
                 cultureTypeBeans = new Gson().fromJson(JSONUtlis.getString(jsonObject, "data"), new TypeToken<List<CultureTypeBean>>() {

@@ -123,8 +123,8 @@ public class SocialContactFragment extends BaseFragment {
     }
 
     @Override
-    public void requestSuccess(int what, final JSONObject response, int flag212) throws JSONException {
-        super.requestSuccess(what, response, flag212);
+    public void requestSuccess(int what, final JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(what, response, loadingType);
         // Only what 401 is acted on here; every other reply stops at the base class.
         switch (what) {
             case 401:

@@ -66,8 +66,8 @@ public class MyCourseActivity extends BaseRLActivity<MyCourseAdapter, StudyVideo
     }
 
     @Override
-    public void requestSuccess(int what, JSONObject mainData, int requestCode) throws JSONException {
-        super.requestSuccess(what, mainData, requestCode);
+    public void requestSuccess(int what, JSONObject mainData, int loadingType) throws JSONException {
+        super.requestSuccess(what, mainData, loadingType);
         // The page number comes back from the server as "当前页数" and is reused by the next
         // onLoading, instead of being counted locally.
         page = JSONUtlis.getInt(mainData, "当前页数");

@@ -59,8 +59,8 @@ public class PurchaseActivity extends BaseRLActivity<EditStudyAdapter, StudyVide
     }
 
     @Override
-    public void requestSuccess(int what, JSONObject toJsonObject, int requestCode) throws JSONException {
-        super.requestSuccess(what, toJsonObject, requestCode);
+    public void requestSuccess(int what, JSONObject toJsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(what, toJsonObject, loadingType);
         // page counts replies locally and is not read from the response, so each successful reply
         // moves it forward by one.
         page++;

@@ -89,10 +89,10 @@ public class RecommendFragment extends BaseRLFragment<RecommendAdapter, Recommen
     }
 
     @Override
-    public void requestSuccess(int requestId, JSONObject toJsonObject, int requestCode) throws JSONException {
-        super.requestSuccess(requestId, toJsonObject, requestCode);
-        // Only requestId 389 is turned into sections; other ids get just the base class handling.
-        if (requestId == 389) {
+    public void requestSuccess(int requestCode, JSONObject toJsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, toJsonObject, loadingType);
+        // Only requestCode 389 is turned into sections; other codes get just the base class handling.
+        if (requestCode == 389) {
             ArrayList<RecommendBean> dataList = new ArrayList<>();
             JSONArray data = JSONUtlis.getJSONArray(toJsonObject, "数据");
             // Each entry of "数据" holds a category name in "类别" and its own "数据" list; categories

@@ -62,8 +62,8 @@ public class ReleaseRecordActivity extends BaseRLActivity<EditStudyAdapter, Stud
     }
 
     @Override
-    public void requestSuccess(int what, JSONObject toJsonObject, int requestCode) throws JSONException {
-        super.requestSuccess(what, toJsonObject, requestCode);
+    public void requestSuccess(int what, JSONObject toJsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(what, toJsonObject, loadingType);
         switch (what) {
             // A 514 reply is a page of records; page advances by one per reply, as in
             // PurchaseActivity.

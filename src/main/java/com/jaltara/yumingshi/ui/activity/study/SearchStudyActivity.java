@@ -160,8 +160,8 @@ public class SearchStudyActivity
     }
 
     @Override
-    public void requestSuccess(int what, JSONObject response, int requestNum) throws JSONException {
-        super.requestSuccess(what, response, requestNum);
+    public void requestSuccess(int what, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(what, response, loadingType);
 
         if (what == 388) {
             // The page number from the response overwrites page, so the next onLoading asks for

@@ -251,8 +251,8 @@ public class SpeechFragment extends BaseFragment implements
     }
 
     @Override
-    public void requestSuccess(int what, JSONObject response, int requestNum) throws JSONException {
-        super.requestSuccess(what, response, requestNum);
+    public void requestSuccess(int what, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(what, response, loadingType);
         switch (what) {
             case 387:
                 // 科目数据
@@ -305,8 +305,8 @@ public class SpeechFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFailure(int what, JSONObject response, int requestNum) {
-        super.onFailure(what, response, requestNum);
+    public void onFailure(int what, JSONObject response, int loadingType) {
+        super.onFailure(what, response, loadingType);
         // Only a failed type request offers the retry button; a failed banner request leaves the
         // screen as is.
         if (what == 387) {

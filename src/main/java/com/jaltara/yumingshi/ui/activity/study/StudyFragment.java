@@ -210,8 +210,8 @@ public class StudyFragment extends BaseFragment implements BaseFragment.RequestE
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int i) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, i);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             case 387:
                 tvDataLoad.setVisibility(View.GONE);
@@ -256,8 +256,8 @@ public class StudyFragment extends BaseFragment implements BaseFragment.RequestE
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject jsonObject, int i) {
-        super.onFailure(requestCode, jsonObject, i);
+    public void onFailure(int requestCode, JSONObject jsonObject, int loadingType) {
+        super.onFailure(requestCode, jsonObject, loadingType);
         if (requestCode == 387) {
             btnRefresh.setVisibility(View.VISIBLE);
         }

@@ -75,8 +75,8 @@ public class StudyGroupActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jObject, int requestCodes) throws JSONException {
-        super.requestSuccess(requestCode, jObject, requestCodes);
+    public void requestSuccess(int requestCode, JSONObject jObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jObject, loadingType);
         JSONArray array = JSONUtlis.getJSONArray(jObject, "群组信息");
         // Each array element is parsed on its own and appended. Nothing here clears groupInfos
         // first, so a second success adds rows after the old ones.
@@ -87,8 +87,8 @@ public class StudyGroupActivity extends BaseActivity {
     }
 
     @Override
-    public void onCancel(int requestCode, int requestCodes) {
-        super.onCancel(requestCode, requestCodes);
+    public void onCancel(int requestCode, int loadingType) {
+        super.onCancel(requestCode, loadingType);
         // If the group list request is cancelled, this screen closes instead of staying empty.
         finish();
     }

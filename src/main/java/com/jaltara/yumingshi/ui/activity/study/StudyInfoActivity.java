@@ -292,8 +292,8 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject object, int id) throws JSONException {
-        super.requestSuccess(requestCode, object, id);
+    public void requestSuccess(int requestCode, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, object, loadingType);
         switch (requestCode) {
             case 337://打赏
                 MToast.showToast("打赏成功！");
@@ -438,8 +438,8 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject jsonObject, int id) {
-        super.onFailure(requestCode, jsonObject, id);
+    public void onFailure(int requestCode, JSONObject jsonObject, int loadingType) {
+        super.onFailure(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             case 390:
                 MToast.showToast("数据加载失败");
@@ -470,8 +470,8 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
     }
 
     @Override
-    public void onCancel(int requestCode, int id) {
-        super.onCancel(requestCode, id);
+    public void onCancel(int requestCode, int loadingType) {
+        super.onCancel(requestCode, loadingType);
         if (requestCode == 390 && !isJump) {
             finish();
         }

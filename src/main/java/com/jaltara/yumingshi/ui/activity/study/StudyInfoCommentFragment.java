@@ -137,8 +137,8 @@ public class StudyInfoCommentFragment extends BaseRLFragment<StudyInfoCommentAda
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jObject, int requestCodes) throws JSONException {
-        super.requestSuccess(requestCode, jObject, requestCodes);
+    public void requestSuccess(int requestCode, JSONObject jObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jObject, loadingType);
         switch (requestCode) {
             // comment list request
             case 391:

@@ -76,8 +76,8 @@ public class StudyInfoLiveFragment extends BaseRLFragment<StudyInfoLiveAdapter, 
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int e) throws JSONException {
-        super.requestSuccess(requestCode, response, e);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         switch (requestCode) {
             // Only code 396 is handled here. Any other code reaches super only.
             case 396:

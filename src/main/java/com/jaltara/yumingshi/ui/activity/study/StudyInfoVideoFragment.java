@@ -175,8 +175,8 @@ public class StudyInfoVideoFragment extends BaseFragment implements StudyInfoVid
 
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int e) throws JSONException {
-        super.requestSuccess(requestCode, response, e);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         switch (requestCode) {
             // Only code 443 is handled. It fills nameIdBean from "课程信息" and rebuilds the directory
             // in place.

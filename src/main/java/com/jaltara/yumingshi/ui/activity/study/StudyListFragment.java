@@ -118,8 +118,8 @@ public class StudyListFragment extends BaseRLFragment<StudyVideoAdapter, StudyVi
 
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int e) throws JSONException {
-        super.requestSuccess(requestCode, response, e);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         switch (requestCode) {
             case 388:
                 page = JSONUtlis.getInt(response, "当前页数");

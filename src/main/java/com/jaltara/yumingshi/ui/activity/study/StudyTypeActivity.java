@@ -60,8 +60,8 @@ public class StudyTypeActivity extends BaseActivity{
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject json, int N) throws JSONException {
-        super.requestSuccess(requestCode, json, N);
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
         switch (requestCode) {
             case 387:
                 try {

@@ -95,8 +95,8 @@ public class TeacherRecruitActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject json, int N) throws JSONException {
-        super.requestSuccess(requestCode, json, N);
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
         Intent intent = new Intent(new Intent(mContext, ConversationActivity.class));
         // The receiver id is the group id with "_group" appended, so "1024" becomes "1024_group".
         intent.putExtra("receiverId", JSONUtlis.getString(json, "群id") + "_group");

@@ -116,8 +116,8 @@ public class UniversityActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject json, int N) throws JSONException {
-        super.requestSuccess(requestCode, json, N);
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
         listTitle.clear();
         listTitle.addAll(new Gson().fromJson(JSONUtlis.getString(json, "list"), new TypeToken<List<TitleBean>>() {
         }.getType()));

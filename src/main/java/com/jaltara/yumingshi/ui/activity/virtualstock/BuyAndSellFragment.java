@@ -259,11 +259,11 @@ public class BuyAndSellFragment extends BaseFragment {
    }
 
    //=========================》》》网络请求《《《=================================
-   @Override public void requestSuccess(int action, JSONObject jsonObject, int flag) throws JSONException {
+   @Override public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
       // 503 answers a buy request and 504 answers a sell request. Both casts require the host
       // activity to be StockOrderActivity.
-      super.requestSuccess(action, jsonObject, flag);
-      switch (action) {
+      super.requestSuccess(requestCode, jsonObject, loadingType);
+      switch (requestCode) {
          case 503:
             MToast.showToast("买入成功");
             ((StockOrderActivity) getActivity()).requestFive();

@@ -63,8 +63,8 @@ public class Chart1Fragment extends BaseFragment {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject json, int resultCode) throws JSONException {
-        super.requestSuccess(requestCode, json, resultCode);
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
         // Only 501 is handled here; other codes go no further than the base class.
         if (requestCode == 501) {
             JSONObject time = JSONUtlis.getJSONObject(json, "time");

@@ -76,8 +76,8 @@ public class Chart2Fragment extends BaseFragment {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject json, int resultCode) throws JSONException {
-        super.requestSuccess(requestCode, json, resultCode);
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
         if (requestCode == 501) {
             Gson gson = new Gson();
             Type type = new TypeToken<List<KLineEntity>>() {

@@ -144,8 +144,8 @@ public class CurrentHoldFragment extends BaseRLFragment<CurrentHoldAdapter, Curr
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject json, int resultCode) throws JSONException {
-        super.requestSuccess(requestCode, json, resultCode);
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
         if (requestCode == 507) {
             // Only my-hold mode pushes the totals to the host, which must then be MyHoldActivity.
             // Missing values are passed as "".

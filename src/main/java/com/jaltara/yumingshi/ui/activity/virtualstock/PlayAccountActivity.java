@@ -86,8 +86,8 @@ public class PlayAccountActivity extends BaseRLActivity<StockPlayAdapter, StockP
     }
 
     @Override
-    public void requestSuccess(int rqestCode, JSONObject object, int requestPage) throws JSONException {
-        super.requestSuccess(rqestCode, object, requestPage);
+    public void requestSuccess(int requestCode, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, object, loadingType);
         // Every page response carries the balance, so the header updates on paging as well as on
         // refresh.
         tvMoney.setText(JSONUtlis.getString(object,"娱乐币账户"));

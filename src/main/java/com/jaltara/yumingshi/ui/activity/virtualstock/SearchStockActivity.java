@@ -84,8 +84,8 @@ public class SearchStockActivity extends BaseRLActivity<SearchStockAdapter, Stoc
     }
 
     @Override
-    public void requestSuccess(int rqestCode, JSONObject object, int requestPage) throws JSONException {
-        super.requestSuccess(rqestCode, object, requestPage);
+    public void requestSuccess(int requestCode, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, object, loadingType);
 
         page = JSONUtlis.getInt(object, "页数");
         // This local list shadows the inherited list field and is what refreshLoadComplete

@@ -179,8 +179,8 @@ public class StockOrderActivity extends BaseActivity implements BaseActivity.Req
     }
 
     @Override
-    public void requestSuccess(int requestTag, JSONObject response, int what) throws JSONException {
-        super.requestSuccess(requestTag, response, what);
+    public void requestSuccess(int requestTag, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestTag, response, loadingType);
         // 502: 五档盘口请求
         if (requestTag == 502) {
             ArrayList<BuySellFiveBean> fiveDatas = BuySellFiveBean.getData(JSONUtlis.getJSONObject(response, "五档盘口数据"));
@@ -202,8 +202,8 @@ public class StockOrderActivity extends BaseActivity implements BaseActivity.Req
     }
 
     @Override
-    public void onFailure(int requestTag, JSONObject response, int what) {
-        super.onFailure(requestTag, response, what);
+    public void onFailure(int requestTag, JSONObject response, int loadingType) {
+        super.onFailure(requestTag, response, loadingType);
         // A failed quote request closes the page, the same way the error callback below does.
         if (requestTag == 502) {
             MToast.showToast("五档盘口数据有误,请稍后再试！！");

@@ -297,8 +297,8 @@ public class VirtualStockActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int what, JSONObject result, int page) throws JSONException {
-        super.requestSuccess(what, result, page);
+    public void requestSuccess(int what, JSONObject result, int loadingType) throws JSONException {
+        super.requestSuccess(what, result, loadingType);
         switch (what) {
             case 500://全部股票
                 // The server list replaces the local one, and the selection resets to its first

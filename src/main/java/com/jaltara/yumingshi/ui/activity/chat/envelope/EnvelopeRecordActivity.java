@@ -109,8 +109,8 @@ public class EnvelopeRecordActivity extends BaseActivity implements RLoadListene
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObj, int method) throws JSONException {
-        super.requestSuccess(requestCode, jsonObj, method);
+    public void requestSuccess(int requestCode, JSONObject jsonObj, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObj, loadingType);
         switch (requestCode) {
             case 376:
                 page++;
@@ -143,8 +143,8 @@ public class EnvelopeRecordActivity extends BaseActivity implements RLoadListene
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject jsonObject, int method) {
-        super.onFailure(requestCode, jsonObject, method);
+    public void onFailure(int requestCode, JSONObject jsonObject, int loadingType) {
+        super.onFailure(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             case 376:
                 if (isRefresh) {

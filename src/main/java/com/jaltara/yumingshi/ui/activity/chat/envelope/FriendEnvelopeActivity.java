@@ -106,8 +106,8 @@ public class FriendEnvelopeActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObj, int method) throws JSONException {
-        super.requestSuccess(requestCode, jsonObj, method);
+    public void requestSuccess(int requestCode, JSONObject jsonObj, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObj, loadingType);
         switch (requestCode) {
             case 350:
                 remitCoin = JSONUtlis.getString(jsonObj, "账户");

@@ -100,8 +100,8 @@ public class GetEnvelopeActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int reqCount) throws JSONException {
-        super.requestSuccess(requestCode, response, reqCount);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         // response to the red envelope details request
         if (requestCode == 377) {
             Gson gson = new Gson();

@@ -231,9 +231,9 @@ public class GroupEnvelopeActivity extends BaseActivity{
     }
 
     @Override
-    public void requestSuccess(int requestSign, JSONObject response, int optionSign) throws JSONException {
-        super.requestSuccess(requestSign, response, optionSign);
-        switch (requestSign){
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
+        switch (requestCode){
             case 140:
                 String gameId = type?"拼手气红包":"普通红包";
                 String prices = type?etMoney.getText().toString():new BigDecimal(etMoney.getText().toString()).multiply(new BigDecimal(Integer.parseInt(etEnvelopeNum.getText().toString()))).doubleValue()+"";

@@ -80,8 +80,8 @@ public class ContactsHeadViewFragment extends BaseFragment implements BaseQuickA
     }
 
     @Override
-    public void requestSuccess(int whichRequest, JSONObject result, int netType) throws JSONException {
-        super.requestSuccess(whichRequest, result, netType);
+    public void requestSuccess(int whichRequest, JSONObject result, int loadingType) throws JSONException {
+        super.requestSuccess(whichRequest, result, loadingType);
         datas.clear();
         // The old list is emptied first, then replaced by the parsed one, so each response gets
         // its own list and adapter.

@@ -151,7 +151,7 @@ public class ChatMenuFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
     @Override
-    public void requestSuccess(int requestCode, final JSONObject response, int failCode) throws JSONException {
+    public void requestSuccess(int requestCode, final JSONObject response, int loadingType) throws JSONException {
         // Only code 401 is handled here. Every other request code is ignored.
         if (requestCode == 401) {
             DialogUtlis.customQRCode(new MDialog(mContext), new MDialogInterface.QrCodeInter() {

@@ -176,8 +176,8 @@ public class SearchActivity extends BaseRLActivity<SearchAdapter, SearchBean> im
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int failCode) throws JSONException {
-        super.requestSuccess(requestCode, response, failCode);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         // The base class handles the response first. Only the friend (333) and group (341) answers
         // are parsed here.
         if (requestCode == 333 || requestCode == 341) {

@@ -197,9 +197,9 @@ public class TemplateActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int flag, JSONObject jo, int id) throws JSONException {
-        super.requestSuccess(flag, jo, id);
-        switch (flag) {
+    public void requestSuccess(int requestCode, JSONObject jo, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jo, loadingType);
+        switch (requestCode) {
             case 532:
                 labelBeans = new Gson().fromJson(JSONUtlis.getString(jo, "list"),
                         new TypeToken<List<LabelBean>>() {

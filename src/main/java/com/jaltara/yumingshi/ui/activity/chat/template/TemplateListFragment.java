@@ -179,9 +179,9 @@ public class TemplateListFragment extends BaseRLFragment<TemplateAdapter, Templa
     }
 
     @Override
-    public void requestSuccess(int flag, JSONObject jo, int id) throws JSONException {
-        super.requestSuccess(flag, jo, id);
-        switch (flag) {
+    public void requestSuccess(int requestCode, JSONObject jo, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jo, loadingType);
+        switch (requestCode) {
             case 520:
                 // The page counter is incremented before completion, so the next request asks for
                 // the following page.

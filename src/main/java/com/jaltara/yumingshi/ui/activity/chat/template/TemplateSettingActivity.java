@@ -416,10 +416,10 @@ public class TemplateSettingActivity extends BaseActivity implements AudioFinish
     }
 
     @Override
-    public void requestSuccess(int mType, final JSONObject jo, int requestCode) throws JSONException
+    public void requestSuccess(int requestCode, final JSONObject jo, int loadingType) throws JSONException
     {
-        super.requestSuccess(mType, jo, requestCode);
-        switch (mType)
+        super.requestSuccess(requestCode, jo, loadingType);
+        switch (requestCode)
         {
             // Both codes close the page with RESULT_OK so the caller can reload.
             case 521://新增/编辑模板

@@ -158,8 +158,8 @@ public class DataAlbumFragment extends BaseRLFragment<DataAlbumAdapter, DataAlbu
     }
 
     @Override
-    public void requestSuccess(int which, JSONObject object, int requestCode) throws JSONException {
-        super.requestSuccess(which, object, requestCode);
+    public void requestSuccess(int which, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(which, object, loadingType);
         switch (which) {
             case 514:
                 // The page comes from the server's "页数", not a local counter, so the next load

@@ -173,9 +173,9 @@ public class DataCollectionFragment extends BaseFragment implements RLoadListene
     }
 
     @Override
-    public void requestSuccess(int code, JSONObject json, int requestCode) throws JSONException {
-        super.requestSuccess(code, json, requestCode);
-        switch (code) {
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
+        switch (requestCode) {
             case 501:
                 // Later loads use the server's "当前页数" rather than a local counter.
                 page = JSONUtlis.getInt(json, "当前页数");
@@ -230,8 +230,8 @@ public class DataCollectionFragment extends BaseFragment implements RLoadListene
 
 
     @Override
-    public void onFailure(int which, JSONObject object, int requestCode) {
-        super.onFailure(which, object, requestCode);
+    public void onFailure(int which, JSONObject object, int loadingType) {
+        super.onFailure(which, object, loadingType);
         // Mirrors requestErrorcallback: stop whichever indicator is active. A failed load keeps
         // load-more open so it can be retried.
         if (isRefresh)

@@ -201,8 +201,8 @@ public class DataCourseFragment extends BaseFragment implements RLoadListener.Re
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject data, int where) throws JSONException {
-        super.requestSuccess(requestCode, data, where);
+    public void requestSuccess(int requestCode, JSONObject data, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, data, loadingType);
         switch (requestCode) {
             case 500:
                 // The page number the server returns replaces the local counter. The next
@@ -278,8 +278,8 @@ public class DataCourseFragment extends BaseFragment implements RLoadListener.Re
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject data, int where) {
-        super.onFailure(requestCode, data, where);
+    public void onFailure(int requestCode, JSONObject data, int loadingType) {
+        super.onFailure(requestCode, data, loadingType);
         switch (requestCode) {
             case 500:
                 // A failed list request ends whichever indicator is active, so the list does not

@@ -209,8 +209,8 @@ public class DataLikeFragment extends BaseFragment implements RLoadListener.Refr
     }
 
     @Override
-    public void requestSuccess(int what, JSONObject object, int requestId) throws JSONException {
-        super.requestSuccess(what, object, requestId);
+    public void requestSuccess(int what, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(what, object, loadingType);
         switch (what) {
             case 331:// 请求作品
                 // These addresses are set only by a 331 response. The item click handler reads
@@ -287,8 +287,8 @@ public class DataLikeFragment extends BaseFragment implements RLoadListener.Refr
     }
 
     @Override
-    public void onFailure(int what, JSONObject obj, int requestId) {
-        super.onFailure(what, obj, requestId);
+    public void onFailure(int what, JSONObject obj, int loadingType) {
+        super.onFailure(what, obj, loadingType);
         // Only the indicator started by the current mode, refresh or load-more, is ended.
         if (isRefresh) {
             rLoadListener.setRefreshComplete();

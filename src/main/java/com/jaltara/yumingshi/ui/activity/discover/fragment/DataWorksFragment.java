@@ -266,9 +266,9 @@ public class DataWorksFragment extends BaseFragment implements RLoadListener.Ref
     }
 
     @Override
-    public void requestSuccess(int code, JSONObject objData, int messageCode) throws JSONException {
-        super.requestSuccess(code, objData, messageCode);
-        switch (code){
+    public void requestSuccess(int requestCode, JSONObject objData, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, objData, loadingType);
+        switch (requestCode){
             case 331:
                 webUrl = JSONUtlis.getString(objData,"二级图文地址");
                 newWebUrl = JSONUtlis.getString(objData,"新二级地址");
@@ -366,13 +366,13 @@ public class DataWorksFragment extends BaseFragment implements RLoadListener.Ref
     }
 
     @Override
-    public void onFailure(int code, JSONObject objData, int messageCode) {
-        super.onFailure(code, objData, messageCode);
+    public void onFailure(int requestCode, JSONObject objData, int loadingType) {
+        super.onFailure(requestCode, objData, loadingType);
 
         if (isRefresh) {
             rLoadListener.setRefreshComplete();
         } else {
-            if (code == 331)
+            if (requestCode == 331)
                 page -= 1;
             adapter.loadMoreComplete();
             rLoadListener.setRefreshLayoutTrue();

@@ -164,8 +164,8 @@ public class DiscoverBoutiqueFragment extends BaseFragment implements RLoadListe
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int requestId) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, requestId);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         // 220 carries the goods list and 362 carries the header images.
         switch (requestCode) {
             case 220:
@@ -250,8 +250,8 @@ public class DiscoverBoutiqueFragment extends BaseFragment implements RLoadListe
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject jsonObject, int requestId) {
-        super.onFailure(requestCode, jsonObject, requestId);
+    public void onFailure(int requestCode, JSONObject jsonObject, int loadingType) {
+        super.onFailure(requestCode, jsonObject, loadingType);
         // A failed refresh only stops the spinner. A failed load-more resets load-more so the user
         // can try again.
         switch (requestCode) {

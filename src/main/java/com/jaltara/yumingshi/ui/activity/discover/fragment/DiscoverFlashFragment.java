@@ -203,8 +203,8 @@ public class DiscoverFlashFragment extends BaseFragment implements RLoadListener
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int requestId) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, requestId);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             case 220:
                 // Both goods paths come from the same list response and are kept for later taps on
@@ -297,8 +297,8 @@ public class DiscoverFlashFragment extends BaseFragment implements RLoadListener
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject jsonObject, int requestId) {
-        super.onFailure(requestCode, jsonObject, requestId);
+    public void onFailure(int requestCode, JSONObject jsonObject, int loadingType) {
+        super.onFailure(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             case 220:
                 // A failed refresh stops only the spinner. A failed load-more resets load-more so

@@ -196,9 +196,9 @@ public class DiscoverLifeFragment extends BaseFragment implements RLoadListener.
     }
 
     @Override
-    public void requestSuccess(int fromID, JSONObject response, int requestCode) throws JSONException {
-        super.requestSuccess(fromID, response, requestCode);
-        switch (fromID){
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
+        switch (requestCode){
             case 220: //发现
                 goodUrl = JSONUtlis.getString(response,"二级模块单商品跳转路径");
                 goodsUrl = JSONUtlis.getString(response,"二级模块多商品跳转路径");
@@ -275,9 +275,9 @@ public class DiscoverLifeFragment extends BaseFragment implements RLoadListener.
     }
 
     @Override
-    public void onFailure(int fromID, JSONObject errorResponse, int requestCode) {
-        super.onFailure(fromID, errorResponse, requestCode);
-        switch (fromID){
+    public void onFailure(int requestCode, JSONObject errorResponse, int loadingType) {
+        super.onFailure(requestCode, errorResponse, loadingType);
+        switch (requestCode){
             case 221:
                 if (!likeItems.isEmpty()) likeItems.remove(0);
                 break;
@@ -297,9 +297,9 @@ public class DiscoverLifeFragment extends BaseFragment implements RLoadListener.
     }
 
     @Override
-    public void onCancel(int fromID, int requestCode) {
-        super.onCancel(fromID, requestCode);
-        if (fromID == 221 && !likeItems.isEmpty()) likeItems.remove(0);
+    public void onCancel(int requestCode, int loadingType) {
+        super.onCancel(requestCode, loadingType);
+        if (requestCode == 221 && !likeItems.isEmpty()) likeItems.remove(0);
     }
 
     @Override

@@ -176,9 +176,9 @@ public class DiscoverRecommendFragment extends BaseFragment implements RLoadList
     }
 
     @Override
-    public void requestSuccess(int action, JSONObject jsonObject, int num) throws JSONException {
-        super.requestSuccess(action, jsonObject, num);
-        switch (action) {
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
+        switch (requestCode) {
             case 220:
                 goodUrl = JSONUtlis.getString(jsonObject, "二级模块单商品跳转路径");
                 goodsUrl = JSONUtlis.getString(jsonObject, "二级模块多商品跳转路径");
@@ -238,9 +238,9 @@ public class DiscoverRecommendFragment extends BaseFragment implements RLoadList
     }
 
     @Override
-    public void onFailure(int action, JSONObject jsonObject, int num) {
-        super.onFailure(action, jsonObject, num);
-        switch (action) {
+    public void onFailure(int requestCode, JSONObject jsonObject, int loadingType) {
+        super.onFailure(requestCode, jsonObject, loadingType);
+        switch (requestCode) {
             case 220:
                 // A refresh failure only stops the spinner. A load-more failure calls
                 // loadMoreComplete so loading can be triggered again.

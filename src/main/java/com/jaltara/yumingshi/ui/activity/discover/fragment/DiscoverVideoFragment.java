@@ -206,9 +206,9 @@ public class DiscoverVideoFragment extends BaseFragment implements RLoadListener
 
 
     @Override
-    public void requestSuccess(int action, JSONObject jsonObject, int num) throws JSONException {
-        super.requestSuccess(action, jsonObject, num);
-        switch (action) {
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
+        switch (requestCode) {
             case 220:
                 bean = new Gson().fromJson(jsonObject.toString(), new TypeToken<DiscoverOtherBean>() {
                 }.getType());
@@ -285,9 +285,9 @@ public class DiscoverVideoFragment extends BaseFragment implements RLoadListener
     }
 
     @Override
-    public void onFailure(int action, JSONObject jsonObject, int num) {
-        super.onFailure(action, jsonObject, num);
-        switch (action) {
+    public void onFailure(int requestCode, JSONObject jsonObject, int loadingType) {
+        super.onFailure(requestCode, jsonObject, loadingType);
+        switch (requestCode) {
             // A failure on the top images hides the strip.
             case 362:
                 mTopRecyclerView.setVisibility(View.GONE);

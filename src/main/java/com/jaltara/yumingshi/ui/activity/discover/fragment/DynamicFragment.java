@@ -183,9 +183,9 @@ public class DynamicFragment extends BaseRLFragment<DynamicAdapter, DynamicBean>
     }
 
     @Override
-    public void requestSuccess(int action_id, JSONObject response, int type_id) throws JSONException {
-        super.requestSuccess(action_id, response, type_id);
-        switch (action_id) {
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
+        switch (requestCode) {
             case 409: {//       发现-朋友圈-个人秀
                 if (infoActivity != null) {
                     infoActivity.refreshNum(0, JSONUtlis.getString(response, "说说总数"));

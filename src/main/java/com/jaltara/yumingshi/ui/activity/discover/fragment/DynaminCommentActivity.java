@@ -137,9 +137,9 @@ public class DynaminCommentActivity extends BaseRLActivity<DynamicCommentAdapter
     }
 
     @Override
-    public void requestSuccess(int action_id, JSONObject response, int type_id) throws JSONException {
-        super.requestSuccess(action_id, response, type_id);
-        switch (action_id) {
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
+        switch (requestCode) {
             case 412://评论说说
                 DynamicBean.Comment comment = new DynamicBean.Comment();
                 // If the reply has no id, the local entry gets "-1".

@@ -226,8 +226,8 @@ public class StudyRecommendFragment extends BaseFragment implements RLoadListene
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject object, int count_num) throws JSONException {
-        super.requestSuccess(requestCode, object, count_num);
+    public void requestSuccess(int requestCode, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, object, loadingType);
 
         switch (requestCode) {
             case 220://列表
@@ -314,8 +314,8 @@ public class StudyRecommendFragment extends BaseFragment implements RLoadListene
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject object, int count_num) {
-        super.onFailure(requestCode, object, count_num);
+    public void onFailure(int requestCode, JSONObject object, int loadingType) {
+        super.onFailure(requestCode, object, loadingType);
         switch (requestCode) {
             case 220://列表
                 // Stops whichever indicator is running. After a failed load-more, the refresh

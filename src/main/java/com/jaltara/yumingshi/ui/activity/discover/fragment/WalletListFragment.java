@@ -113,8 +113,8 @@ public class WalletListFragment extends BaseFragment implements RLoadListener.Re
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject object, int count_num) throws JSONException {
-        super.requestSuccess(requestCode, object, count_num);
+    public void requestSuccess(int requestCode, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, object, loadingType);
         switch (requestCode) {
             case 338://我的钱包列表
                 //当前比例
@@ -168,8 +168,8 @@ public class WalletListFragment extends BaseFragment implements RLoadListener.Re
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject object, int count_num) {
-        super.onFailure(requestCode, object, count_num);
+    public void onFailure(int requestCode, JSONObject object, int loadingType) {
+        super.onFailure(requestCode, object, loadingType);
         // Applies to every request code; this fragment sends only the wallet list request.
         if (isRefresh) {
             rLoadListener.setRefreshComplete();

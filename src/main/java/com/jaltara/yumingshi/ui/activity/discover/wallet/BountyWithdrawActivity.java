@@ -70,10 +70,10 @@ public class BountyWithdrawActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(int code, JSONObject jsonObject, int serial) {
+    public void onSuccess(int requestCode, JSONObject jsonObject, int loadingType) {
         // Runs the base handling before this screen reacts to the code.
-        super.onSuccess(code, jsonObject, serial);
-        switch (code) {
+        super.onSuccess(requestCode, jsonObject, loadingType);
+        switch (requestCode) {
             case 335:
                 // Only the status "成功" shows the dialog. Any other status shows nothing here.
                 String status = JSONUtlis.getString(jsonObject, "状态");

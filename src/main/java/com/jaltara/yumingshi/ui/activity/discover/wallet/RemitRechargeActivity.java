@@ -101,10 +101,10 @@ public class RemitRechargeActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int resultCode, JSONObject result, int serial) throws JSONException {
-        super.requestSuccess(resultCode, result, serial);
+    public void requestSuccess(int requestCode, JSONObject result, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, result, loadingType);
         RemitCoinBean bean;
-        switch (resultCode) {
+        switch (requestCode) {
             case 333:
                 bean = new Gson().fromJson(result.toString(), new TypeToken<RemitCoinBean>() {
                 }.getType());

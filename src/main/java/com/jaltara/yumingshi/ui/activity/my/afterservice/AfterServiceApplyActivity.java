@@ -190,8 +190,8 @@ public class AfterServiceApplyActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject resultData, int requestRecordNumber) throws JSONException {
-        super.requestSuccess(requestCode, resultData, requestRecordNumber);
+    public void requestSuccess(int requestCode, JSONObject resultData, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, resultData, loadingType);
         // The bean's type and state are set on every reply, but only codes 182 and 184 pass them
         // on.
         Intent intent = new Intent(mContext, AfterServiceDetailsActivity.class);

@@ -443,9 +443,9 @@ public class AfterServiceDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int id, JSONObject jsonObject, int code) throws JSONException {
-        super.requestSuccess(id, jsonObject, code);
-        switch (id) {
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
+        switch (requestCode) {
             case 183:
             case 184:
                 tvDetailsState.setText(JSONUtlis.getString(jsonObject, "title"));

@@ -129,8 +129,8 @@ public class AfterServiceFragment extends BaseFragment implements RLoadListener.
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject data, int extra) throws JSONException {
-        super.requestSuccess(requestCode, data, extra);
+    public void requestSuccess(int requestCode, JSONObject data, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, data, loadingType);
         // 229: after-service list request
         if (requestCode == 229) {
 
@@ -215,8 +215,8 @@ public class AfterServiceFragment extends BaseFragment implements RLoadListener.
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject data, int code) {
-        super.onFailure(requestCode, data, code);
+    public void onFailure(int requestCode, JSONObject data, int loadingType) {
+        super.onFailure(requestCode, data, loadingType);
         if (isRefresh) {
             rLoadListener.setRefreshComplete();
         } else {

@@ -224,9 +224,9 @@ public class AgentDataActivity extends BaseActivity {
 
 
     @Override
-    public void requestSuccess(int requestType, JSONObject jsonObject, int result) throws JSONException {
-        super.requestSuccess(requestType, jsonObject, result);
-        switch (requestType) {
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
+        switch (requestCode) {
             // Request 507 is the statistics reply. The server's "位置" overwrites sArea, so later
             // requests use the server's area name.
             case 507://获取代理统计数据

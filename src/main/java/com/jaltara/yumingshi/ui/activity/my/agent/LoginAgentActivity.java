@@ -98,9 +98,9 @@ public class LoginAgentActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int method, JSONObject responseObj, int requestCode) throws JSONException {
-        super.requestSuccess(method, responseObj, requestCode);
-        switch (method) {
+    public void requestSuccess(int requestCode, JSONObject responseObj, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, responseObj, loadingType);
+        switch (requestCode) {
             case 506://登录
 
                 Intent intent = new Intent(LoginAgentActivity.this, AgentDataActivity.class);

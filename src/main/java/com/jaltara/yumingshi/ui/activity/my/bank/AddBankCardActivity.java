@@ -50,7 +50,7 @@ public class AddBankCardActivity extends BaseActivity {
     TextView tvGetCode;
 
     /**
-     * Bank names from the method 17 response, in server order; bankPosition indexes this list.
+     * Bank names from the request code 17 response, in server order; bankPosition indexes this list.
      * Each response replaces the previous entries.
      */
     private ArrayList<String> backList = new ArrayList<>();
@@ -170,7 +170,7 @@ public class AddBankCardActivity extends BaseActivity {
                 break;
             case R.id.tv_get_code:
                 // The button is disabled and the countdown started only once the server confirms
-                // the send (method 3).
+                // the send (request code 3).
                 requestHandleArrayList.add(requestAction.YZM(AddBankCardActivity.this, phone, "绑定银行卡"));
                 break;
             case R.id.btn_confirm:
@@ -202,9 +202,9 @@ public class AddBankCardActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int method, JSONObject responseObj, int requestCode) throws JSONException {
-        super.requestSuccess(method, responseObj, requestCode);
-        switch (method) {
+    public void requestSuccess(int requestCode, JSONObject responseObj, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, responseObj, loadingType);
+        switch (requestCode) {
             case 20://添加银行卡
                 MToast.showToast("绑定成功");
                 finish();

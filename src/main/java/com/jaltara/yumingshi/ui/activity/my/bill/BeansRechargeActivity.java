@@ -121,8 +121,8 @@ public class BeansRechargeActivity extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject bodys, int tag) throws JSONException {
-        super.requestSuccess(requestCode, bodys, tag);
+    public void requestSuccess(int requestCode, JSONObject bodys, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, bodys, loadingType);
         switch (requestCode) {
             case 418://充值选项列表
                 // Gson maps the 币值 and 金额 keys onto BeanData through its SerializedName fields.

@@ -155,8 +155,8 @@ public class BeansTransferActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject bodys, int tag) throws JSONException {
-        super.requestSuccess(requestCode, bodys, tag);
+    public void requestSuccess(int requestCode, JSONObject bodys, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, bodys, loadingType);
         switch (requestCode) {
             case 308://转让说明、可选账号或接收者姓名
                 // A reply is parsed by its own content: only the notes reply carries "list".

@@ -66,8 +66,8 @@ public class BillDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int flag) throws JSONException {
-        super.requestSuccess(requestCode, response, flag);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         JSONObject object;
         switch (requestCode) {
             case 302:

@@ -172,8 +172,8 @@ public class ExchangeRecordActivity extends BaseActivity implements RLoadListene
     }
 
     @Override
-    public void onFailure(int what, JSONObject response, int arg) {
-        super.onFailure(what, response, arg);
+    public void onFailure(int what, JSONObject response, int loadingType) {
+        super.onFailure(what, response, loadingType);
         if (isRefresh) {
             rLoadListener.setRefreshComplete();
         } else {
@@ -189,8 +189,8 @@ public class ExchangeRecordActivity extends BaseActivity implements RLoadListene
     }
 
     @Override
-    public void requestSuccess(int what, JSONObject response, int arg) throws JSONException {
-        super.requestSuccess(what, response, arg);
+    public void requestSuccess(int what, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(what, response, loadingType);
         JSONArray array;
         // The three response codes share the same paging steps and differ only in the keys read
         // for each item.

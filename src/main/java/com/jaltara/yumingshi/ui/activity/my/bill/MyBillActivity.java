@@ -149,8 +149,8 @@ public class MyBillActivity extends BaseActivity implements RLoadListener.Refres
     }
 
     @Override
-    public void onFailure(int what, JSONObject response, int arg) {
-        super.onFailure(what, response, arg);
+    public void onFailure(int what, JSONObject response, int loadingType) {
+        super.onFailure(what, response, loadingType);
         if (isRefresh) {
             rLoadListener.setRefreshComplete();
         } else {
@@ -252,8 +252,8 @@ public class MyBillActivity extends BaseActivity implements RLoadListener.Refres
     ArrayList<String> typeList;
 
     @Override
-    public void requestSuccess(int what, JSONObject response, int arg) throws JSONException {
-        super.requestSuccess(what, response, arg);
+    public void requestSuccess(int what, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(what, response, loadingType);
 
         switch (what) {
             case 301:

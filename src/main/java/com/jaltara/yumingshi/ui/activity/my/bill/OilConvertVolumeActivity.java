@@ -171,9 +171,9 @@ public class OilConvertVolumeActivity extends BaseActivity {
   }
 
   @Override
-  public void requestSuccess(int what, JSONObject jsonObject, int index) throws
+  public void requestSuccess(int what, JSONObject jsonObject, int loadingType) throws
       JSONException {
-    super.requestSuccess(what, jsonObject, index);
+    super.requestSuccess(what, jsonObject, loadingType);
     switch (what) {
       case 314:
         if (JSONUtlis.getString(jsonObject, "状态").equals("成功")) {

@@ -80,8 +80,8 @@ public class OilWithdrawRecordActivity extends BaseActivity implements RLoadList
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int position) throws JSONException {
-        super.requestSuccess(requestCode, response, position);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         if (requestCode == 319){
             bean = new Gson().fromJson(response.toString(), OilWithdrawRecordBean.class);
             if (isRefresh || bean.getPage() == 1) {
@@ -126,8 +126,8 @@ public class OilWithdrawRecordActivity extends BaseActivity implements RLoadList
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject jsonObject, int position) {
-        super.onFailure(requestCode, jsonObject, position);
+    public void onFailure(int requestCode, JSONObject jsonObject, int loadingType) {
+        super.onFailure(requestCode, jsonObject, loadingType);
         if (isRefresh)
             rLoadListener.setRefreshComplete();
         else {

@@ -62,8 +62,8 @@ public class TransferRecordActivity extends BaseActivity implements RLoadListene
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int position) throws JSONException {
-        super.requestSuccess(requestCode, response, position);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         if (requestCode == 308){
             JSONArray infoJson = JSONUtlis.getJSONArray(response,"list");
             if (isRefresh) {
@@ -127,8 +127,8 @@ public class TransferRecordActivity extends BaseActivity implements RLoadListene
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject jsonObject, int position) {
-        super.onFailure(requestCode, jsonObject, position);
+    public void onFailure(int requestCode, JSONObject jsonObject, int loadingType) {
+        super.onFailure(requestCode, jsonObject, loadingType);
         if (isRefresh)
             rLoadListener.setRefreshComplete();
         else {

@@ -165,8 +165,8 @@ public class VoucherSplitActivity extends BaseActivity {
 
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int position) throws JSONException {
-        super.requestSuccess(requestCode, response, position);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         switch (requestCode) {
             case 503:
                 List<VoucherSplitBean> voucherSplitBeans = new Gson().fromJson(JSONUtlis.getString(response, "list"), new TypeToken<List<VoucherSplitBean>>() {

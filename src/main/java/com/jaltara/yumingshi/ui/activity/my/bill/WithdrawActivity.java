@@ -145,8 +145,8 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int page) throws JSONException {
-        super.requestSuccess(requestCode, response, page);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
 
         switch (requestCode) {
             case 303: //提现页面

@@ -77,8 +77,8 @@ public class WithdrawRecordActivity extends BaseActivity implements RLoadListene
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject response, int page) throws JSONException {
-        super.requestSuccess(requestCode, response, page);
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, response, loadingType);
         switch (requestCode){
             case 306://提现记录账单
                 myBillBean=new Gson().fromJson(response.toString(),NewMyBillBean.class);
@@ -122,8 +122,8 @@ public class WithdrawRecordActivity extends BaseActivity implements RLoadListene
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject response, int page) {
-        super.onFailure(requestCode, response, page);
+    public void onFailure(int requestCode, JSONObject response, int loadingType) {
+        super.onFailure(requestCode, response, loadingType);
         if(isRefresh){
             rLoadListener.setRefreshComplete();
         }else{

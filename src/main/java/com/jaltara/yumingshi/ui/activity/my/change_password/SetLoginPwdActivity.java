@@ -86,8 +86,8 @@ public class SetLoginPwdActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int i) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, i);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         switch (requestCode){
             case 3:
                 MToast.showToast("验证码已发送");

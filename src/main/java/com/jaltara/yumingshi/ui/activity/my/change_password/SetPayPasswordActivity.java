@@ -117,9 +117,9 @@ public class SetPayPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int action, JSONObject resp, int total) throws JSONException {
-        super.requestSuccess(action, resp, total);
-        switch (action) {
+    public void requestSuccess(int requestCode, JSONObject resp, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, resp, loadingType);
+        switch (requestCode) {
             case 3:
                 MToast.showToast("验证码已发送");
                 mGetVerificationCode.setClickable(false);

@@ -209,8 +209,8 @@ public class FacilitatorInfoActivity extends BaseActivity {
      * more here.
      */
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int index) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, index);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             case 526:
                 // 526 reads its figures from result.data. When that object is missing, every label

@@ -87,8 +87,8 @@ public class FacilitatorSalesRecordActivity extends BaseRLActivity<FacilitatorSa
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject mjson, int p) throws JSONException {
-        super.requestSuccess(requestCode, mjson, p);
+    public void requestSuccess(int requestCode, JSONObject mjson, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, mjson, loadingType);
         switch (requestCode) {
             // sales list request
             case 528:

@@ -266,8 +266,8 @@ public class RegisterFacilitatorActivity extends BaseActivity implements BaseAct
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject json, int position) {
-        super.onFailure(requestCode, json, position);
+    public void onFailure(int requestCode, JSONObject json, int loadingType) {
+        super.onFailure(requestCode, json, loadingType);
         // service city request failed
         if (requestCode == 525) {
             // Clearing the province keeps the submit check from accepting a city the server
@@ -288,8 +288,8 @@ public class RegisterFacilitatorActivity extends BaseActivity implements BaseAct
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject json, int extra) throws JSONException {
-        super.requestSuccess(requestCode, json, extra);
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
         switch (requestCode) {
             // service city
             case 525:

@@ -66,8 +66,8 @@ public class UpgradeFacilitatorActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int whatRequest, JSONObject jsonObject, int resultType) throws JSONException {
-        super.requestSuccess(whatRequest, jsonObject, resultType);
+    public void requestSuccess(int whatRequest, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(whatRequest, jsonObject, loadingType);
         switch (whatRequest) {
             case 521://服务商初始化
                 Gson gson = new Gson();

@@ -64,8 +64,8 @@ public class MyInviteActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int whatRequest, JSONObject jsonObject, int resultType) throws JSONException {
-        super.requestSuccess(whatRequest, jsonObject, resultType);
+    public void requestSuccess(int whatRequest, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(whatRequest, jsonObject, loadingType);
         switch (whatRequest) {
             // Inviter details: account, name and avatar. The default portrait is the avatar's
             // placeholder.

@@ -63,8 +63,8 @@ public class YaoQingMaActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int whatRequest, JSONObject jsonObject, int resultType) throws JSONException {
-        super.requestSuccess(whatRequest, jsonObject, resultType);
+    public void requestSuccess(int whatRequest, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(whatRequest, jsonObject, loadingType);
         switch (whatRequest) {
             case 228:
                 MToast.showToast("绑定成功");

@@ -311,8 +311,8 @@ public class LiuLanJiLuActivity extends BaseActivity implements BaseActivity.Req
     };
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject result, int pagerSum) throws JSONException {
-        super.requestSuccess(requestCode, result, pagerSum);
+    public void requestSuccess(int requestCode, JSONObject result, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, result, loadingType);
         switch (requestCode) {
             // 226 is the history list response.
             case 226:
@@ -393,8 +393,8 @@ public class LiuLanJiLuActivity extends BaseActivity implements BaseActivity.Req
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject jsonObject, int flag) {
-        super.onFailure(requestCode, jsonObject, flag);
+    public void onFailure(int requestCode, JSONObject jsonObject, int loadingType) {
+        super.onFailure(requestCode, jsonObject, loadingType);
         if (requestCode == 227) {
             delete_position = -1;
         }

@@ -378,7 +378,7 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int requestState) throws JSONException {
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
         switch (requestCode) {
             case 121:
                 // The cashier page is opened only when checkIsSetPwd() passes. This screen then

@@ -147,8 +147,8 @@ public class OrderFragment extends BaseFragment implements
 
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int IDCode) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, IDCode);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             // Codes 126 to 130 are all list replies and are handled the same way.
             case 126:
@@ -297,9 +297,9 @@ public class OrderFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject jsonObject, int IDCode) {
+    public void onFailure(int requestCode, JSONObject jsonObject, int loadingType) {
         // Network failures and server-reported errors both end in requestError.
-        super.onFailure(requestCode, jsonObject, IDCode);
+        super.onFailure(requestCode, jsonObject, loadingType);
         requestError(requestCode);
     }
 

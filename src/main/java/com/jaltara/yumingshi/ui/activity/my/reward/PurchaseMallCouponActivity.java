@@ -170,9 +170,9 @@ public class PurchaseMallCouponActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestStatus, JSONObject object, int messageWhat) throws JSONException {
-        super.requestSuccess(requestStatus, object, messageWhat);
-        switch (requestStatus) {
+    public void requestSuccess(int requestCode, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, object, loadingType);
+        switch (requestCode) {
             case 530:
                 // 530 answers shop_vouchers_info.
                 bean = new Gson().fromJson(object.toString(), new TypeToken<PurchaseMallCouponBean>() {

@@ -59,9 +59,9 @@ public class PurchaseRecordActivity extends BaseRLActivity<PurchaseRecordActivit
     }
 
     @Override
-    public void requestSuccess(int requestStatus, JSONObject object, int messageWhat) throws JSONException {
-        super.requestSuccess(requestStatus, object, messageWhat);
-        switch (requestStatus) {
+    public void requestSuccess(int requestCode, JSONObject object, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, object, loadingType);
+        switch (requestCode) {
             case 420:
                 // Rows already held absorb the elapsed time before account resets, e.g. time 60000
                 // with account 15 -> 45000, account 0.

@@ -51,8 +51,8 @@ public class RewardCouponActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int tag) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, tag);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             case 533:
                 // Only code 533 fills the two texts; any other code gets only the base class

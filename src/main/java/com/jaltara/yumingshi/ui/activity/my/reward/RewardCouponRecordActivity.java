@@ -222,8 +222,8 @@ public class RewardCouponRecordActivity extends BaseRLActivity<RewardCouponRecor
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int tag) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, tag);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             case 534://奖励券列表
                 // The rate is replaced with every list reply. A non-numeric value makes

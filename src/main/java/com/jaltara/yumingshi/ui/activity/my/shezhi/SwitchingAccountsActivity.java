@@ -213,9 +213,9 @@ public class SwitchingAccountsActivity extends BaseActivity implements BaseQuick
         }
     }
     @Override
-    public void requestSuccess(int logintag, JSONObject response, int logintype) throws JSONException {
-        L.e("requestSuccess :" + logintag, "response received");
-        switch (logintag) {
+    public void requestSuccess(int requestCode, JSONObject response, int loadingType) throws JSONException {
+        L.e("requestSuccess :" + requestCode, "response received");
+        switch (requestCode) {
             case 162:
                 //换号
                 CommonUtlis.clearPersonalData();

@@ -154,7 +154,7 @@ public class WoDeZhiFuBaoActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int position) throws JSONException {
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
         L.e("requestSuccess: "+requestCode, jsonObject.toString());
         switch (requestCode) {
             // After an edit reply, the list is emptied and requested again. It stays empty until

@@ -69,8 +69,8 @@ public class RequestLossActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int position_id) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, position_id);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
 
         // A "正常" account with no bound phone stops here; any other status goes on even when the
         // phone is empty.

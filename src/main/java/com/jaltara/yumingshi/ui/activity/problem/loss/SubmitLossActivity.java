@@ -155,8 +155,8 @@ public class SubmitLossActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int position_id) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, position_id);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             // 冻结请求
             case 311:

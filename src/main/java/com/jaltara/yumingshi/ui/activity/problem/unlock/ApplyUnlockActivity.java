@@ -200,8 +200,8 @@ public class ApplyUnlockActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject json, int shower) throws JSONException {
-        super.requestSuccess(requestCode, json, shower);
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
         String state = JSONUtlis.getString(json, "状态");
         if (state.equals("成功")) {
             MToast.showToast("申请已发送");

@@ -78,8 +78,8 @@ public class UnlockAccountActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject json, int shower) throws JSONException {
-        super.requestSuccess(requestCode, json, shower);
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
         // Only request code 312 is handled here.
         if (requestCode == 312) {
             String state = JSONUtlis.getString(json, "状态");

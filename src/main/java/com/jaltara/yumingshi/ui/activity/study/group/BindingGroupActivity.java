@@ -149,8 +149,8 @@ public class BindingGroupActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject returnJsonObject, int requestCount) throws JSONException {
-        super.requestSuccess(requestCode, returnJsonObject, requestCount);
+    public void requestSuccess(int requestCode, JSONObject returnJsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, returnJsonObject, loadingType);
 
 
         // Both lists are emptied before every reply, so each reply replaces the content. For any

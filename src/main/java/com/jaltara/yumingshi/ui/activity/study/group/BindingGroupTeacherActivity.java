@@ -130,8 +130,8 @@ public class BindingGroupTeacherActivity extends BaseActivity implements BaseQui
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject returnJsonObject, int requestCount) throws JSONException {
-        super.requestSuccess(requestCode, returnJsonObject, requestCount);
+    public void requestSuccess(int requestCode, JSONObject returnJsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, returnJsonObject, loadingType);
 
         // Any successful reply shows the toast and closes the screen.
         MToast.showToast("添加成功");

@@ -68,8 +68,8 @@ public class BuyCourseActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject returnJsonObject, int requestCount) throws JSONException {
-        super.requestSuccess(requestCode, returnJsonObject, requestCount);
+    public void requestSuccess(int requestCode, JSONObject returnJsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, returnJsonObject, loadingType);
         // The cashier opens and the screen closes only when checkIsSetPwd() returns true.
         // Otherwise the screen stays open.
         if (checkIsSetPwd()) {

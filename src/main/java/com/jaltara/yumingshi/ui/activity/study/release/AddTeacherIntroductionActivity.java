@@ -112,8 +112,8 @@ public class AddTeacherIntroductionActivity extends BaseActivity implements Base
     }
 
     @Override
-    public void requestSuccess(int mode, JSONObject json, int requestCode) throws JSONException {
-        super.requestSuccess(mode, json, requestCode);
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
         // Default entry built from the stored portrait and nickname, with empty info.
         TeacherBean initBean = new TeacherBean(preferences.getString("SP_USERIMG", ""),
                 preferences.getString("SP_NICKNAME", ""), "");

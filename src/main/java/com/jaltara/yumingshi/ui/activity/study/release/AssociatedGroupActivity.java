@@ -66,7 +66,7 @@ public class AssociatedGroupActivity extends BaseActivity {
         // request below then refreshes them.
         queryGroupsList();
         setAdapter();
-        // The response arrives as mode 341 in requestSuccess.
+        // The response arrives as requestCode 341 in requestSuccess.
         requestHandleArrayList.add(requestAction.group_selectAddedflock(this));
     }
 
@@ -124,9 +124,9 @@ public class AssociatedGroupActivity extends BaseActivity {
 
 
     @Override
-    public void requestSuccess(int mode, JSONObject json, int requestCode) throws JSONException {
-        super.requestSuccess(mode, json, requestCode);
-        switch (mode) {
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
+        switch (requestCode) {
             case 341:
                 List<GroupEntity> listdata = new ArrayList<>();
                 JSONArray jsonArray = JSONUtlis.getJSONArray(json, "list");

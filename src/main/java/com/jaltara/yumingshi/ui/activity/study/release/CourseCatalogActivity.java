@@ -115,9 +115,9 @@ public class CourseCatalogActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int accessId, JSONObject json, int w) throws JSONException {
-        super.requestSuccess(accessId, json, w);
-        switch (accessId) {
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
+        switch (requestCode) {
             // 查询课程目录列表
             case 382:
                 // Cleared first so each refresh from onResume replaces the rows instead of

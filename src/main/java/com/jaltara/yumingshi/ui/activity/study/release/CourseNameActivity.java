@@ -111,9 +111,9 @@ public class CourseNameActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int accessId, JSONObject json, int w) throws JSONException {
-        super.requestSuccess(accessId, json, w);
-        switch (accessId) {
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
+        switch (requestCode) {
             // 查询课程名称列表
             case 380:
                 // Cleared first so each refresh replaces the rows instead of appending to them.

@@ -117,10 +117,10 @@ public class EditorTitleActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int accessId, JSONObject json, int w) throws JSONException {
-        super.requestSuccess(accessId, json, w);
+    public void requestSuccess(int requestCode, JSONObject json, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, json, loadingType);
         // Each success closes the editor; the list screens reload in onResume.
-        switch (accessId) {
+        switch (requestCode) {
             // 新增课程名称
             case 381:
                 MToast.showToast("课程已新增");

@@ -398,8 +398,8 @@ public class ReleaseCourseActivity extends BaseActivity {
     };
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int hashCode) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, hashCode);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         switch (requestCode) {
             case 378://获取学习的课程类型
                 // className is filled in the same order as classList, so position in chooseClass

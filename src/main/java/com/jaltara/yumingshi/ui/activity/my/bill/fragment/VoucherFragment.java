@@ -152,8 +152,8 @@ public static VoucherFragment getInstance(String title) {
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject jsonObject, int i) {
-        super.onFailure(requestCode, jsonObject, i);
+    public void onFailure(int requestCode, JSONObject jsonObject, int loadingType) {
+        super.onFailure(requestCode, jsonObject, loadingType);
         if (isRefresh) {
             rLoadListener.setRefreshComplete();
         }else {
@@ -163,8 +163,8 @@ public static VoucherFragment getInstance(String title) {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jsonObject, int i) throws JSONException {
-        super.requestSuccess(requestCode, jsonObject, i);
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
         JSONArray list1 = JSONUtlis.getJSONArray(jsonObject, "list");
         if (JSONUtlis.getInt(jsonObject, "page") == 1) {
             isRefresh = true;

@@ -194,9 +194,9 @@ public class ChangeLoginPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public void requestSuccess(int action, JSONObject resp, int total) throws JSONException {
-        super.requestSuccess(action, resp, total);
-        switch (action){
+    public void requestSuccess(int requestCode, JSONObject resp, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, resp, loadingType);
+        switch (requestCode){
             case 8:
                 MToast.showToast("成功");
                 CommonUtlis.clearPersonalData();

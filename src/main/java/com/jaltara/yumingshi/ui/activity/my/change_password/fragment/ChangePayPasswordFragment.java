@@ -138,9 +138,9 @@ public class ChangePayPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public void requestSuccess(int msgwhat, JSONObject obj, int position) throws JSONException {
-        super.requestSuccess(msgwhat, obj, position);
-        switch (msgwhat) {
+    public void requestSuccess(int requestCode, JSONObject obj, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, obj, loadingType);
+        switch (requestCode) {
             // verification code request
             case 3:
                 MToast.showToast("验证码已发送");

@@ -94,9 +94,9 @@ public class GenghuanShoujiHaoma02Activity extends BaseActivity implements View.
     }
 
     @Override
-    public void requestSuccess(int tag, JSONObject jsonObject, int pagetag) throws JSONException {
-        super.requestSuccess(tag, jsonObject, pagetag);
-        switch (tag) {
+    public void requestSuccess(int requestCode, JSONObject jsonObject, int loadingType) throws JSONException {
+        super.requestSuccess(requestCode, jsonObject, loadingType);
+        switch (requestCode) {
             case 3:
                 MToast.showToast("验证码已发送");
                 // Stays unclickable until the handler receives -8.
