@@ -205,7 +205,7 @@ public class ChatMessageFragment extends BaseFragment implements BaseQuickAdapte
         final String senderId = list.get(position).getSenderId();
         // Fallback name when the clicked view has no tv_author child.
         String receiverName = "---";
-        TextView title = (TextView) view.findViewById(R.id.tv_author);
+        TextView title = view.findViewById(R.id.tv_author);
         if (title != null)
             receiverName = title.getText().toString();
         switch (view.getId()) {

@@ -267,8 +267,8 @@ public class CommentActivity extends BaseActivity {
         public View getView(final int position, View convertView, ViewGroup viewGroup) {
             // convertView is ignored, so a new cell is inflated on every call.
             View view = View.inflate(CommentActivity.this, R.layout.item_shangpin_shanghcuan_grid, null);
-            final ImageView mImageView = (ImageView) view.findViewById(R.id.id_item_image);
-            final ImageView mSelect = (ImageView) view.findViewById(R.id.id_item_select);
+            final ImageView mImageView = view.findViewById(R.id.id_item_image);
+            final ImageView mSelect = view.findViewById(R.id.id_item_select);
 
             CommentActivity.this.runOnUiThread(new Runnable() {
                 @Override

@@ -54,8 +54,8 @@ public class LabelAdapter extends TagAdapter<LabelBean> {
     @Override
     public View getView(FlowLayout parent, final int position, LabelBean o) {
         View view = layoutInflater.inflate(R.layout.item_label, parent, false);
-        final EditText etLabel = (EditText) view.findViewById(R.id.et_label);
-        ImageView ivDel = (ImageView) view.findViewById(R.id.iv_del);
+        final EditText etLabel = view.findViewById(R.id.et_label);
+        ImageView ivDel = view.findViewById(R.id.iv_del);
         final LabelBean bean = o;
         if (bean.isSelect()) {
             etLabel.setBackground(context.getResources().getDrawable(R.drawable.bg_radius8_36c582));

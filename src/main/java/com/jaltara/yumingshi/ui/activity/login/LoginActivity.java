@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         final View view = LayoutInflater.from(this).inflate(R.layout.dialog_login_account, null);
         accountDialog.setContentView(view);
         accountDialog.setCanceledOnTouchOutside(true);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.dialog_login_account);
+        RecyclerView recyclerView = view.findViewById(R.id.dialog_login_account);
         LoginAccountAdapter loginAccountAdapter = new LoginAccountAdapter(R.layout.item_dialog_login_account, list);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(loginAccountAdapter);

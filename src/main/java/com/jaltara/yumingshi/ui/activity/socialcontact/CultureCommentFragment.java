@@ -54,7 +54,7 @@ public class CultureCommentFragment extends BaseRLFragment<StudyInfoCommentAdapt
         unbinder = ButterKnife.bind(this, rootView);
 
         emptyView = inflater.inflate(R.layout.view_empty_text, null);
-        TextView tvNoData = (TextView) emptyView.findViewById(R.id.tv_no_data);
+        TextView tvNoData = emptyView.findViewById(R.id.tv_no_data);
         tvNoData.setText(getString(R.string.study_no_comment));
 
         // Arguments must be set: with no bundle this throws NullPointerException.

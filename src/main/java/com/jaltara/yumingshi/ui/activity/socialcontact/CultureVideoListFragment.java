@@ -67,7 +67,7 @@ public class CultureVideoListFragment
         view = inflater.inflate(R.layout.fragment_culture_video_list, null);
         unbinder = ButterKnife.bind(this, view);
         emptyView = inflater.inflate(R.layout.view_empty_text, null);
-        TextView noData = (TextView) emptyView.findViewById(R.id.tv_no_data);
+        TextView noData = emptyView.findViewById(R.id.tv_no_data);
         noData.setText("该分类暂无作品，去看看其它的~");
         // The arguments must be present. An empty cultureId means browse mode; a non-empty one
         // means the host must be CultureInfoActivity, because onItemChildClick casts to it.

@@ -101,7 +101,7 @@ public class ChatContactsAdapter extends BaseAdapter implements
                     .findViewById(R.id.tv_name);
             holder.portrait = (ImageView) convertView
                     .findViewById(R.id.iv_portrait);
-            holder.tagFlowLayout = (TagFlowLayout) convertView.findViewById(R.id.tf_label);
+            holder.tagFlowLayout = convertView.findViewById(R.id.tf_label);
             if (type == CHAT_CONTACTS_TYPE_LABEL) {
                 holder.list = list;
                 holder.adapter = new ContactsGroupLabelAdapter(holder.list, layoutInflater);

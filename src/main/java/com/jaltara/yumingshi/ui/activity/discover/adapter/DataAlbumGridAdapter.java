@@ -54,7 +54,7 @@ public class DataAlbumGridAdapter  extends BaseAdapter {
         if(convertView==null){
             convertView=mInflater.inflate(R.layout.item_data_album_grid,null);
             holder=new ViewHolder();
-            holder.portrait=(ImageView) convertView.findViewById(R.id.item_data_album_grid_img);
+            holder.portrait=convertView.findViewById(R.id.item_data_album_grid_img);
             convertView.setTag(holder);
         }else{
             holder=(ViewHolder)convertView.getTag();

@@ -382,7 +382,7 @@ public class VideoFragment extends BaseRLFragment<VideoFragmentAdapter,VideoBean
             // "图文" items hold a Banner and all other items hold a MyVideoPlayer. Exceptions from a
             // missing view are printed and swallowed.
             if ("图文".equals(list.get(currentItemPosition).getMessageType()) || itemView == null) {
-                Banner bannerView = (Banner) itemView.findViewById(R.id.banner);
+                Banner bannerView = itemView.findViewById(R.id.banner);
                 bannerView.startAutoPlay();
             }else {
                 final MyVideoPlayer jcVideoPlayer =itemView.findViewById(R.id.videoPlayer);
@@ -412,7 +412,7 @@ public class VideoFragment extends BaseRLFragment<VideoFragmentAdapter,VideoBean
             try{
                 View itemView = recyclerView.getChildAt(0);
                 if ("图文".equals(list.get(currentItemPosition).getMessageType())) {
-                    Banner bannerView = (Banner) itemView.findViewById(R.id.banner);
+                    Banner bannerView = itemView.findViewById(R.id.banner);
                     bannerView.stopAutoPlay();
                 }else {
                     final MyVideoPlayer jcVideoPlayer =itemView.findViewById(R.id.videoPlayer);
@@ -522,7 +522,7 @@ public class VideoFragment extends BaseRLFragment<VideoFragmentAdapter,VideoBean
                 boolean flag = "是".equals(JSONUtlis.getString(jsonObject, "点赞"));
                 list.get(currentItemPosition).setIsLike(flag ? "已点赞" : "未点赞");
                 list.get(currentItemPosition).setLikeNum(JSONUtlis.getString(jsonObject,"当前点赞数"));
-                TextView likeView = ((TextView) itemView.findViewById(R.id.tv_like));
+                TextView likeView = itemView.findViewById(R.id.tv_like);
                 likeView.setText(list.get(currentItemPosition).getLikeNum());
                 likeView.setCompoundDrawablesWithIntrinsicBounds(null, mContext.getResources().getDrawable(flag ? R.mipmap.ic_video_like : R.mipmap.ic_video_like_normal), null, null);
                 break;

@@ -264,8 +264,8 @@ public class AfterServiceApplyActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup viewGroup) {
             View itemView = View.inflate(AfterServiceApplyActivity.this, R.layout.item_shangpin_shanghcuan_grid, null);
-            ImageView mImageView = (ImageView) (itemView.findViewById(R.id.id_item_image));
-            ImageView mSelect = (ImageView) (itemView.findViewById(R.id.id_item_select));
+            ImageView mImageView = itemView.findViewById(R.id.id_item_image);
+            ImageView mSelect = itemView.findViewById(R.id.id_item_select);
             AfterServiceApplyActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -213,10 +213,10 @@ public class LiuLanJiLuActivity extends BaseActivity implements BaseActivity.Req
             public ViewHolder(View itemView) {
                 super(itemView);
                 itemView.setOnClickListener(this);
-                pic = (ImageView) itemView.findViewById(R.id.iv_item_liulanjilu_pic);
-                date = (TextView) itemView.findViewById(R.id.tv_item_liulanjilu_date);
-                name = (TextView) itemView.findViewById(R.id.tv_item_liulanjilu_name);
-                money = (TextView) itemView.findViewById(R.id.tv_item_liulanjilu_money);
+                pic = itemView.findViewById(R.id.iv_item_liulanjilu_pic);
+                date = itemView.findViewById(R.id.tv_item_liulanjilu_date);
+                name = itemView.findViewById(R.id.tv_item_liulanjilu_name);
+                money = itemView.findViewById(R.id.tv_item_liulanjilu_money);
             }
 
             @Override
@@ -243,7 +243,7 @@ public class LiuLanJiLuActivity extends BaseActivity implements BaseActivity.Req
                 // date text into the bar.
                 View stickyInfoView = recyclerView.findChildViewUnder(tvLiulanjiluDate.getMeasuredWidth(), tvLiulanjiluDate.getMeasuredHeight() - 1);
                 if (stickyInfoView != null) {
-                    TextView tv = (TextView) stickyInfoView.findViewById(R.id.tv_item_liulanjilu_date);
+                    TextView tv = stickyInfoView.findViewById(R.id.tv_item_liulanjilu_date);
                     if (tv != null) {
                         String content = tv.getText().toString().trim();
                         tvLiulanjiluDate.setText(content);
