@@ -109,7 +109,7 @@ public class CollectionActivity extends BaseRLActivity<CollectionAdapter, Collec
                 break;
             case R.id.tv_forward://转发
                 // Request code 0x64 must match the check in onActivityResult.
-                startActivityForResult(new Intent(mContext, ChooseContactsActivity.class).putExtra("type", 1), 0x64);
+                startActivityForResult(new Intent(mContext, ChooseContactsActivity.class).putExtra("type", ChooseContactsActivity.TYPE_1), 0x64);
                 break;
         }
     }

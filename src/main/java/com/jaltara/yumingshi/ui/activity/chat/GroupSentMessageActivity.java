@@ -100,7 +100,7 @@ public class GroupSentMessageActivity extends BaseRLActivity<GroupSentMessageAda
 
     @OnClick(R.id.btn_create)
     public void onViewClicked() {
-        startActivity(new Intent(mContext, ChooseContactsActivity.class).putExtra("type", 0));
+        startActivity(new Intent(mContext, ChooseContactsActivity.class).putExtra("type", ChooseContactsActivity.TYPE_0));
     }
 
     @Override

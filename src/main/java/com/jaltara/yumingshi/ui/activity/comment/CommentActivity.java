@@ -381,9 +381,9 @@ public class CommentActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(final String path) {
                                         List<String> commentPic = commentBeans.get(position).getCommentPic();
-                                        // The cap of 4 matches MAXPICTURES; a pick beyond it is
+                                        // The cap is MAXPICTURES; a pick beyond it is
                                         // dropped without notice.
-                                        if (commentBeans.get(position).getCommentPic().size() < 4) {
+                                        if (commentBeans.get(position).getCommentPic().size() < MAXPICTURES) {
                                             commentPic.add(path);
                                         }
                                         commentBeans.get(position).setCommentPic(commentPic);

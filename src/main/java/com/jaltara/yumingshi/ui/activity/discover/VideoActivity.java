@@ -569,7 +569,7 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
                         // The chosen video is remembered before the contact picker opens, because
                         // the picker result builds the forwarded message from itemShareId.
                         itemShareId = position;
-                        startActivityForResult(new Intent(mContext, ChooseContactsActivity.class).putExtra("type", 1), REQUEST_CODE_GROUPSEND);
+                        startActivityForResult(new Intent(mContext, ChooseContactsActivity.class).putExtra("type", ChooseContactsActivity.TYPE_1), REQUEST_CODE_GROUPSEND);
                         shareDialog.dismiss();
                         break;
                     case 3:///下载视频

@@ -451,7 +451,7 @@ public class CultureInfoActivity extends BaseActivity {
                             break;
                         case 2:
                             startActivityForResult(new Intent(mContext, ChooseContactsActivity.class)
-                                    .putExtra("type", 1), REQUEST_CODE_GROUPSEND);
+                                    .putExtra("type", ChooseContactsActivity.TYPE_1), REQUEST_CODE_GROUPSEND);
                             shareDialog.dismiss();
                             break;
                         case 4://投诉

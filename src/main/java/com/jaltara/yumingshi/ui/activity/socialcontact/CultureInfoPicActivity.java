@@ -339,7 +339,7 @@ public class CultureInfoPicActivity extends BaseRLActivity<CulturePicAdapter, Cu
                         case 2:
                             // The chosen contacts come back in onActivityResult under
                             // REQUEST_CODE_GROUPSEND.
-                            startActivityForResult(new Intent(mContext, ChooseContactsActivity.class).putExtra("type", 1), REQUEST_CODE_GROUPSEND);
+                            startActivityForResult(new Intent(mContext, ChooseContactsActivity.class).putExtra("type", ChooseContactsActivity.TYPE_1), REQUEST_CODE_GROUPSEND);
                             shareDialog.dismiss();
                             break;
                         case 3:

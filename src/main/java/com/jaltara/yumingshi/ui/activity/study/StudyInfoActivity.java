@@ -606,7 +606,7 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
                             shareDialog.dismiss();
                             break;
                         case 2://左3群发
-                            startActivityForResult(new Intent(mContext, ChooseContactsActivity.class).putExtra("type", 1), REQUEST_CODE_GROUPSEND);
+                            startActivityForResult(new Intent(mContext, ChooseContactsActivity.class).putExtra("type", ChooseContactsActivity.TYPE_1), REQUEST_CODE_GROUPSEND);
                             shareDialog.dismiss();
                             break;
                         case 3://左4存本地

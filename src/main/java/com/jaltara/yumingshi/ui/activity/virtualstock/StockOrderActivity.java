@@ -139,9 +139,9 @@ public class StockOrderActivity extends BaseActivity implements BaseActivity.Req
     private void initPage() {
         // The order is fixed: 0 buy, 1 sell, 2 hold. The casts in requestSuccess, refreshHold and
         // jumpCurrenHold depend on it.
-        fragments.add(BuyAndSellFragment.newInstance(0, stockBean));
-        fragments.add(BuyAndSellFragment.newInstance(1, stockBean));
-        fragments.add(CurrentHoldFragment.newInstance(1));
+        fragments.add(BuyAndSellFragment.newInstance(BuyAndSellFragment.TAG_BUY, stockBean));
+        fragments.add(BuyAndSellFragment.newInstance(BuyAndSellFragment.TAG_Sell, stockBean));
+        fragments.add(CurrentHoldFragment.newInstance(CurrentHoldFragment.TAG_CURRENT_HOLD));
         TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(fragments, mTitles, getSupportFragmentManager(), this);
         viewpager.setAdapter(tabFragmentAdapter);
         // The pager and the tab bar are set separately. Each one's listener mirrors the other's

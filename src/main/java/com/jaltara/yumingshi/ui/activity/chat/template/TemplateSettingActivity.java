@@ -108,9 +108,6 @@ public class TemplateSettingActivity extends BaseActivity implements AudioFinish
         return R.layout.activity_template_setting;
     }
 
-    /**
-     * Must equal the literal 100 checked in onActivityResult.
-     */
     private final int FORRESULT_LABEL = 100;//选择标签返回码
 
     /**
@@ -461,7 +458,7 @@ public class TemplateSettingActivity extends BaseActivity implements AudioFinish
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == RESULT_OK)
+        if (requestCode == FORRESULT_LABEL && resultCode == RESULT_OK)
         {
             tvLabel.setText(data.getStringExtra("label"));
             // The result is already RESULT_OK after a label change, even if the page is left

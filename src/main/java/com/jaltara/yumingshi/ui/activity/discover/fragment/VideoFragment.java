@@ -318,7 +318,7 @@ public class VideoFragment extends BaseRLFragment<VideoFragmentAdapter,VideoBean
                         shareDialog.dismiss();
                         break;
                     case 2://群发 好友
-                        startActivityForResult(new Intent(mContext,ChooseContactsActivity.class).putExtra("type",1),REQUEST_CODE_GROUPSEND);
+                        startActivityForResult(new Intent(mContext,ChooseContactsActivity.class).putExtra("type",ChooseContactsActivity.TYPE_1),REQUEST_CODE_GROUPSEND);
                         shareDialog.dismiss();
                         break;
                     case 3://下载
