@@ -153,9 +153,9 @@ public class ChatContactsFragment extends BaseFragment implements AdapterView.On
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject jsonObject = list.getJSONObject(i);
                     Gson gson = new Gson();
-                    FriendEntity foo = gson.fromJson(jsonObject.toString(),
+                    FriendEntity friendEntity = gson.fromJson(jsonObject.toString(),
                             FriendEntity.class);
-                    String name = foo.getNoteName();
+                    String name = friendEntity.getNoteName();
                     if (TextUtils.isEmpty(name)) name = "#";
                     // Only the first letter is kept. An empty note name becomes "#" before this.
                     String pinyin = Cn2Spell.getPinYin(name).substring(0, 1);
@@ -167,9 +167,9 @@ public class ChatContactsFragment extends BaseFragment implements AdapterView.On
                     }
 
                     // Rows are stored per logged-in account, so the owner id is set before insert.
-                    foo.setMyId(myUserId);
-                    foo.setSort(pinyin);
-                    data.add(foo);
+                    friendEntity.setMyId(myUserId);
+                    friendEntity.setSort(pinyin);
+                    data.add(friendEntity);
                 }
                 // 插入数据库
                 ChatDataBase.getInstance().insertFriendList(myUserId, data);
@@ -185,21 +185,21 @@ public class ChatContactsFragment extends BaseFragment implements AdapterView.On
             case 341:
                 // 请求接口得到的 群组列表
                 JSONObject request = response;
-                JSONArray list1 = JSONUtlis.getJSONArray(request, "list");
+                JSONArray groupArray = JSONUtlis.getJSONArray(request, "list");
                 // 添加群组头像
-                List<GroupEntity> list14 = new ArrayList<>();
-                for (int i = 0; i < list1.length(); i++) {
-                    JSONObject jsonObject = list1.getJSONObject(i);
+                List<GroupEntity> groupEntityList = new ArrayList<>();
+                for (int i = 0; i < groupArray.length(); i++) {
+                    JSONObject jsonObject = groupArray.getJSONObject(i);
                     Gson gson = new Gson();
-                    GroupEntity foo = gson.fromJson(jsonObject.toString(), GroupEntity.class);
-                    foo.setMyId(myUserId);
+                    GroupEntity groupEntity = gson.fromJson(jsonObject.toString(), GroupEntity.class);
+                    groupEntity.setMyId(myUserId);
                     // 自定义---groupId处理
-                    foo.setGroupId(foo.getGroupId() + "_group");
-                    list14.add(foo);
-                    UserInfoCache.getInstance().upDate(new UserInfoEntity(foo.getGroupId(), foo.getName(), foo.getPortrait()));
+                    groupEntity.setGroupId(groupEntity.getGroupId() + "_group");
+                    groupEntityList.add(groupEntity);
+                    UserInfoCache.getInstance().upDate(new UserInfoEntity(groupEntity.getGroupId(), groupEntity.getName(), groupEntity.getPortrait()));
                 }
                 // 插入数据库
-                ChatDataBase.getInstance().insertGroupList(myUserId, list14);
+                ChatDataBase.getInstance().insertGroupList(myUserId, groupEntityList);
                 break;
         }
     }

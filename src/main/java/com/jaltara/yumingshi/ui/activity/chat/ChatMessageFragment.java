@@ -326,10 +326,10 @@ public class ChatMessageFragment extends BaseFragment implements BaseQuickAdapte
                 });
                 break;
             case 338://查询添加的好友
-                JSONArray list338 = JSONUtlis.getJSONArray(response, "list");
+                JSONArray friendArray = JSONUtlis.getJSONArray(response, "list");
                 List<FriendEntity> friendEntityList = new ArrayList<>();
-                for (int i = 0; i < list338.length(); i++) {
-                    FriendEntity friendEntity = new Gson().fromJson(list338.getJSONObject(i).toString(), FriendEntity.class);
+                for (int i = 0; i < friendArray.length(); i++) {
+                    FriendEntity friendEntity = new Gson().fromJson(friendArray.getJSONObject(i).toString(), FriendEntity.class);
                     // An empty note name becomes "#" so there is still a character to take pinyin
                     // from.
                     String noteName = friendEntity.getNoteName();
@@ -349,10 +349,10 @@ public class ChatMessageFragment extends BaseFragment implements BaseQuickAdapte
                 ChatDataBase.getInstance().insertFriendList(myUserId, friendEntityList);
                 break;
             case 341://查询添加的群
-                JSONArray list341 = JSONUtlis.getJSONArray(response, "list");
+                JSONArray groupArray = JSONUtlis.getJSONArray(response, "list");
                 List<GroupEntity> groupEntityList = new ArrayList<>();
-                for (int i = 0; i < list341.length(); i++) {
-                    GroupEntity groupEntity = new Gson().fromJson(list341.getJSONObject(i).toString(), GroupEntity.class);
+                for (int i = 0; i < groupArray.length(); i++) {
+                    GroupEntity groupEntity = new Gson().fromJson(groupArray.getJSONObject(i).toString(), GroupEntity.class);
                     groupEntity.setMyId(myUserId);
                     // Group ids are stored with a "_group" suffix, e.g. 123 becomes "123_group".
                     groupEntity.setGroupId("" + groupEntity.getGroupId() + "_group");

@@ -396,12 +396,12 @@ public class CreateAlbumActivity extends BaseActivity {
             case 512:
                 // 相册列表
                 albumList.clear();
-                List<AlbumListBean> albumListBeects = new Gson().fromJson(JSONUtlis.getString(response, "list"), new TypeToken<List<AlbumListBean>>() {
+                List<AlbumListBean> albumListBeans = new Gson().fromJson(JSONUtlis.getString(response, "list"), new TypeToken<List<AlbumListBean>>() {
                 }.getType());
                 // albumNameList is not cleared here, because the list is only requested while the
                 // names are empty.
-                if (albumListBeects.size() > 0) {
-                    albumList.addAll(albumListBeects);
+                if (albumListBeans.size() > 0) {
+                    albumList.addAll(albumListBeans);
                     for (int i = 0; i < albumList.size(); i++) {
                         albumNameList.add(albumList.get(i).getName());
                     }

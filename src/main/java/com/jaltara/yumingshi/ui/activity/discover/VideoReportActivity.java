@@ -299,13 +299,13 @@ public class VideoReportActivity extends BaseActivity {
     }
 
     @Override
-    public void requestSuccess(int requestCode, JSONObject jHson, int type) throws JSONException {
-        super.requestSuccess(requestCode, jHson, type);
+    public void requestSuccess(int requestCode, JSONObject json, int type) throws JSONException {
+        super.requestSuccess(requestCode, json, type);
         switch (requestCode) {
             case 364:
                 // This branch reads the "list" field as strings and rebuilds every option
                 // unchosen, discarding previous choices.
-                List<String> list = new Gson().fromJson(JSONUtlis.getString(jHson, "list"), new TypeToken<List<String>>() {
+                List<String> list = new Gson().fromJson(JSONUtlis.getString(json, "list"), new TypeToken<List<String>>() {
                 }.getType());
                 problemBeanList.clear();
                 for (int k = 0; k < list.size(); k++) {
@@ -325,8 +325,8 @@ public class VideoReportActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailure(int requestCode, JSONObject jHson, int type) {
-        super.onFailure(requestCode, jHson, type);
+    public void onFailure(int requestCode, JSONObject json, int type) {
+        super.onFailure(requestCode, json, type);
         switch (requestCode) {
             case 364:
                 // Every failure re-issues the list request. flag limits the toast to the first

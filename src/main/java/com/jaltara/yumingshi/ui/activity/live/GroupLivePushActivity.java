@@ -545,10 +545,10 @@ public class GroupLivePushActivity extends BaseActivity {
      * true shows clLive01 and opens the keyboard on etLiveChat; false shows clLive02 and leaves
      * the keyboard alone.
      */
-    private void changeBottomLayout(boolean keyboe) {
-        clLive01.setVisibility(keyboe ? View.VISIBLE : View.GONE);
-        clLive02.setVisibility(!keyboe ? View.VISIBLE : View.GONE);
-        if (keyboe) {
+    private void changeBottomLayout(boolean showKeyboard) {
+        clLive01.setVisibility(showKeyboard ? View.VISIBLE : View.GONE);
+        clLive02.setVisibility(!showKeyboard ? View.VISIBLE : View.GONE);
+        if (showKeyboard) {
             showSoftInput(etLiveChat);
         }
     }

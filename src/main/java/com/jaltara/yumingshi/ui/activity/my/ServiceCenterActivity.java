@@ -42,9 +42,9 @@ public class ServiceCenterActivity extends BaseActivity {
         // shown, and an empty array would throw at that index.
         ResourceController.getInstance(mContext).getResource("客服中心温馨提示", new ResourceController.MResourceListener() {
             @Override
-            public void getSuccess(String[] recource) {
-                super.getSuccess(recource);
-                tvContent.setText(recource[0]);
+            public void getSuccess(String[] data) {
+                super.getSuccess(data);
+                tvContent.setText(data[0]);
             }
         });
     }

@@ -104,9 +104,9 @@ public class StudyInfoCommentFragment extends BaseRLFragment<StudyInfoCommentAda
         // holding just this reply.
         if (list.get(position).getList() != null) list.get(position).getList().add(0, commentSon);
         else {
-            ArrayList<StudyCommentBean.CommentSon> palyList = new ArrayList<>();
-            palyList.add(commentSon);
-            list.get(position).setList(palyList);
+            ArrayList<StudyCommentBean.CommentSon> replyList = new ArrayList<>();
+            replyList.add(commentSon);
+            list.get(position).setList(replyList);
         }
         refreshLoadAdapter.notifyDataSetChanged();
     }

@@ -250,10 +250,10 @@ public class LiuLanJiLuActivity extends BaseActivity implements BaseActivity.Req
                         if (stickyInfoView.getTag() != null) {
                             // An incoming header pushes the bar up. For example, with a bar height
                             // of 40 and a header top of 25, translationY is -15.
-                            int dealtaY = stickyInfoView.getTop() - tvLiulanjiluDate.getMeasuredHeight();
+                            int deltaY = stickyInfoView.getTop() - tvLiulanjiluDate.getMeasuredHeight();
                             if ((int) (stickyInfoView.getTag()) == HEADER_VISIBLE_VIEW) {//根据Tag判断是否是同一个header
                                 if (stickyInfoView.getTop() > 0) {
-                                    tvLiulanjiluDate.setTranslationY(dealtaY);
+                                    tvLiulanjiluDate.setTranslationY(deltaY);
                                 } else {
                                     tvLiulanjiluDate.setTranslationY(0);
                                 }
