@@ -184,8 +184,7 @@ public class ChatContactsFragment extends BaseFragment implements AdapterView.On
 
             case 341:
                 // 请求接口得到的 群组列表
-                JSONObject request = response;
-                JSONArray groupArray = JSONUtlis.getJSONArray(request, "list");
+                JSONArray groupArray = JSONUtlis.getJSONArray(response, "list");
                 // 添加群组头像
                 List<GroupEntity> groupEntityList = new ArrayList<>();
                 for (int i = 0; i < groupArray.length(); i++) {

@@ -2,7 +2,6 @@ package com.jaltara.yumingshi.ui.activity.chat;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -341,8 +340,7 @@ public class ManageGroupActivity extends BaseActivity {
                         // Uses the stored name and portrait, not unsaved edits on screen.
                         tvhintname.setText(groupEntity.getName());
                         PictureUtlis.loadCircularImageViewHolder(mContext, groupEntity.getPortrait(), ivhintportarit);
-                        Bitmap mBitmap = CodeUtils.createImage(json.toString(), 400, 400, null);
-                        ivhintcode.setImageBitmap(mBitmap);
+                        ivhintcode.setImageBitmap(CodeUtils.createImage(json.toString(), 400, 400, null));
                     }
                 });
                 break;

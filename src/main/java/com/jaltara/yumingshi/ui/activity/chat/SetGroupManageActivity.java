@@ -171,8 +171,7 @@ public class SetGroupManageActivity extends BaseActivity {
             // becomes "Z", and a non-letter start becomes "#".
             String sort = TextUtils.isEmpty(name) ? "#" : name;
             //取sort的首个汉字全拼，判断开头是否在A－Z之内，只有是A-Z，才是正确的sort，否则为#
-            String s = Cn2Spell.getPinYin(sort);
-            String sort1 = s.substring(0, 1).toUpperCase();
+            String sort1 = Cn2Spell.getPinYin(sort).substring(0, 1).toUpperCase();
             if (!sort1.matches("[A-Z]")) {
                 sort = "#";
             } else {

@@ -347,8 +347,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Map<String, Object> map = new HashMap<>();
                 map.put("账号", JSONUtlis.getString(data, "会员账号"));
                 map.put("随机码", JSONUtlis.getString(data, "会员随机码"));
-                Map<String, Object> mapphone = CommonUtlis.loadMap("SP_PHONEINFO_JSON");
-                map.putAll(mapphone);
+                map.putAll(CommonUtlis.loadMap("SP_PHONEINFO_JSON"));
                 CommonUtlis.saveMap("SP_REQUESTINFO_JSON", map);
 
                 editor.commit();
@@ -400,8 +399,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Map<String, Object> mapphone2 = new HashMap<>();
                 mapphone2.put("账号", JSONUtlis.getString(data, "账号"));
                 mapphone2.put("随机码", JSONUtlis.getString(data, "随机码"));
-                Map<String, Object> mapphone3 = CommonUtlis.loadMap("SP_PHONEINFO_JSON");
-                mapphone2.putAll(mapphone3);
+                mapphone2.putAll(CommonUtlis.loadMap("SP_PHONEINFO_JSON"));
                 CommonUtlis.saveMap("SP_REQUESTINFO_JSON", mapphone2);
                 editor.commit();
                 imSocket();

@@ -143,8 +143,7 @@ public class ZhangDanMessageActivity extends BaseActivity {
                         case "油站加油":
                             //订单详情 id
                             Intent in = new Intent(mContext, XiangQingActivity.class);
-                            String idd = JSONUtlis.getString(jsonObject, "订单id");
-                            in.putExtra("id", idd);
+                            in.putExtra("id", JSONUtlis.getString(jsonObject, "订单id"));
                             in.putExtra("type", type);
                             in.putExtra("shop_type", shopType);
                             startActivity(in);

@@ -123,8 +123,7 @@ public class BindingGroupTeacherActivity extends BaseActivity implements BaseQui
                 listAll.clear();
                 listAll.addAll(list);
                 listAll.addAll(listDel);
-                String s = new Gson().toJson(listAll);
-                requestHandleArrayList.add(requestAction.p_learbar_teacherMsg(this, groupId, s));
+                requestHandleArrayList.add(requestAction.p_learbar_teacherMsg(this, groupId, new Gson().toJson(listAll)));
                 break;
         }
     }

@@ -145,8 +145,7 @@ public class ChangeLoginPasswordFragment extends BaseFragment {
                     MToast.showToast("请输入有效新密码");
                     return;
                 }
-                boolean b = StringUtils.judgePasswordFormat(newPassword);
-                if (!b){
+                if (!StringUtils.judgePasswordFormat(newPassword)){
                     MToast.showToast("密码必须字母大小写与数字相结合");
                     return;
                 }
