@@ -339,7 +339,7 @@ public class CreateAlbumActivity extends BaseActivity {
         }
         UploadResources uploadResources = new UploadResources(mContext).setDatas(photoPathList).setCallBack(new UploadResources.OnUploadCallBack() {
             @Override
-            public void uploadSuccess(ArrayList<String> urls, ArrayList<String> bucket, int area) {
+            public void uploadSuccess(ArrayList<String> urls, ArrayList<String> videoPics, int line) {
                 photoUrlList.clear();
                 photoUrlList.addAll(urls);
                 // Hands off to mHandler, which builds the request from photoUrlList.

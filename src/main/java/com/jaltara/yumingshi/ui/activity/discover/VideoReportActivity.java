@@ -258,16 +258,16 @@ public class VideoReportActivity extends BaseActivity {
                 .setDatas(photoPathList)
                 .setCallBack(new UploadResources.OnUploadCallBack() {
                     @Override
-                    public void uploadSuccess(ArrayList<String> succList, ArrayList<String> failList, int requestCode) {
+                    public void uploadSuccess(ArrayList<String> urls, ArrayList<String> videoPics, int line) {
                         photoUrlList.clear();
-                        // Only successful uploads are sent. Failed paths in failList are not
-                        // included.
-                        photoUrlList.addAll(succList);
+                        // Only the uploaded URLs are sent; videoPics is not
+                        // used.
+                        photoUrlList.addAll(urls);
                         mHandler.sendEmptyMessage(0);
                     }
 
                     @Override
-                    public void uploadFailure(int requestCode) {
+                    public void uploadFailure(int errorCode) {
 
                     }
                 }).start();

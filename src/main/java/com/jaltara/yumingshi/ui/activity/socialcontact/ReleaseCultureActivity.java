@@ -210,7 +210,7 @@ public class ReleaseCultureActivity extends BaseActivity {
                     .setVideo(true)
                     .setCallBack(new UploadResources.OnUploadCallBack() {
                         @Override
-                        public void uploadSuccess(ArrayList<String> datas, ArrayList<String> images, int code) {
+                        public void uploadSuccess(ArrayList<String> datas, ArrayList<String> images, int line) {
                             // Exactly one video is uploaded, so the first url and the first cover
                             // image are taken.
                             videoImg = images.get(0);

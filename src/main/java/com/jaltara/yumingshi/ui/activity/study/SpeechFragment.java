@@ -133,21 +133,21 @@ public class SpeechFragment extends BaseFragment implements
 
     private void initTopAdapter() {
 
-        // getSuccess reads bean[0] to bean[4], so the result must hold exactly these five names,
+        // getSuccess reads values[0] to values[4], so the result must hold exactly these five names,
         // in this order.
         ResourceController.getInstance(mContext)
                 .getResource(new String[]{"奖学金","助学贷款","学生兼职","老师招聘","已购课程"},
                         new ResourceController.MResourceListener() {
                             @Override
-                            public void getSuccess(final String[] bean) {
+                            public void getSuccess(final String[] values) {
 
                                 final ArrayList<String[]> list = new ArrayList<>();
 
-                                list.add(new String[]{"奖学金", bean[0]});
-                                list.add(new String[]{"助学贷款", bean[1]});
-                                list.add(new String[]{"学生兼职", bean[2]});
-                                list.add(new String[]{"老师招聘", bean[3]});
-                                list.add(new String[]{"已购课程", bean[4]});
+                                list.add(new String[]{"奖学金", values[0]});
+                                list.add(new String[]{"助学贷款", values[1]});
+                                list.add(new String[]{"学生兼职", values[2]});
+                                list.add(new String[]{"老师招聘", values[3]});
+                                list.add(new String[]{"已购课程", values[4]});
 
                                 BaseQuickAdapter adapter = new BaseQuickAdapter<String[], BaseViewHolder>(R.layout.item_study_top, list) {
                                     @Override

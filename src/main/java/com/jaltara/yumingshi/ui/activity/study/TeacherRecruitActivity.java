@@ -78,10 +78,10 @@ public class TeacherRecruitActivity extends BaseActivity {
         }
         ResourceController.getInstance(mContext).getResource(CID, new ResourceController.MResourceListener() {
             @Override
-            public void getSuccess(String[] bitmap) {
-                super.getSuccess(bitmap);
+            public void getSuccess(String[] imgUrls) {
+                super.getSuccess(imgUrls);
                 // Only the first returned image is shown.
-                PictureUtlis.loadImageWithWidth(mContext,bitmap[0],R.mipmap.ic_default_round,ivContent);
+                PictureUtlis.loadImageWithWidth(mContext,imgUrls[0],R.mipmap.ic_default_round,ivContent);
             }
         });
     }

@@ -218,13 +218,13 @@ public class AddTeacherIntroductionActivity extends BaseActivity implements Base
                 // holds the old remote pictures first.
                 new UploadResources(mContext).setDatas(datas1).setCallBack(new UploadResources.OnUploadCallBack() {
                     @Override
-                    public void uploadSuccess(ArrayList<String> okObjectNames, ArrayList<String> okUrlList, int success) {
-                        datas2.addAll(okObjectNames);
+                    public void uploadSuccess(ArrayList<String> urls, ArrayList<String> videoPics, int line) {
+                        datas2.addAll(urls);
                         mHandler.sendEmptyMessage(0);
                     }
 
                     @Override
-                    public void uploadFailure(int succeed) {
+                    public void uploadFailure(int errorCode) {
 
                     }
                 }).start();
