@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,6 +90,10 @@ public abstract class AppTestBase {
             link.disconnect();
             socket.set(null, null);
         }
+        // and its windows stopped, as they are behind another app: a late post that lays out one of
+        // this test's screens must not run its layout listeners in the next test's set-up, before
+        // that test has an application
+        WindowManagerGlobal.getInstance().setStoppedState(null, true);
     }
 
     /** The app's HTTP requests whose replies are not yet posted to its main thread. */
