@@ -127,6 +127,18 @@ public class PickerJobsTest extends AppTestBase {
         assertFalse(labels.isFinishing());
     }
 
+    @Test
+    public void anEmptyGroupLabelIsNotSaved() throws Exception {
+        Activity labels = groupLabels(new Activity[1]);
+        tap(tag(labels, 1));
+        click(labels, R.id.tv_label);
+        tap(dialogView().findViewById(R.id.btn_confirm));
+        click(labels, R.id.btn_save);
+        assertEquals("标签不能为空", lastToast());
+        repliesIn();
+        assertFalse(labels.isFinishing());
+    }
+
     private static HomeGuidBean.SonPic picture(String url) {
         Parcel parcel = Parcel.obtain();
         parcel.writeString(url);

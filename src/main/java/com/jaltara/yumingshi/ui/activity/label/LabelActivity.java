@@ -93,6 +93,9 @@ public class LabelActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_save:
                 ArrayList<LabelBean> newDatas = labelAdapter.checkDatas();
+                if (newDatas == null) {
+                    return;
+                }
                 String bgLabel = new Gson().toJson(newDatas);
                 switch (type) {
                     case LABEL_TYPE_GROUP:

@@ -154,7 +154,7 @@ public class LabelAdapter extends TagAdapter<LabelBean> {
     }
 
     /**
-     * 校验标签不能为空、不能重复，校验失败返回空列表
+     * 校验标签不能为空、不能重复，校验失败返回null
      */
     public ArrayList<LabelBean> checkDatas() {
         // Works on a copy, so dropping the "+" entry leaves the adapter's own list untouched.
@@ -163,21 +163,21 @@ public class LabelAdapter extends TagAdapter<LabelBean> {
             //去除最后一项
             newDatas.remove(newDatas.size() - 1);
         }
-        // Each pair is compared once. An empty or duplicate label shows a toast and returns an
-        // empty list; for example, "a", "b", "a" fails on the pair at 0 and 2.
+        // Each pair is compared once. An empty or duplicate label shows a toast and returns null;
+        // for example, "a", "b", "a" fails on the pair at 0 and 2.
         for (int i = 0; i < newDatas.size(); i++) {
             if (TextUtils.isEmpty(newDatas.get(i).getLabel())) {
                 MToast.showToast("标签不能为空");
-                return new ArrayList<>();
+                return null;
             }
             for (int j = newDatas.size() - 1; j > i; j--) {
                 if (TextUtils.isEmpty(newDatas.get(j).getLabel())) {
                     MToast.showToast("标签不能为空");
-                    return new ArrayList<>();
+                    return null;
                 }
                 if (newDatas.get(j).getLabel().equals(newDatas.get(i).getLabel())) {
                     MToast.showToast("标签不能重复");
-                    return new ArrayList<>();
+                    return null;
                 }
             }
 
