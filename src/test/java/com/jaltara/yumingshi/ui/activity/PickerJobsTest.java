@@ -74,6 +74,9 @@ public class PickerJobsTest extends AppTestBase {
         cities.onBackPressed();
         returnResult(shop, cities);
         assertEquals("新宿区", text(shop, R.id.tv_shop_address));
+        // the address is taken, so saving asks for the name
+        click(shop, R.id.btn_creat_shop);
+        assertEquals("请设置店铺名称", lastToast());
     }
 
     /**

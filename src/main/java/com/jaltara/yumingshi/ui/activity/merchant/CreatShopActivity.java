@@ -426,6 +426,7 @@ public class CreatShopActivity extends BaseActivity {
 
                 // 选择城市
                 tvShopAddress.setText(data.getStringExtra("city"));
+                shopInfoBean.setDistrict(data.getStringExtra("city"));
                 // Stored as country-city, e.g. "日本" and "东京" give "日本-东京". Since that no longer
                 // equals "国内", a later address tap opens CityChoiceActivity again.
                 shopInfoBean.setRegionType(data.getStringExtra("country")+"-"+data.getStringExtra("city") );
