@@ -136,6 +136,7 @@ public class SelectPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
                     // also makes the -1 below hold.
                     if (!datas.get(datas.size() - 1).equals("")) {
                         datas.add("");
+                        notifyItemInserted(datas.size() - 1);
                     }
                     if (!datas.get(position).contains("http")) {
                         // Local pictures follow the uploaded ones, so the offset is the uploaded
