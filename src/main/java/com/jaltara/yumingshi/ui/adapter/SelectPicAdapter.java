@@ -126,7 +126,14 @@ public class SelectPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
                             .selectionMedia(selectList)
                             .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
-                    // Preview opens at the tapped position within datas2.
+                    // Preview opens at the tapped position within datas2, refilled here from the
+                    // shown list so that picks and deletions since are counted.
+                    datas2.clear();
+                    for (int i = 0; i < datas.size(); i++) {
+                        LocalMedia localMedia = new LocalMedia();
+                        localMedia.setPath(datas.get(i));
+                        datas2.add(localMedia);
+                    }
                     PictureSelector.create((Activity) mContext).externalPicturePreview(position, datas2);
                 }
                 break;

@@ -2,8 +2,10 @@ package com.jaltara.yumingshi.ui.activity.socialcontact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,10 +17,12 @@ import com.jaltara.yumingshi.ui.activity.discover.FeedTestSupport;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 import cn.jzvd.Jzvd;
+import stubhost.Host;
 
 /** Jobs 53–55 of social.md: the traditional-culture hub (browse, interact, publish). */
 public class CultureJobsTest extends FeedTestSupport {
@@ -96,6 +100,20 @@ public class CultureJobsTest extends FeedTestSupport {
         JSONObject published = asMe("Trad_video_list", "type", "传统", "typeId", "ct2", "page", 0).getJSONArray("data").getJSONObject(0);
         assertEquals("行书练习", published.getString("title"));
         assertStored(new JSONArray(published.getString("banner")).getString(0), page);
+    }
+
+    @Test
+    public void job55_previewTheNextPictureAfterDeletingOne() throws Exception {
+        startApp();
+        loggedIn("10003");
+        Activity release = Host.start(new Intent(RuntimeEnvironment.getApplication(), ReleaseCulturePicActivity.class).putExtra("type", "传统"));
+        RecyclerView grid = release.findViewById(R.id.rv_pic);
+        tapInRow(grid, 0, R.id.cl_pic);
+        pick(release, picture("first.png", 0x111111), picture("second.png", 0x333333));
+        shadowOf(release).clearNextStartedActivities();
+        tapInRow(grid, 0, R.id.iv_del);
+        tapInRow(grid, 0, R.id.cl_pic);
+        assertEquals("second.png", shadowOf(release).getNextStartedActivity().getData().getLastPathSegment());
     }
 
     /** Signs in and opens the hub's 传统文化 tile (the hub is a page that no screen hosts). */
