@@ -80,7 +80,10 @@ public class StudyInfoCommentAdapter extends BaseQuickAdapter<StudyCommentBean, 
         View tv_content = helper.getView(R.id.tv_content);
         //计算评论高度
         tv_nickName.measure(0, 0);
-        tv_content.measure(0, 0);
+        // The row spans the screen: measured at that width first, the content gets the width the
+        // row leaves it, so a comment that wraps is measured with all its lines.
+        helper.itemView.measure(View.MeasureSpec.makeMeasureSpec(mContext.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), 0);
+        tv_content.measure(View.MeasureSpec.makeMeasureSpec(tv_content.getMeasuredWidth(), View.MeasureSpec.EXACTLY), 0);
 
         int tv_h = tv_nickName.getMeasuredHeight();
         int tv_h2 = tv_content.getMeasuredHeight();
