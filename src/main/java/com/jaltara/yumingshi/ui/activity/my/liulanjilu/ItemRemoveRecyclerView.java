@@ -65,8 +65,9 @@ public class ItemRemoveRecyclerView extends RecyclerView {
     }
 
     /**
-     * Only rows whose content view is a LinearLayout with id R.id.layout can be swiped. While an
-     * animation runs (states 1 and 2), new touches are ignored.
+     * Only rows whose content view is a LinearLayout with id R.id.layout, holding a delete TextView
+     * with id R.id.item_delete, can be swiped. While an animation runs (states 1 and 2), new touches
+     * are ignored.
      */
     @Override
     public boolean onTouchEvent(MotionEvent e) {
@@ -84,6 +85,9 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                     }
                     viewHolder = (BaseViewHolder) getChildViewHolder(view);
                     mItemLayout = (LinearLayout) viewHolder.getView(R.id.layout);
+                    // The row opens as far as its delete area is wide.
+                    mDelete = (TextView) viewHolder.getView(R.id.item_delete);
+                    mMaxLength = mDelete.getWidth();
                     // Remembered when the swipe starts; the row may be rebound later.
                     mPosition = viewHolder.getAdapterPosition();
                 } else if (mDeleteBtnState == 3) {
