@@ -66,8 +66,8 @@ public class ShopVideoFragment extends BaseRLFragment<ShopVideoAdapter, Discover
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_shop_video, null);
         unbinder = ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroy, so each onCreateView must be matched by
-        // one onDestroy.
+        // Registered here and unregistered in onDestroyView, so a view built again after its old
+        // one was destroyed registers once more.
         EventBus.getDefault().register(this);
         initAdapter();
         return view;
@@ -257,10 +257,15 @@ public class ShopVideoFragment extends BaseRLFragment<ShopVideoAdapter, Discover
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        EventBus.getDefault().unregister(this);
     }
 
 }

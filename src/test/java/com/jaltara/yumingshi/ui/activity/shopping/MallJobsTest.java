@@ -44,6 +44,16 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @Test
+    public void h5TheProductShowStripLoadsAgainAfterItsViewIsRebuilt() {
+        ShopVideoFragment strip = new ShopVideoFragment();
+        Activity page = hostFragment(strip);
+        strip.getFragmentManager().beginTransaction().detach(strip).commitNow();
+        strip.getFragmentManager().beginTransaction().attach(strip).commitNow();
+        EventBus.getDefault().post(new RefreshUIEvent("ShopVideoFragment"));
+        waitFor(() -> findText(screen(page), "开学文具推荐") != null);
+    }
+
+    @Test
     public void m1BrowseTheMallFeed() {
         MainActivity main = mall();
         assertTrue(Host.visibleTexts(main).containsAll(Arrays.asList("全部分类", "今日特价", "文具", "图书", "中性笔10支装")));
