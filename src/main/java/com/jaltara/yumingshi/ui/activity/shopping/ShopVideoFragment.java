@@ -174,11 +174,20 @@ public class ShopVideoFragment extends BaseRLFragment<ShopVideoAdapter, Discover
             refreshLoadComplete(bean.getList(), page);
 
             //默认状态下，第一条假如是视频，自动开始播放
-            if (list.size() > 0 && "视频".equals(list.get(0).getType())) {
-                //获取第一个子view
-                View view = recyclerView.getChildAt(0);
-                final ShopListVideoPlayer jzvdStd1 = view.findViewById(R.id.jzvdStd);
-                jzvdStd1.startVideo();
+            // Only after a refresh, once the list has laid out its rows; when the first item is not
+            // among them, nothing is started here.
+            if (isRefresh() && list.size() > 0 && "视频".equals(list.get(0).getType())) {
+                recyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        //获取第一条的view
+                        View view = mLinearLayoutManager.findViewByPosition(0);
+                        if (view != null) {
+                            final ShopListVideoPlayer jzvdStd1 = view.findViewById(R.id.jzvdStd);
+                            jzvdStd1.startVideo();
+                        }
+                    }
+                });
             }
 
         }

@@ -17,6 +17,8 @@ import com.jaltara.yumingshi.even.RefreshUIEvent;
 import com.jaltara.yumingshi.ui.activity.MainActivity;
 import com.jaltara.yumingshi.ui.activity.web.WebActivity;
 
+import cn.jzvd.Jzvd;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,6 +53,15 @@ public class MallJobsTest extends AppTestBase {
         strip.getFragmentManager().beginTransaction().attach(strip).commitNow();
         EventBus.getDefault().post(new RefreshUIEvent("ShopVideoFragment"));
         waitFor(() -> findText(screen(page), "开学文具推荐") != null);
+    }
+
+    @Test
+    public void h6TheProductShowStripStartsItsFirstVideo() {
+        Activity page = hostFragment(new ShopVideoFragment());
+        EventBus.getDefault().post(new RefreshUIEvent("ShopVideoFragment"));
+        waitFor(() -> findText(screen(page), "三分钟学会分数加法") != null);
+        Jzvd player = ((View) findText(screen(page), "三分钟学会分数加法").getParent()).findViewById(R.id.jzvdStd);
+        waitFor(() -> player.currentState == Jzvd.CURRENT_STATE_PREPARING);
     }
 
     @Test
