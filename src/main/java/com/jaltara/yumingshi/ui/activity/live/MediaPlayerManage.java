@@ -31,7 +31,13 @@ public class MediaPlayerManage {
         this.mVideoUrl = videoUrl;
         this.playerCallBack=playerCallBack;
         init();
-        setPlayerSise();
+        // The probe reads the stream over the network, so it runs off the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                setPlayerSise();
+            }
+        }).start();
     }
     private void  init(){
         ksyMediaPlayer =new KSYMediaPlayer.Builder(mContext.getApplicationContext()).build();
@@ -143,8 +149,8 @@ public class MediaPlayerManage {
 
     private void setPlayerSise() {
         KSYProbeMediaInfo ksyProbeMediaInfo = new KSYProbeMediaInfo();
-        // Probing runs synchronously in the constructor, before the player is prepared. Only video
-        // streams wider than tall change the layout.
+        // Probing runs on a worker thread started by the constructor, beside the player's own
+        // preparing. Only video streams wider than tall change the layout, on the view's thread.
         ksyProbeMediaInfo.probeMediaInfo(mVideoUrl, 10, null, false);
         List<KSYProbeMediaInfo.KSYProbeMediaData> listBitrateStreams = ksyProbeMediaInfo.getVideoStreams();
 
@@ -158,17 +164,22 @@ public class MediaPlayerManage {
             // parent top. Portrait or square streams keep the layout as it is.
             if (ksyProbeMediaData.getVideoWidth() > ksyProbeMediaData.getVideoHeight()) {
 
-                try {
-                    // The cast needs RelativeLayout params. Any exception here is swallowed and
-                    // leaves the layout unchanged.
-                    RelativeLayout.LayoutParams paramsLayout  = (RelativeLayout.LayoutParams) mVideoSurfaceView.getLayoutParams();
-                    // 获取屏幕尺寸
-                    paramsLayout.height = CommonUtlis.getWindowHeight(mContext) / 2;
-                    //设置顶端位置为0
-                    paramsLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                    mVideoSurfaceView.setLayoutParams(paramsLayout);
-                } catch (Exception e) {
-                }
+                mVideoSurfaceView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            // The cast needs RelativeLayout params. Any exception here is
+                            // swallowed and leaves the layout unchanged.
+                            RelativeLayout.LayoutParams paramsLayout  = (RelativeLayout.LayoutParams) mVideoSurfaceView.getLayoutParams();
+                            // 获取屏幕尺寸
+                            paramsLayout.height = CommonUtlis.getWindowHeight(mContext) / 2;
+                            //设置顶端位置为0
+                            paramsLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                            mVideoSurfaceView.setLayoutParams(paramsLayout);
+                        } catch (Exception e) {
+                        }
+                    }
+                });
 
             }
         }
