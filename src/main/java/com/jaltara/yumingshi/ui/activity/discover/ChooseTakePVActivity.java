@@ -67,13 +67,15 @@ public class ChooseTakePVActivity extends BaseActivity implements BaseActivity.R
                 if (canNext){
                     final Intent intent = new Intent(mContext, TakePicturesActivity.class);
                     intent.putExtra("type",getIntent().getStringExtra("type"));
-                    // The recording screen opens only once video permissions are granted. A
-                    // refusal, or "never ask again", only shows a toast.
+                    // The recording screen opens only once video permissions are granted, and
+                    // this screen closes then. A refusal, or "never ask again", only shows a toast
+                    // and keeps this screen.
                     PermissionUtil.takeVideo(mContext, 0, new PermissionUtil.RequestPermission() {
                         @Override
                         public void onRequestPermissionSuccess(int requestCode) {
 
                             startActivity(intent);
+                            finish();
                         }
 
                         @Override
@@ -86,10 +88,6 @@ public class ChooseTakePVActivity extends BaseActivity implements BaseActivity.R
                             MToast.showToast("缺少相应权限!!!");
                         }
                     });
-
-                    // This screen closes as soon as permission is requested, before the answer
-                    // comes back.
-                    finish();
                 }else {
                     DialogUtlis.oneBtnNormal(getmDialog(),message);
                 }

@@ -2,6 +2,9 @@ package com.jaltara.yumingshi.ui.activity.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -82,6 +85,17 @@ public class VideoRulesTest extends FeedTestSupport {
         click(report, R.id.activity_video_report_submit);
         waitForToast("请选择举报内容问题");
         assertFalse(report.isFinishing());
+    }
+
+    @Test
+    public void theVideoEntryWaitsForThePermissionAnswer() {
+        startApp();
+        loggedIn("10001");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Activity choose = Host.start(new Intent(RuntimeEnvironment.getApplication(), ChooseTakePVActivity.class));
+        settle();
+        click(choose, R.id.btn_1);
+        assertFalse(choose.isFinishing());
     }
 
     /** Lets a second tap on the same button count (the screens ignore taps within a second). */
