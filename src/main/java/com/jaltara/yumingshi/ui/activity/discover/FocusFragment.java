@@ -53,6 +53,9 @@ public class FocusFragment extends BaseFragment implements RLoadListener.Refresh
      * means more may follow.
      */
     private int page = 0, itemId = 0, num = 15;
+    // The item of the last praise tap; the 221 response looks it up again, since a refresh may
+    // have replaced the list.
+    private DiscoverRecommendBean.SubBean likeItem;
     private String goodUrl, goodsUrl;
 
     /**
@@ -161,6 +164,7 @@ public class FocusFragment extends BaseFragment implements RLoadListener.Refresh
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Remembers which item's praise was tapped while the request is in flight.
                 itemId = position;
+                likeItem = list.get(position);
                 requestHandleArrayList.add(requestAction.p_clk_praise(FocusFragment.this,
                         preferences.getString("SP_ONLYID", ""), list.get(position).getMessageId()));
             }
@@ -213,6 +217,12 @@ public class FocusFragment extends BaseFragment implements RLoadListener.Refresh
             rLoadListener.setRefreshLayoutTrue();
             adapter.notifyDataSetChanged();
 
+        } else if (requestCode == 221) {
+            itemId = list.indexOf(likeItem);
+            if (itemId < 0) return;
+            list.get(itemId).setIsLike(JSONUtlis.getString(data, "点赞"));
+            list.get(itemId).setLikeNum(JSONUtlis.getString(data, "当前点赞数"));
+            adapter.notifyDataSetChanged();
         }
     }
 
