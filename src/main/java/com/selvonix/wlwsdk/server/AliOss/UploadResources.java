@@ -164,6 +164,7 @@ public class UploadResources {
                 if (list.size() == 0) {//datas为空异常处理
                     callBack.uploadFailure(0);
                     if (progressDialog != null) progressDialog.dismiss();
+                    MToast.showToast("第1个上传失败，请重新上传");
                 } else {
                     new AliOss()
                             .setUploadPath(line)

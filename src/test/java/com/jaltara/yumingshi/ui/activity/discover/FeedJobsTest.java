@@ -1,6 +1,7 @@
 package com.jaltara.yumingshi.ui.activity.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -80,6 +81,20 @@ public class FeedJobsTest extends FeedTestSupport {
         assertStored(pictures.getJSONObject(1).getString("图片"), second);
         JSONArray uploads = asMe("shop_album_detail", "albumId", "6001", "page", 0).getJSONArray("list");
         assertEquals(2, uploads.length());
+    }
+
+    @Test
+    public void job39_aVideoThatFailsToUploadIsNotPublishedAndSaysSo() throws Exception {
+        Activity choose = fromMessagesGrid("发朋友圈");
+        click(choose, R.id.btn_release);
+        Activity release = next(choose);
+        tapInRow(release.findViewById(R.id.activity_release_dynamic_photo), 0, R.id.item_release_photo_add);
+        File video = new File(release.getCacheDir(), "VID_damaged.mp4");
+        video.createNewFile();
+        pick(release, video);
+        click(release, R.id.activity_release_dynamic_btn);
+        waitForToast("第1个上传失败，请重新上传");
+        assertFalse(release.isFinishing());
     }
 
     @Test
