@@ -13,15 +13,18 @@ public class GroupChooseFriendsBean extends FriendEntity implements Parcelable {
 
 
     /**
-     * Reads isChoose then groupType, the order writeToParcel writes them; keep the two in step.
+     * Reads the friend's fields, then isChoose and groupType, the order writeToParcel writes them;
+     * keep the two in step.
      */
     protected GroupChooseFriendsBean(Parcel in) {
+        super(in);
         isChoose = in.readByte() != 0;
         groupType = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeByte((byte) (isChoose ? 1 : 0));
         dest.writeString(groupType);
     }
