@@ -17,7 +17,8 @@ import org.json.JSONObject;
 
 /**
  * Acts as the network listener for its own requests. It holds one callback and one context at a
- * time, so a new send replaces them before an earlier request has answered.
+ * time: a new send replaces the context, and a new send to the server the callback, before an
+ * earlier request has answered. The callbacks of sends to the server all do the same.
  */
 public class GroupSendManager implements OnDataListener {
 
@@ -41,7 +42,6 @@ public class GroupSendManager implements OnDataListener {
     }
 
     public void setGroupSendCallBack(String groupId, String content, String type, JSONObject object, String groupType, ChatUiManager.GroupSendCallBack groupSendCallBack){
-        this.groupSendCallBack = groupSendCallBack;
         // Captured on each send so the loading dialog appears over the activity that was current
         // at send time.
         lastContext = App.getInstance().getLastContext();
@@ -56,6 +56,9 @@ public class GroupSendManager implements OnDataListener {
                 return;
             }
         }
+        // Only a send that goes to the server takes the callback field, so a reply still on its
+        // way never reaches the callback of one of these two types and sends its messages again.
+        this.groupSendCallBack = groupSendCallBack;
         // For any other type, no request is sent and the callback is never invoked.
         switch (type){
             case "文本":
