@@ -26,8 +26,8 @@ import org.json.JSONObject;
 
 /**
  * Singleton that fetches user and group details and handles the replies by request tag: 341 for
- * group details and 147 for user info. Each kind has only one listener field, so a newer call
- * replaces the listener of a request that is still running.
+ * group details and 147 for user info. Each request gets its own listener (forCall), which sets
+ * the fields back to its call's ids and listener before the reply is handled here.
  */
 public class UserInfoManager implements OnDataListener {
     private Context context;
@@ -61,13 +61,13 @@ public class UserInfoManager implements OnDataListener {
     }
 
     /**
-     * The reply arrives in onSuccess under tag 147. The listener is set after the request is
-     * queued, and it replaces any earlier user listener.
+     * The reply arrives in onSuccess under tag 147 and goes to this call's listener, even when a
+     * newer call is made before it arrives.
      */
     public void getUserInfo(String userId, OnUserInfoListener onUserInfoListener) {
 
         pruneRequests();
-        requestHandleArrayList.add(requestAction.GetUserInfo(UserInfoManager.this, userId, "用户"));
+        requestHandleArrayList.add(requestAction.GetUserInfo(forCall(null, null, onUserInfoListener, null), userId, "用户"));
         this.onUserInfoListener = onUserInfoListener;
     }
 
@@ -78,7 +78,8 @@ public class UserInfoManager implements OnDataListener {
     /**
      * The server is asked about the part of the id before the first "_". Local storage and the
      * returned entity use the full id. For example, "123_a" queries "123" but stores under
-     * "123_a". If splitting throws, the unsplit id is sent.
+     * "123_a". If splitting throws, the unsplit id is sent. The reply is stored under this call's
+     * ids and goes to its listener, even when another group is asked for before it arrives.
      */
     public void getGroupInfo(String myId, String groupId, OnGroupInfoListener onGroupInfoListener) {
 
@@ -91,18 +92,59 @@ public class UserInfoManager implements OnDataListener {
             serverGroupId = groupId;
         }
         pruneRequests();
-        requestHandleArrayList.add(requestAction.group_selectflockDetails(UserInfoManager.this, serverGroupId, -1));
+        requestHandleArrayList.add(requestAction.group_selectflockDetails(forCall(myId, groupId, null, onGroupInfoListener), serverGroupId, -1));
         this.onGroupInfoListener = onGroupInfoListener;
     }
 
     /**
-     * No listener is set here, so a listener left by an earlier getUserInfo call still receives
-     * this reply.
+     * No listener is given here, so the reply only updates the cache and sends the broadcast.
      */
     public void getUserInfo(String userId) {
 
         pruneRequests();
-        requestHandleArrayList.add(requestAction.GetUserInfo(UserInfoManager.this, userId, "用户"));
+        requestHandleArrayList.add(requestAction.GetUserInfo(forCall(null, null, null, null), userId, "用户"));
+    }
+
+    /**
+     * The listener of one request: before its reply or failure is handled by this manager, the
+     * fields are set back to the ids and listeners of the call that made it.
+     */
+    private OnDataListener forCall(final String myId, final String groupId, final OnUserInfoListener onUserInfoListener,
+                                   final OnGroupInfoListener onGroupInfoListener) {
+        return new OnDataListener() {
+            private void restore() {
+                UserInfoManager.this.myId = myId;
+                UserInfoManager.this.groupId = groupId;
+                UserInfoManager.this.onUserInfoListener = onUserInfoListener;
+                UserInfoManager.this.onGroupInfoListener = onGroupInfoListener;
+            }
+
+            @Override
+            public void onStart(int requestTag, int loadingType) {
+            }
+
+            @Override
+            public void onSuccess(int requestTag, JSONObject response, int loadingType) {
+                restore();
+                UserInfoManager.this.onSuccess(requestTag, response, loadingType);
+            }
+
+            @Override
+            public void requestSuccess(int requestTag, JSONObject response, int loadingType) {
+            }
+
+            @Override
+            public void onFailure(int requestTag, JSONObject response, int loadingType) {
+                restore();
+                UserInfoManager.this.onFailure(requestTag, response, loadingType);
+            }
+
+            @Override
+            public void onCancel(int requestTag, int loadingType) {
+                restore();
+                UserInfoManager.this.onCancel(requestTag, loadingType);
+            }
+        };
     }
 
     public interface OnUserInfoListener {

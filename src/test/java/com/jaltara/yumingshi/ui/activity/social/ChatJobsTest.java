@@ -359,6 +359,24 @@ public class ChatJobsTest extends ChatTestSupport {
     }
 
     @Test
+    public void newGroupsConversationsEachShowTheirOwnGroupsName() {
+        MainActivity main = signedIn("10001");
+        try (ChatPeer zhang = ChatPeer.signIn("10003")) {
+            List<String> names = Arrays.asList("甲群", "乙群", "丙群");
+            List<String> ids = new ArrayList<>();
+            for (String name : names) {
+                ids.add(zhang.request("group_createFlock", "name", name, "portrait", "", "type", "学习", "introduction", "",
+                        "account", "[\"10001\"]", "province", "", "city", "").optString("群id"));
+            }
+            messagesTab(main);
+            for (int i = 0; i < 9; i++) {
+                zhang.sendText(ids.get(i % 3) + "_group", names.get(i % 3) + "你好");
+            }
+            waitFor(() -> names.stream().allMatch(name -> texts(conversationRow(main, name + "你好")).contains(name)));
+        }
+    }
+
+    @Test
     public void aMessageToAFriendWhoIsOffLineArrivesWhenSheSignsIn() {
         MainActivity main = signedIn("10001");
         Activity chat = chatWithFriend(main, "李小红");
