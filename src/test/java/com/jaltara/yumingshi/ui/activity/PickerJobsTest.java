@@ -72,6 +72,7 @@ public class PickerJobsTest extends AppTestBase {
         tapText(page, "新宿区");
         assertEquals("新宿区", lastToast());
         cities.onBackPressed();
+        assertEquals("日本", org.robolectric.Shadows.shadowOf(cities).getResultIntent().getStringExtra("country"));
         returnResult(shop, cities);
         assertEquals("新宿区", text(shop, R.id.tv_shop_address));
         // the address is taken, so saving asks for the name

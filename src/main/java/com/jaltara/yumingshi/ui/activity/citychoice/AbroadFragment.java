@@ -170,10 +170,16 @@ public class AbroadFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item at this position is cast to Area2Bean. Its name goes back under the
-                // "city" key, the same key DomesticFragment uses.
+                // "city" key, the same key DomesticFragment uses, and its country under "country".
                 MToast.showToast(((Area2Bean) adapter.getData().get(position)).getName());
                 Intent intent = new Intent();
                 intent.putExtra("city", ((Area2Bean) adapter.getData().get(position)).getName());
+                // The country is the group whose rows hold this position.
+                for (int i = 0; i + 1 < tPosition.size(); i++) {
+                    if (tPosition.get(i) <= position && position < tPosition.get(i + 1)) {
+                        intent.putExtra("country", areaListBeans.get(i).getName());
+                    }
+                }
                 getActivity().setResult(Activity.RESULT_OK, intent);
             }
         });
