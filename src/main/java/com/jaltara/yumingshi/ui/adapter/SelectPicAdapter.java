@@ -162,16 +162,17 @@ public class SelectPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
     }
 
     /**
-     * This removes the trailing add tile from the displayed list itself and returns that same
-     * list. An empty list is returned unchanged.
+     * Returns a copy of the displayed list without its trailing add tile; the displayed list keeps
+     * the tile, so it still works after a failed upload. An empty list gives an empty copy.
      */
     public ArrayList<String> getDatas() {
-        if (datas.size() == 0) {
-            return datas;
+        ArrayList<String> pictures = new ArrayList<>(datas);
+        if (pictures.size() == 0) {
+            return pictures;
         }
-        if (datas.get(datas.size() - 1).equals("")) {
-            datas.remove(datas.size() - 1);
+        if (pictures.get(pictures.size() - 1).equals("")) {
+            pictures.remove(pictures.size() - 1);
         }
-        return datas;
+        return pictures;
     }
 }

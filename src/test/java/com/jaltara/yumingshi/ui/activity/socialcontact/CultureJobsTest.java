@@ -116,6 +116,28 @@ public class CultureJobsTest extends FeedTestSupport {
         assertEquals("second.png", shadowOf(release).getNextStartedActivity().getData().getLastPathSegment());
     }
 
+    @Test
+    public void job55_afterAFailedUploadTheAddTileStillPicks() throws Exception {
+        startApp();
+        loggedIn("10003");
+        Activity release = Host.start(new Intent(RuntimeEnvironment.getApplication(), ReleaseCulturePicActivity.class).putExtra("type", "传统"));
+        settle();
+        click(release, R.id.tv_type);
+        tapInDialog("书法");
+        RecyclerView grid = release.findViewById(R.id.rv_pic);
+        tapInRow(grid, 0, R.id.cl_pic);
+        File page = picture("gone.png", 0x222222);
+        pick(release, page);
+        type(release, R.id.et_title, "行书练习");
+        type(release, R.id.et_content, "每天一页");
+        assertTrue(page.delete());
+        click(release, R.id.btn_release);
+        waitForToast("第1个上传失败，请重新上传");
+        shadowOf(release).clearNextStartedActivities();
+        tapInRow(grid, 1, R.id.cl_pic);
+        assertTrue(shadowOf(release).getNextStartedActivity() != null);
+    }
+
     /** Signs in and opens the hub's 传统文化 tile (the hub is a page that no screen hosts). */
     private Activity cultureHub(String account) {
         startApp();
