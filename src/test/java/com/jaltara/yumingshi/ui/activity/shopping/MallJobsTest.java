@@ -57,8 +57,10 @@ public class MallJobsTest extends AppTestBase {
 
     @Test
     public void h6TheProductShowStripStartsItsFirstVideo() {
-        Activity page = hostFragment(new ShopVideoFragment());
-        EventBus.getDefault().post(new RefreshUIEvent("ShopVideoFragment"));
+        ShopVideoFragment strip = new ShopVideoFragment();
+        Activity page = hostFragment(strip);
+        // pulled, not sent the event, which the strips of earlier tests would also take and start their own video
+        strip.onRefresh();
         waitFor(() -> findText(screen(page), "三分钟学会分数加法") != null);
         Jzvd player = ((View) findText(screen(page), "三分钟学会分数加法").getParent()).findViewById(R.id.jzvdStd);
         waitFor(() -> player.currentState == Jzvd.CURRENT_STATE_PREPARING);
