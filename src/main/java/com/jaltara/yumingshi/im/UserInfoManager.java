@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Singleton that fetches user and group details and handles the replies by request tag: 341 for
  * group details and 147 for user info. Each request gets its own listener (forCall), which sets
- * the fields back to its call's ids and listener before the reply is handled here.
+ * the fields to its call's ids and listener before the reply is handled here.
  */
 public class UserInfoManager implements OnDataListener {
     private Context context;
@@ -68,7 +68,6 @@ public class UserInfoManager implements OnDataListener {
 
         pruneRequests();
         requestHandleArrayList.add(requestAction.GetUserInfo(forCall(null, null, onUserInfoListener, null), userId, "用户"));
-        this.onUserInfoListener = onUserInfoListener;
     }
 
     private String myId, groupId, serverGroupId;
@@ -83,8 +82,6 @@ public class UserInfoManager implements OnDataListener {
      */
     public void getGroupInfo(String myId, String groupId, OnGroupInfoListener onGroupInfoListener) {
 
-        this.myId = myId;
-        this.groupId = groupId;
         try {
             serverGroupId = groupId.split("_")[0];
         } catch (Exception e) {
@@ -93,7 +90,6 @@ public class UserInfoManager implements OnDataListener {
         }
         pruneRequests();
         requestHandleArrayList.add(requestAction.group_selectflockDetails(forCall(myId, groupId, null, onGroupInfoListener), serverGroupId, -1));
-        this.onGroupInfoListener = onGroupInfoListener;
     }
 
     /**
@@ -107,7 +103,7 @@ public class UserInfoManager implements OnDataListener {
 
     /**
      * The listener of one request: before its reply or failure is handled by this manager, the
-     * fields are set back to the ids and listeners of the call that made it.
+     * fields are set to the ids and listeners of the call that made it.
      */
     private OnDataListener forCall(final String myId, final String groupId, final OnUserInfoListener onUserInfoListener,
                                    final OnGroupInfoListener onGroupInfoListener) {

@@ -41,11 +41,6 @@ public class SelectPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
         // Field initializers run right after super(), so datas already aliases getData() here and
         // this appends the add tile to the adapter's own list.
         datas.add("");
-        for (int i = 0; i < data.size(); i++) {
-            LocalMedia localMedia = new LocalMedia();
-            localMedia.setPath(data.get(i));
-            datas2.add(localMedia);
-        }
         notifyItemChanged(0);
         setOnItemChildClickListener(this);
     }
@@ -81,9 +76,6 @@ public class SelectPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
                     datas.addAll(newDatas);
                     for (int i = 0; i < selectList.size(); i++) {
                         datas.add(selectList.get(i).getPath());
-                        LocalMedia localMedia = new LocalMedia();
-                        localMedia.setPath(selectList.get(i).getPath());
-                        datas2.add(localMedia);
                     }
                     // The add tile is kept only while there is room. For example, with maxNum 9, 2
                     // uploaded plus 7 picked gives 9 entries and no tile.
@@ -126,8 +118,8 @@ public class SelectPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
                             .selectionMedia(selectList)
                             .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
-                    // Preview opens at the tapped position within datas2, refilled here from the
-                    // shown list so that picks and deletions since are counted.
+                    // Preview opens at the tapped position within datas2, filled here from the
+                    // shown list so that it matches the grid after picks and deletions.
                     datas2.clear();
                     for (int i = 0; i < datas.size(); i++) {
                         LocalMedia localMedia = new LocalMedia();
