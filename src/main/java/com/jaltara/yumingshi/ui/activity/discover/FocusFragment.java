@@ -163,7 +163,6 @@ public class FocusFragment extends BaseFragment implements RLoadListener.Refresh
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Remembers which item's praise was tapped while the request is in flight.
-                itemId = position;
                 likeItem = list.get(position);
                 requestHandleArrayList.add(requestAction.p_clk_praise(FocusFragment.this,
                         preferences.getString("SP_ONLYID", ""), list.get(position).getMessageId()));

@@ -153,9 +153,8 @@ public class DiscoverRecommendFragment extends BaseFragment implements RLoadList
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (check_login_tiaozhuang()) {
-                    // The like response does not say which row it is for, so the tapped index is
+                    // The like response does not say which row it is for, so the tapped item is
                     // kept here for the 221 branch.
-                    itemId = position;
                     likeItem = list.get(position);
                     requestHandleArrayList.add(requestAction.p_clk_praise(DiscoverRecommendFragment.this,
                             preferences.getString("SP_ONLYID", ""),
